@@ -1,0 +1,9 @@
+package com.calmenex.duoji.model.userInfoModel;
+
+import com.calmenex.duoji.utils.CommonStringCallBack;
+
+import org.xutils.http.RequestParams;
+
+public interface DuoBeansModel {
+    void getDouBeans(RequestParams params, CommonStringCallBack commonStringCallBack);
+}

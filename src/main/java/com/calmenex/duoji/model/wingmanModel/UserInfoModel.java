@@ -1,0 +1,26 @@
+package com.calmenex.duoji.model.wingmanModel;
+
+import com.calmenex.duoji.utils.CommonStringCallBack;
+
+/**
+ * Changes a user's avatar or nickname, both keyed by person_Id, answering through the callback.
+ */
+public interface UserInfoModel {
+    /**
+     * 修改用户头像
+     *
+     * @param person_Id
+     * @param imageUrl
+     * @param callBack
+     */
+    void changeUserIcon(String person_Id, String imageUrl, CommonStringCallBack callBack);
+
+    /**
+     * 修改用户昵称
+     *
+     * @param person_Id
+     * @param nickName
+     * @param callBack
+     */
+    void changeUserNickname(String person_Id, String nickName, CommonStringCallBack callBack);
+}

@@ -1,0 +1,50 @@
+package com.calmenex.duoji.mvp.controller.designhallController;
+
+import com.alibaba.fastjson.JSON;
+import com.calmenex.duoji.mvp.model.designhallModel.DesignersModel;
+import com.calmenex.duoji.mvp.modelImpl.designhallModelImpl.DesignersModelImpl;
+import com.calmenex.duoji.mvp.uiView.designhallView.DesignersView;
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+/**
+ * 设计师列表
+ */
+public class DesignersController {
+
+    private DesignersView view;
+    private DesignersModel model;
+
+    /**
+     * Builds its own DesignersModelImpl.
+     */
+    public DesignersController(DesignersView view) {
+        this.view = view;
+        model = new DesignersModelImpl();
+    }
+
+
+    /**
+     * 获取标签下的设计师列表
+     * @param tagId
+     * @param page
+     * @param pageSize
+     */
+    public void getDesigners(int tagId, int page, int pageSize ) {
+        // tagId, page and pageSize go to the model as given; no range check is made here.
+        model.getDesigners(tagId, page, pageSize, new IHttpCallBack() {
+            @Override
+            public void successBack(String result) {
+                // Malformed result text makes fastjson throw here instead of reaching the fail
+                // method.
+                view.getCesignersOnSuccess(JSON.parseObject(result));
+            }
+
+            @Override
+            public void onErrorBack(String errorMsg) {
+                view.getCesignersOnFail(errorMsg);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.calmenex.duoji.mvp.controller.userInfoController;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calmenex.duoji.mvp.model.userInfoModel.AccountBindModel;
+import com.calmenex.duoji.mvp.modelImpl.userInfoModelImpl.AccountBindModelImpl;
+import com.calmenex.duoji.mvp.uiView.userInfoView.AccountBindView;
+import com.calmenex.duoji.utils.SerializableHashMap;
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+/**
+ * Holds the view given to the constructor and calls it with no attached check. Every reply goes to
+ * that same view.
+ */
+public class AccountBindController {
+
+    private AccountBindView view;
+    private AccountBindModel model;
+
+    public AccountBindController(AccountBindView view) {
+        this.view = view;
+        model = new AccountBindModelImpl();
+    }
+
+    /**
+     * type and operate are forwarded as given.
+     */
+    public void getCode(String type, String operate) {
+        model.getCode(type, operate, new IHttpCallBack() {
+
+            @Override
+            public void successBack(String results) {
+                JSONObject jsonObject = JSON.parseObject(results);
+                view.getCodeOnSuccess(jsonObject);
+            }
+
+            @Override
+            public void onErrorBack(String msg) {
+                view.getCodeOnFail(msg);
+            }
+        });
+    }
+
+    public void accountBind(String result, String operate, String userName, String account,
+                            SerializableHashMap picturesMap, String smsAuthCode, String branchName, String truckNo) {
+        // The leading 0 is a fixed first argument to bindAccount. All other values come from the
+        // caller unchanged, with no local validation.
+        model.bindAccount(0, result, operate,
+                userName, account, picturesMap,
+                smsAuthCode, branchName, truckNo, new IHttpCallBack() {
+                    @Override
+                    public void successBack(String results) {
+                        JSONObject jsonObject = JSON.parseObject(results);
+                        view.accountBindOnSuccess(jsonObject);
+                    }
+
+                    @Override
+                    public void onErrorBack(String msg) {
+                        view.accountBindOnFail(msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,27 @@
+package com.calmenex.duoji.mvp.model.cartModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+import java.util.List;
+
+/**
+ * Product-detail actions. getSizeColor takes a String product id, but getSkipeNum takes an int.
+ */
+public interface CartAddModel {
+    /**
+     *  商品详情-查看尺码及颜色选择
+     */
+    void getSizeColor(String productId, String activityId, IHttpCallBack callback);
+    /**
+     *  商品详情-加入购物车
+     */
+    void addCart(String spuId, String activitySkuId, int quantity, IHttpCallBack callback);
+    /**
+     *  商品详情-获取就购数量
+     */
+    void getSkipeNum(int productId, IHttpCallBack callback);
+    /**
+     *  商品详情-立即购买
+     */
+    void getBuyNow(String spuId, String activitySkuId, int quantity, List<String> joins, IHttpCallBack callback);
+}

@@ -1,0 +1,22 @@
+package com.calmenex.duoji.mvp.model.community;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+import java.util.List;
+
+/**
+ * Detail loads either by int id, or by String id plus gender.
+ */
+public interface CommunityDetailModel {
+
+    void getCommunityDetail(int communityId, IHttpCallBack callback);
+
+    void getCommunityDetail(String communityId, int gender, IHttpCallBack callback);
+
+    /**
+     * Deletion takes a list, so one item is deleted as a one-element list.
+     */
+    void deleteCommunityDetail(List<Integer> ids, IHttpCallBack callback);
+
+    void setCommunityAttentionDetail(int userId,boolean isAttention, IHttpCallBack callback);
+}

@@ -1,0 +1,10 @@
+package com.calmenex.duoji.mvp.model.shequModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+public interface ShequUserModel {
+    /**
+     * socialId and type are both ints, so a swapped order still compiles.
+     */
+    void getUser(int socialId, int type,IHttpCallBack callBack);
+}

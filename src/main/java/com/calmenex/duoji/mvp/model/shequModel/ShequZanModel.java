@@ -1,0 +1,11 @@
+package com.calmenex.duoji.mvp.model.shequModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+//设置点赞接口，socialId贴子id
+public interface ShequZanModel{
+    /**
+     * type is a boolean, so it carries just two states.
+     */
+    void setZan(int socialId, boolean type,IHttpCallBack callBack);
+}

@@ -1,0 +1,12 @@
+package com.calmenex.duoji.mvp.model.userInfoModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+public interface AddValueInvoiceModel {
+    void getData(IHttpCallBack callBack);
+    /**
+     * Seven Strings in a row, so a swapped order still compiles.
+     */
+    void addValueParams(String title,String bankAccount,String bank,String taxNumber,String address,String phone,String
+                        imgUrl,IHttpCallBack callBack);
+}

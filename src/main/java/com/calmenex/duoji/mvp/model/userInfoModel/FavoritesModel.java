@@ -1,0 +1,15 @@
+package com.calmenex.duoji.mvp.model.userInfoModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+import java.util.List;
+
+//类型 收藏或关注 sort: collect follow
+public interface FavoritesModel {
+    void getFavorites(int type, String sort,IHttpCallBack callBack);
+    void deleteFavorites(List<String> id, int type, String sort,IHttpCallBack callBack);
+    /**
+     * Overload without type and sort, so callers pick a version by argument count.
+     */
+    void deleteFavorites(List<String> id,IHttpCallBack callBack);
+}

@@ -1,0 +1,16 @@
+package com.calmenex.duoji.mvp.model.userInfoModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+//登录
+public interface LoginModel extends PersonInfoModel{
+    //提交参数,返回个人信息
+    void submitLogin(String phone, String password,IHttpCallBack callBack);
+    //提交短信登录
+    void submitLoginForSms(String phone, String tel, String token,IHttpCallBack callBack);
+
+    /**
+     * Implementers must also supply every PersonInfoModel method, since LoginModel extends it.
+     */
+    void thirdLogin(String nickName, String usertel, String openID,String partnerType,IHttpCallBack callBack);
+}

@@ -1,0 +1,11 @@
+package com.calmenex.duoji.mvp.model.userInfoModel;
+
+import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+
+//重置密码
+public interface ResetPasswordModel {
+    /**
+     * Same parameter list as RegisterModel.submitRegister.
+     */
+    void resetPassword(String phone, String password,String verifyCode,int useType,IHttpCallBack callBack);
+}

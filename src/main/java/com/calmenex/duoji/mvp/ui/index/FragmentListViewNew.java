@@ -1,0 +1,110 @@
+package com.calmenex.duoji.mvp.ui.index;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.adapter.SpBaseAdapter;
+import com.calmenex.duoji.entity.ProdectDetailNewBean;
+import com.lzy.widget.vertical.VerticalWebView;
+
+/**
+ * Shows a product's detail-picture page in a VerticalWebView, with a progress bar while it loads.
+ */
+public class FragmentListViewNew extends BaseFragment {
+
+
+    @BindView(R.id.listView)
+    VerticalWebView listview;
+    private SpBaseAdapter<String> adapter;
+    @BindView(R.id.bar)
+    ProgressBar bar;
+    private ProdectDetailNewBean bean;
+
+    private String url;
+
+    /**
+     * The arguments must hold a ProdectDetailNewBean under "data", because initView reads it with
+     * no check.
+     */
+    public static FragmentListViewNew newInstance(Bundle arguments) {
+        FragmentListViewNew flvn = new FragmentListViewNew();
+        flvn.setArguments(arguments);
+        return flvn;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_listview, container,false);
+        ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        Bundle data = getArguments();
+        // If the arguments are null or lack "data", this line or the next throws
+        // NullPointerException.
+        bean = data.getParcelable("data");
+        url = "https://api.store.example/product/"+bean.getProductNumber()+"/detail-pic";
+        setWb();
+    }
+
+    private void setWb() {
+        //添加进度监听
+        WebChromeClient mWebChromeClient = new WebChromeClient() {
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                // At 100 the bar becomes GONE. Later progress below 100 re-shows it only when it
+                // is INVISIBLE, so a GONE bar stays hidden.
+                if (newProgress == 100) {
+                    bar.setVisibility(View.GONE);
+                } else {
+                    if (View.INVISIBLE == bar.getVisibility()) {
+                        bar.setVisibility(View.VISIBLE);
+                    }
+                    bar.setProgress(newProgress);
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        };
+        listview.setWebChromeClient(mWebChromeClient);
+        listview.loadUrl(url);
+        listview.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        WebSettings set = listview.getSettings();
+        set.setJavaScriptEnabled(true);
+        set.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Child views are removed before destroy() is called on the WebView.
+        listview.removeAllViews();
+        listview.destroy();
+    }
+
+    @Override
+    public void goTop() {
+    }
+}

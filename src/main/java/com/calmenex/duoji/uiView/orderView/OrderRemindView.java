@@ -1,0 +1,11 @@
+package com.calmenex.duoji.uiView.orderView;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * A JSONObject is passed on success; failure passes only an error string.
+ */
+public interface OrderRemindView {
+    void setOrderRemindOnSuccess(JSONObject jsonObject);
+    void setOrderRemindOnFail(String error);
+}

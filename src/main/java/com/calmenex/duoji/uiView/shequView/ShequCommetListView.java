@@ -1,0 +1,11 @@
+package com.calmenex.duoji.uiView.shequView;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * A JSONObject is passed on success; failure passes only an error string.
+ */
+public interface ShequCommetListView {
+    void getCommentListOnSuccess(JSONObject jsonObject);
+    void getCommentListOnFail(String error);
+}

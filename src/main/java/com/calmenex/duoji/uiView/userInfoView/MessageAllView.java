@@ -1,0 +1,15 @@
+package com.calmenex.duoji.uiView.userInfoView;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Success hands over the raw JSONObject; failure hands over only a message string.
+ */
+public interface MessageAllView {
+
+    void getMessageAllOnSuccess(JSONObject object);
+
+    void getMessageAllOnFail(String msg);
+
+
+}

@@ -1,0 +1,12 @@
+package com.calmenex.duoji.uiView.userInfoView;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Success passes the raw JSONObject; failure passes only a message string.
+ */
+public interface SmsCodeView {
+    void getSmsCodeOnSuccess(JSONObject object);
+
+    void getSmsCodeOnFail(String msg);
+}

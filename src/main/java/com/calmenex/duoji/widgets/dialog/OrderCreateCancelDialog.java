@@ -1,0 +1,49 @@
+package com.calmenex.duoji.widgets.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calmenex.duoji.R;
+
+/**
+ * 提交订单取消弹窗
+ */
+public class OrderCreateCancelDialog extends Dialog implements View.OnClickListener {
+    private TextView text_cancel,text_ok,text_title;
+    private OrderCreateCancelListener listener;
+
+    public OrderCreateCancelDialog(Activity context, OrderCreateCancelListener listener) {
+        super(context, R.style.cart_edit_dialog);
+        this.listener=listener;
+        setContentView(R.layout.order_create_cancel_dialog);
+        init();
+    }
+
+    private void init() {
+        text_cancel = (TextView) findViewById(R.id.text_cancel);
+        text_ok = (TextView) findViewById(R.id.text_ok);
+        text_title = (TextView) findViewById(R.id.text_title);
+        text_cancel.setOnClickListener(this);
+        text_ok.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.text_cancel://取消按钮
+                this.dismiss();
+                break;
+            case R.id.text_ok://确定按钮
+                // Not followed by dismiss, so the listener must close the dialog or leave the
+                // screen itself.
+                listener.okCancelOnClick();
+                break;
+        }
+    }
+
+    public interface OrderCreateCancelListener {
+        void okCancelOnClick();
+    }
+}
