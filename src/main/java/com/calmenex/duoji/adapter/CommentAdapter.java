@@ -114,7 +114,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity,BaseViewHolde
         // pictures. Null and empty lists both hide the strip.
         if (item.getPics()!=null && item.getPics().size()>0) {
             view.setVisibility(View.VISIBLE);
-            view.setAdapter(new CommentNestAdapter(item.getPics()));
+            view.setAdapter(new CommentNestAdapter(item.getPics(), itemCommentNestListener));
         } else {
             view.setVisibility(View.GONE);
         }

@@ -92,8 +92,7 @@ public class ProductPreviewByHorizontalAdapter extends RecyclerView.Adapter<Recy
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The id is passed on as a String.
-                    itemProductPreviewListener.itemProductPreviewClick(productsBean.getId()+"");
+                    itemProductPreviewListener.itemProductPreviewClick(productsBean);
                 }
             });
         }

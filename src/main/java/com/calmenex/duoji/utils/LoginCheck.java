@@ -2,8 +2,7 @@ package com.calmenex.duoji.utils;
 
 import android.content.Context;
 
-import com.calmenex.duoji.application.DuoJiApp;
-import com.calmenex.duoji.ui.activity.LoginActivity;
+import com.calmenex.duoji.mvp.ui.activity.LoginActivity;
 
 public class LoginCheck {
 
@@ -11,7 +10,7 @@ public class LoginCheck {
      * When not logged in, this opens the login screen before returning false.
      */
     public static boolean isLogin(Context context){
-        if (DuoJiApp.isLogin == true){
+        if (LoginUtil.isToken()){
             return  true;
         }else {
             LoginActivity.startActivity(context);

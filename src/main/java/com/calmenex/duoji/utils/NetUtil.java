@@ -1,6 +1,7 @@
 package com.calmenex.duoji.utils;
 
 import com.calmenex.duoji.utils.httpUtil.CommonStringCallBack;
+import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -11,11 +12,13 @@ public class NetUtil {
         // Only GET requests get the one-minute connect timeout. POST keeps whatever requestParams
         // already has.
         setOutTime(requestParams);
+        requestParams.setUri(HttpHelper.url(requestParams.getUri()));
         x.http().get(requestParams, commonStringCallBack);
     }
 
     //post请求
     public static void post(RequestParams requestParams, CommonStringCallBack commonStringCallBack) {
+        requestParams.setUri(HttpHelper.url(requestParams.getUri()));
         x.http().post(requestParams, commonStringCallBack);
     }
 

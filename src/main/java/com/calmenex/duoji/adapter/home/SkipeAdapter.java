@@ -20,6 +20,7 @@ import java.util.List;
  * Card for one rush-buy product inside the paged strip.
  */
 public class SkipeAdapter extends BaseQuickAdapter<RushTimeBean.IndexRushDataBean, BaseViewHolder> {
+    private static final String TAG = "SkipeAdapter";
 
     private Context context;
     ForegroundColorSpan foregroundColorSpan;

@@ -87,7 +87,7 @@ public class CartAddController {
 	public void getBuyNow(String productId,String skuId,int num){
 		
 		// A fresh empty list is built on each call, so buy-now requests share no list state.
-		cartAddModel.getBuyNow(productId, skuId, num, new ArrayList<CharSequence>(), new IHttpCallBack() {
+		cartAddModel.getBuyNow(productId, skuId, num, new ArrayList<String>(), new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {

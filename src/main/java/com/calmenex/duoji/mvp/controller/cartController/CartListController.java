@@ -131,7 +131,7 @@ public class CartListController {
 		// The caller's id list goes first and a fresh empty list second; the reply goes to the
 		// isCanBuy view methods rather than the checkCart ones, although the model method is
 		// checkCart.
-		cartListModel.checkCart(myIdsList, new ArrayList<CharSequence>(), new IHttpCallBack() {
+		cartListModel.checkCart(myIdsList, new ArrayList<String>(), new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {

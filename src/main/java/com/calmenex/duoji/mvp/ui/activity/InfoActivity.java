@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.mvp.ui.fragment.infoFragment.CallSaleFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.DkpFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.FavoritesFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ManageAddressAddFragment;
+import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ManageAddressFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ManageFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ManageSafeFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ManageSafePasswordFragment;
@@ -25,6 +27,7 @@ import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MemberRuleFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MessageContentFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MessageFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MovementFragment;
+import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MovementJoinFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.ProductHistoryFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.PurseFragment;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.PurseTradeFragment;
@@ -208,8 +211,7 @@ public class InfoActivity extends BaseActivity {
 
     /**
      * A type with no case here leaves the title unchanged and adds nothing. Types whose case sets
-     * no fragment (for example TYPE_CALL_SALE, TYPE_ABOUT, TYPE_MANAGE_ADDRESS) only change the
-     * title.
+     * no fragment (TYPE_ABOUT) only change the title.
      */
     private void showFragment(int type) {
 
@@ -234,6 +236,7 @@ public class InfoActivity extends BaseActivity {
                 break;
             case TYPE_CALL_SALE:
                 setCenterText("联系客服");
+                fragment = new CallSaleFragment();
                 break;
             case TYPE_MEMBER:
                 setCenterText("我的会员");
@@ -269,6 +272,9 @@ public class InfoActivity extends BaseActivity {
                 break;
             case TYPE_MANAGE_ADDRESS:
                 setCenterText("收货地址管理");
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("IS_CHOICE", isForCreateOrder);
+                fragment = ManageAddressFragment.newInstance(bundle);
                 break;
             case TYPE_MANAGE_ADDRESS_ADD:
                 // A null addressJson means a new address and a non-null one means an edit. The
@@ -295,6 +301,7 @@ public class InfoActivity extends BaseActivity {
 
             case TYPE_MOVEMENT_JOIN:
                 setCenterText("参与活动");
+                fragment = MovementJoinFragment.newInstance(movementId, movementBannerImage);
                 break;
 
             case TYPE_MEMBER_RULE:

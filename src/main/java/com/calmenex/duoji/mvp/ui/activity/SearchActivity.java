@@ -579,7 +579,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The in-memory list is edited directly rather than queried again.
         if (isSingle) {
             for (int i = 0; i < historyAdapter.getItems().size(); i++) {
-                if (historyAdapter.getItems().get(i).getId() == deleteBean.getId()) {
+                if (((KeyWordBean) historyAdapter.getItems().get(i)).getId() == deleteBean.getId()) {
                     historyAdapter.getItems().remove(i);
                 }
             }

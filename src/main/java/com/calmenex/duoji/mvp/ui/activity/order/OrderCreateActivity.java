@@ -810,7 +810,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             // Nested map: productId string → (propertiesId string → price string). Rows of the
             // same product share one inner map. A repeated propertiesId overwrites the earlier
             // price. The map is handed to choiceCopouBean.
-            HashMap<String, Object> ProductIDs = new HashMap<>();
+            HashMap<String, HashMap<String, String>> ProductIDs = new HashMap<>();
             for (OrderBean.ProductsBean bean : orderBean.getProducts()) {
                 if (ProductIDs.get(bean.getProductId() + "") == null) {
                     ProductIDs.put(bean.getProductId() + "", new HashMap<String, String>());
@@ -997,7 +997,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
             productsData.addAll( JSON.parseArray(jsonObject.getJSONObject("object").getString("products"), OrderBean.ProductsBean.class));
             orderCreateAdapter.notifyDataSetChanged();
 
-            HashMap<String, Object> ProductIDs = new HashMap<>();
+            HashMap<String, HashMap<String, String>> ProductIDs = new HashMap<>();
             for (OrderBean.ProductsBean bean : productsData) {
                 if (ProductIDs.get(bean.getProductId() + "") == null) {
                     ProductIDs.put(bean.getProductId() + "", new HashMap<String, String>());

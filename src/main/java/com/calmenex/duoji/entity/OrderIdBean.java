@@ -1,0 +1,13 @@
+package com.calmenex.duoji.entity;
+
+public class OrderIdBean {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,144 @@
+package com.calmenex.duoji.entity;
+
+import java.util.List;
+
+public class ShequBean {
+    private boolean likeCommunity;
+    private String createTime;
+    private String avastar;
+    private String content;
+    private String title;
+    private int id;
+    private List<CommunityLikeReponsesBean> communityLikeReponses;
+    private String nickName;
+    private List<String> pics;
+    private boolean top;
+    private int commentCount;
+    private int likeCount;
+
+    public boolean isLikeCommunity() {
+        return likeCommunity;
+    }
+
+    public void setLikeCommunity(boolean likeCommunity) {
+        this.likeCommunity = likeCommunity;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getAvastar() {
+        return avastar;
+    }
+
+    public void setAvastar(String avastar) {
+        this.avastar = avastar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public List<CommunityLikeReponsesBean> getCommunityLikeReponses() {
+        return communityLikeReponses;
+    }
+
+    public void setCommunityLikeReponses(List<CommunityLikeReponsesBean> communityLikeReponses) {
+        this.communityLikeReponses = communityLikeReponses;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public List<String> getPics() {
+        return pics;
+    }
+
+    public void setPics(List<String> pics) {
+        this.pics = pics;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public static class CommunityLikeReponsesBean {
+        private String avastar;
+        private String nickName;
+        private int userId;
+
+        public String getAvastar() {
+            return avastar;
+        }
+
+        public void setAvastar(String avastar) {
+            this.avastar = avastar;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+    }
+}

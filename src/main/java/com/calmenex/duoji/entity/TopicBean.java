@@ -1,0 +1,81 @@
+package com.calmenex.duoji.entity;
+
+import java.util.List;
+
+public class TopicBean {
+    private String descr;
+    private String picture;
+    private List<ProductListBean> productList;
+
+    public String getDescr() {
+        return descr;
+    }
+
+    public void setDescr(String descr) {
+        this.descr = descr;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public List<ProductListBean> getProductList() {
+        return productList;
+    }
+
+    public void setProductList(List<ProductListBean> productList) {
+        this.productList = productList;
+    }
+
+    public static class ProductListBean {
+        private String productName;
+        private String cover;
+        private String productNumber;
+        private int orderCount;
+        private double price;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getProductNumber() {
+            return productNumber;
+        }
+
+        public void setProductNumber(String productNumber) {
+            this.productNumber = productNumber;
+        }
+
+        public int getOrderCount() {
+            return orderCount;
+        }
+
+        public void setOrderCount(int orderCount) {
+            this.orderCount = orderCount;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+    }
+}

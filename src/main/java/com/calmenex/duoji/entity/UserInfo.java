@@ -1,0 +1,4 @@
+package com.calmenex.duoji.entity;
+
+public class UserInfo {
+}

@@ -1,0 +1,20 @@
+package com.calmenex.duoji.greendao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * Session of the app's greenDAO database (see DaoMaster); it holds no DAO yet.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+    }
+}

@@ -1,9 +1,0 @@
-package com.calmenex.duoji.model.userInfoModel;
-
-import com.calmenex.duoji.utils.CommonStringCallBack;
-
-import org.xutils.http.RequestParams;
-
-public interface MessageCenterModel {
-    void getMessage(RequestParams params, CommonStringCallBack commonStringCallBack);
-}

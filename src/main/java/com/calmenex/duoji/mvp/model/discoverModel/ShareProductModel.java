@@ -1,0 +1,14 @@
+package com.calmenex.duoji.mvp.model.discoverModel;
+
+import com.calmenex.duoji.utils.httpUtil.CommonStringCallBack;
+
+import java.util.List;
+
+public interface ShareProductModel {
+
+    /**
+     * Unlike its sibling models, this takes plain fields and image strings instead of
+     * RequestParams.
+     */
+    void shareProduct(String userId, String desc, String title, List<String> image, CommonStringCallBack callBack);
+}

@@ -1,0 +1,7 @@
+package com.calmenex.duoji.mvp.model.note;
+
+/**
+ * A comment handed to the post-detail screen by RedBookData.
+ */
+public class CommentModel implements HomeModel {
+}

@@ -1,0 +1,35 @@
+package com.calmenex.duoji.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * Subclasses return the page layout id. Returning 0 inflates nothing.
+ */
+public abstract class BaseNewActivity extends BaseActivity {
+
+    private View contentView;
+    private ViewGroup contentLayout;
+
+    protected abstract int getLayoutId();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflaterView();
+    }
+
+    private void inflaterView() {
+        int contentResID = getLayoutId();
+        if (0 != contentResID) {
+            // Inflated without a parent, so the root's XML layout params are dropped. MATCH_PARENT
+            // params are supplied on addView instead.
+            contentView = getLayoutInflater().inflate(contentResID, null);
+            contentLayout.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calmenex.duoji.mvp.ui.productdetail.bean;
+
+/**
+ * A recommended product of the product page; GoodsController groups them two per row.
+ */
+public class RecommendGoodsBean {
+}

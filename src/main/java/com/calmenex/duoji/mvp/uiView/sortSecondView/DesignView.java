@@ -1,0 +1,17 @@
+package com.calmenex.duoji.mvp.uiView.sortSecondView;
+
+import com.calmenex.duoji.entity.DesignEntity;
+
+/**
+ * praiseOnSuccess carries the new praise state, the count, the list position and the affected
+ * item.
+ */
+public interface DesignView {
+    void getDesignOnSuccess(DesignEntity entity);
+
+    void getDesignOnFail(String msg);
+
+    void praiseOnSuccess(boolean isPraised, int count, int position,DesignEntity.DesignsBean designsBean);
+
+    void praiseOnFail(String msg);
+}

@@ -1,9 +1,0 @@
-package com.calmenex.duoji.uiView.discoverView;
-
-/**
- * Success carries no payload; failure passes only an error string.
- */
-public interface ChooseShareView {
-    void  getChooseShareOnSuccess();
-    void  getChooseShareOnFail(String error);
-}

@@ -1,9 +1,0 @@
-package com.calmenex.duoji.uiView.publicView;
-
-public interface FavoritesAddView {
-    /**
-     * Success reports only a boolean, so no response body reaches the implementer.
-     */
-    void addFavoritesOnSuccess(boolean isSuccess);
-    void addFavoritesOnFail(String errorMsg);
-}

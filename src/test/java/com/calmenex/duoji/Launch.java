@@ -1,0 +1,101 @@
+package com.calmenex.duoji;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmenex.duoji.mvp.ui.SpalshActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopapi.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a user would: the API replacement, then the launcher, then the screen it opens. */
+public final class Launch {
+    private static ApiServer server;
+
+    private Launch() {
+    }
+
+    /** Starts the API replacement once and points the app's host setting at it. */
+    public static ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start();
+            System.setProperty("duoji.api.host", server.base());
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and the real clock for background HTTP) until the condition holds. */
+    public static boolean await(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Opens the launcher activity and follows it to the screen that it starts. */
+    public static Activity fromLauncher() {
+        server();
+        SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
+        ShadowApplication app = Shadows.shadowOf(splash.getApplication());
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = Shadows.shadowOf(splash).peekNextStartedActivity()) != null, 30000);
+        if (next[0] == null) {
+            throw new AssertionError("the launcher opened no screen");
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.calmenex.duoji.utils.httpUtil;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.entity.LoginResponse;
+import com.calmenex.duoji.mvp.controller.mainController.StartAdController;
+import com.calmenex.duoji.mvp.controller.userInfoController.LoginController;
+import com.calmenex.duoji.mvp.uiView.mainView.StartAdView;
+import com.calmenex.duoji.mvp.uiView.userInfoView.LoginView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import shopapi.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The app's HTTP layer (HttpHelper, XutilHttp on xUtils) against the API replacement, seen from the views. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpHelperTest {
+
+    private final Map<String, Object> calls = new ConcurrentHashMap<>();
+
+    /** A view that records the first argument of each callback by method name. */
+    private <T> T view(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
+            }
+            calls.put(method.getName(), args == null || args[0] == null ? "" : args[0]);
+            return null;
+        }));
+    }
+
+    private Object await(String callback) {
+        Launch.await(() -> calls.containsKey(callback), 15000);
+        return calls.remove(callback);
+    }
+
+    @Test
+    public void servedCoverReachesTheView() {
+        Launch.server();
+        new StartAdController(view(StartAdView.class)).startAd();
+        JSONObject reply = (JSONObject) await("getStartAdOnSuccess");
+        assertNotNull("no answer: " + calls, reply);
+        assertEquals("ok", reply.getString("result"));
+        assertEquals("ad/cover-spring.png", reply.getJSONObject("object").getJSONArray("list").getJSONObject(0).getString("cover"));
+    }
+
+    @Test
+    public void replacementDownReachesOnErrorBack() {
+        Launch.server();
+        ApiServer down = ApiServer.start();
+        down.stop();
+        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
+        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
+        try {
+            new StartAdController(view(StartAdView.class)).startAd();
+            assertNotNull("no failure: " + calls, await("getStartAdOnFail"));
+            assertFalse(calls.containsKey("getStartAdOnSuccess"));
+        } finally {
+            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
+        }
+    }
+
+    @Test
+    public void smsLoginChecksTheCodeThatWasSent() {
+        ApiServer server = Launch.server();
+        LoginController login = new LoginController();
+        login.attachView(view(LoginView.class));
+        login.getCode("13900000042");
+        assertNotNull(await("getCodeSuccess"));
+        String code = server.lastSmsCode("13900000042");
+        login.phoneLogin("13900000042", code.equals("000000") ? "111111" : "000000", "");
+        assertEquals("验证码错误", await("loginOnFail"));
+        login.phoneLogin("13900000042", code, "");
+        LoginResponse response = (LoginResponse) await("loginOnSuccess");
+        assertNotNull("no login: " + calls, response);
+        assertTrue(response.getToken().length() > 0);
+    }
+}

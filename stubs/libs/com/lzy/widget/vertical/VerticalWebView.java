@@ -1,0 +1,33 @@
+// Stand-in for com.lzy.widget.vertical.VerticalWebView (VerticalSlide library): a WebView that keeps the touch while it can scroll and lets its parent take it at its ends.
+package com.lzy.widget.vertical;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+public class VerticalWebView extends WebView {
+    private float downY;
+
+    public VerticalWebView(Context context) {
+        super(context);
+    }
+
+    public VerticalWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (getParent() != null) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downY = ev.getY();
+                getParent().requestDisallowInterceptTouchEvent(true);
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                float dy = ev.getY() - downY;
+                getParent().requestDisallowInterceptTouchEvent(canScrollVertically(dy > 0 ? -1 : 1));
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView (MagicIndicator library): a text title coloured by its selection.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+    private int selectedColor;
+    private int normalColor;
+
+    public SimplePagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int padding = UIUtil.dip2px(context, 10);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
+}
