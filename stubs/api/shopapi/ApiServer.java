@@ -105,6 +105,10 @@ public final class ApiServer {
             Req req = new Req(exchange);
             LOG.fine(req.method + " " + req.path);
             Object object = shop.handle(req);
+            if (object instanceof Shop.Answer && ((Shop.Answer) object).body != null) {
+                send(exchange, ((Shop.Answer) object).type, ((Shop.Answer) object).body);
+                return;
+            }
             reply = object instanceof Shop.Answer ? ((Shop.Answer) object).reply : ok(object);
         } catch (Shop.Fail fail) {
             reply = new JSONObject();
@@ -116,8 +120,12 @@ public final class ApiServer {
             reply.put("result", "error");
             reply.put("errorMsg", "请求有误");
         }
-        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, "application/json;charset=utf-8", JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect));
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -139,6 +147,8 @@ public final class ApiServer {
         final List<String> segs;
         final JSONObject p = new JSONObject();
         final String token;
+        /** The Host header, e.g. 127.0.0.1:8123, for links back to this server. */
+        final String host;
         String[] vars;
 
         Req(HttpExchange exchange) throws IOException {
@@ -156,6 +166,7 @@ public final class ApiServer {
             path = String.join("/", segs);
             form(q < 0 ? null : target.substring(q + 1));
             token = exchange.getRequestHeaders().getFirst("token");
+            host = exchange.getRequestHeaders().getFirst("Host");
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             byte[] bytes = read(exchange.getRequestBody());
             String text = new String(bytes, StandardCharsets.UTF_8).trim();

@@ -36,12 +36,22 @@ final class Shop {
         }
     }
 
-    /** A whole reply given as is, for answers other than "ok" (e.g. "over"). */
+    /** A whole reply given as is, for answers other than "ok" (e.g. "over"), or a body of another type (a page, a cipher text). */
     static final class Answer {
         final JSONObject reply;
+        final String type;
+        final String body;
 
         Answer(JSONObject reply) {
             this.reply = reply;
+            this.type = null;
+            this.body = null;
+        }
+
+        Answer(String type, String body) {
+            this.reply = null;
+            this.type = type;
+            this.body = body;
         }
     }
 
@@ -153,7 +163,7 @@ final class Shop {
         if (r.is("POST", "user/address/{}")) return deleteAddress(r);
         // orders
         if (r.is("POST", "order/newconfirm")) return confirm(user(r), cartItems(r), r);
-        if (r.is("POST", "order/single/newconfirm")) return confirm(user(r), singleItem(r), r);
+        if (r.is("POST", "order/single/newconfirm") || r.is("POST", "user/order/single/confirm")) return confirm(user(r), singleItem(r), r);
         if (r.is("POST", "order/newapply")) return apply(r, cartItems(r), true);
         if (r.is("POST", "order/single/newapply")) return apply(r, singleItem(r), false);
         if (r.is("POST", "order/checkRepertory")) return checkStock(cartItems(r));
@@ -187,6 +197,7 @@ final class Shop {
         if (r.is("GET", "user/message")) return messageHome(user(r));
         if (r.is("GET", "user/message/{}")) return messages(r);
         if (r.is("POST", "user/message/{}") || r.is("POST", "user/message/{}/{}")) return deleteMessages(r);
+        ApiServer.LOG.warning("no such endpoint: " + r.method + " " + r.path);
         throw new Fail("没有这个接口: " + r.method + " " + r.path);
     }
 

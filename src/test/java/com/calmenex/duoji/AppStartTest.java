@@ -18,7 +18,7 @@ public class AppStartTest {
         Activity main = Launch.fromLauncher();
         assertTrue(main instanceof MainActivity);
         String product = Launch.server().firstProductName();
-        boolean shown = Launch.await(() -> Launch.texts(main.getWindow().getDecorView()).contains(product), 20000);
+        boolean shown = Launch.show(main.getWindow().getDecorView(), product, 20000);
         assertTrue("home tab shows " + product + ": " + Launch.texts(main.getWindow().getDecorView()), shown);
     }
 }

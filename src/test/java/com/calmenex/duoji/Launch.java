@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.calmenex.duoji.mvp.ui.SpalshActivity;
 
+import android.support.v7.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +60,6 @@ public final class Launch {
     public static Activity fromLauncher() {
         server();
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
-        ShadowApplication app = Shadows.shadowOf(splash.getApplication());
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = Shadows.shadowOf(splash).peekNextStartedActivity()) != null, 30000);
         if (next[0] == null) {
@@ -72,6 +72,31 @@ public final class Launch {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the text to show under root, scrolling its lists down as a user would. */
+    public static boolean show(View root, String text, long millis) {
+        return await(() -> {
+            if (texts(root).contains(text)) {
+                return true;
+            }
+            for (RecyclerView list : lists(root, new ArrayList<>())) {
+                list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            }
+            return texts(root).contains(text);
+        }, millis);
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -25,7 +25,7 @@ public class StartApp {
     public void start() throws Exception {
         Activity screen = Launch.fromLauncher();
         View root = screen.getWindow().getDecorView();
-        Launch.await(() -> Launch.texts(root).contains(Launch.server().firstProductName()), 20000);
+        Launch.show(root, Launch.server().firstProductName(), 20000);
         System.out.println("== " + screen.getClass().getName() + " ==");
         for (String text : Launch.texts(root)) {
             System.out.println(text);

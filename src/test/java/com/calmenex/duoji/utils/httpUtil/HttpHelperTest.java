@@ -75,9 +75,10 @@ public class HttpHelperTest {
     public void smsLoginChecksTheCodeThatWasSent() {
         ApiServer server = Launch.server();
         LoginController login = new LoginController();
-        login.attachView(view(LoginView.class));
+        LoginView view = view(LoginView.class);
+        login.attachView(view);
         login.getCode("13900000042");
-        assertNotNull(await("getCodeSuccess"));
+        assertNotNull("no code sent: " + calls, await("getCodeSuccess"));
         String code = server.lastSmsCode("13900000042");
         login.phoneLogin("13900000042", code.equals("000000") ? "111111" : "000000", "");
         assertEquals("验证码错误", await("loginOnFail"));

@@ -974,7 +974,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
             if (isLoadMore) {
                 int position = data.size();
                 data.addAll(listDatas);
-                adapter.setData(listDatas);
+                adapter.setData(data);
                 adapter.notifyItemInserted(position);
             } else {
                 data.clear();
