@@ -202,6 +202,12 @@ public final class ApiServer {
             return true;
         }
 
+        /** Sets a parameter (e.g. one taken from the path), for handlers that read it by name. */
+        Req put(String name, Object value) {
+            p.put(name, value);
+            return this;
+        }
+
         boolean flag(String name) {
             return p.containsKey(name);
         }

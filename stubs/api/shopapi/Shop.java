@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,7 +26,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The shop API replacement's state and endpoints (paths relative to the API host). Everything is
  * held in memory: users, tokens, SMS codes, carts, addresses, orders, coupons, favourites, browsing
- * history, messages and stock; the catalogue is read from shop-data.json.
+ * history, messages and stock; community posts, comments, likes, follows and their notices;
+ * designers, works and their collectors; flash-sale reminders, sign-ins and points, invitations,
+ * chats and invoice qualifications. The catalogue, the home sections, the first community members
+ * and designers are read from shop-data.json.
  */
 final class Shop {
 
@@ -81,6 +85,20 @@ final class Shop {
         final Set<String> favorites = new LinkedHashSet<>();
         final List<String> seen = new ArrayList<>();
         final List<JSONObject> messages = new ArrayList<>();
+        final Set<Integer> following = new LinkedHashSet<>();
+        /** Others' acts on this user in the community (fans, comment, like, collect), newest first. */
+        final List<JSONObject> events = new ArrayList<>();
+        final Set<Integer> designerCollects = new LinkedHashSet<>();
+        final Set<Integer> worksCollects = new LinkedHashSet<>();
+        final Set<Integer> rushReminds = new LinkedHashSet<>();
+        final Set<String> signDays = new HashSet<>();
+        final List<JSONObject> pointLogs = new ArrayList<>();
+        final List<JSONObject> inviteTakes = new ArrayList<>();
+        boolean spikeRemind;
+        int points;
+        int inviter;
+        String invitedAt = "";
+        JSONObject qualification;
         String trueName = "";
         String password = "";
         String idCard = "";
@@ -106,6 +124,49 @@ final class Shop {
                     skuOwner.put(sku, product.getString("productNumber"));
                 }
             }
+        }
+        seed();
+    }
+
+    /** The community's and design hall's first members, posts, designers and works, from the data file. */
+    private void seed() {
+        for (Object o : data.getJSONArray("people")) {
+            JSONObject given = (JSONObject) o;
+            User user = new User();
+            user.info.put("id", given.getString("id"));
+            user.info.put("phone", "");
+            user.info.put("nickName", given.getString("nickName"));
+            user.info.put("avastar", given.getString("avastar"));
+            user.info.put("inviteCode", Integer.toString(given.getIntValue("id") * 7919, 36).toUpperCase());
+            for (Object id : given.getJSONArray("following")) user.following.add((Integer) id);
+            usersById.put(user.id(), user);
+        }
+        JSONArray given = data.getJSONArray("forums");
+        for (int i = given.size() - 1; i >= 0; i--) {
+            JSONObject g = given.getJSONObject(i);
+            Forum f = new Forum();
+            f.id = ids.incrementAndGet();
+            f.userId = g.getIntValue("userId");
+            f.communityId = g.getIntValue("communityId");
+            f.title = g.getString("title");
+            f.content = g.getString("content");
+            f.pics = g.getJSONArray("pics");
+            f.created -= (i + 1) * 3600000L;
+            for (Object id : g.getJSONArray("likes")) f.likes.add((Integer) id);
+            forums.add(0, f);
+        }
+        for (Object o : data.getJSONArray("designers")) {
+            JSONObject d = new JSONObject(true);
+            d.putAll((JSONObject) o);
+            d.put("status", 1);
+            designers.add(d);
+        }
+        for (Object o : data.getJSONArray("works")) {
+            JSONObject w = new JSONObject(true);
+            w.putAll((JSONObject) o);
+            w.put("status", 1);
+            w.put("reason", "");
+            works.add(w);
         }
     }
 
@@ -197,6 +258,92 @@ final class Shop {
         if (r.is("GET", "user/message")) return messageHome(user(r));
         if (r.is("GET", "user/message/{}")) return messages(r);
         if (r.is("POST", "user/message/{}") || r.is("POST", "user/message/{}/{}")) return deleteMessages(r);
+        // community
+        if (r.is("GET", "community/v2")) return forumList(r);
+        if (r.is("GET", "community/v2/searchForum")) return searchForum(r);
+        if (r.is("GET", "community/v2/dependent/{}")) return dependent(r);
+        if (r.is("GET", "community/v2/followUser")) return followList(r, false);
+        if (r.is("GET", "community/v2/fansUser")) return followList(r, true);
+        if (r.is("GET", "community/v2/searchUser")) return searchUser(r);
+        if (r.is("GET", "community/v2/center")) return communityCenter(r);
+        if (r.is("GET", "community/v2/forumCommentList")) return forumCommentList(r);
+        if (r.is("GET", "community/v2/singleCommentList/{}/{}")) return singleCommentList(r);
+        if (r.is("GET", "community/v2/rewardList")) return rewardList();
+        if (r.is("GET", "community/v2/collect")) return myCollectedForums(r);
+        if (r.is("GET", "community/v2/{}/collectList")) return collectParse(r, true);
+        if (r.is("GET", "community/v2/{}/likeList")) return collectParse(r, false);
+        if (r.is("GET", "community/v2/msg/home")) return msgHome(user(r));
+        if (r.is("GET", "community/v2/msg/{}")) return msgList(r);
+        if (r.is("GET", "community/v2/orderProduct") || r.is("GET", "community/product")) return productsToLink(r, true);
+        if (r.is("GET", "community/v2/myCollectProduct")) return productsToLink(r, false);
+        if (r.is("GET", "community/v2/{}/edit")) return editForum(r.put("id", r.vars[0]));
+        if (r.is("GET", "community/v2/{}")) return forumDetail(r.put("id", r.vars[0]));
+        if (r.is("POST", "community/v2/like")) return forumLike(r);
+        if (r.is("POST", "community/v2/collect") && (r.flag("add") || r.flag("cancel"))) return forumCollect(r, r.flag("add"));
+        if (r.is("POST", "community/v2/{}/collect/add")) return forumCollect(r.put("forumId", r.vars[0]), true);
+        if (r.is("POST", "community/v2/{}/collect/remove")) return forumCollect(r.put("forumId", r.vars[0]), false);
+        if (r.is("POST", "community/v2/follow")) return follow(r);
+        if (r.is("POST", "community/v2/batchDel")) return batchDelete(r);
+        if (r.is("POST", "community/v2/publishForum")) return publishForum(r);
+        if (r.is("POST", "community/post")) return postCommunity(r);
+        if (r.is("POST", "community/v2/publishForumComment")) return publishComment(r);
+        if (r.is("POST", "community/v2/commentLike")) return commentLike(r);
+        if (r.is("POST", "community/v2/comment/{}")) return deleteComment(r);
+        if (r.is("POST", "community/v2/report")) return report(r);
+        if (r.is("GET", "community")) return shequList(r);
+        if (r.is("GET", "community/{}")) return shequDetail(r);
+        if (r.is("GET", "community/{}/comment")) return shequComments(r);
+        if (r.is("POST", "community/{}/comment")) return shequComment(r);
+        if (r.is("GET", "community/{}/like")) return shequLikers(r);
+        if (r.is("POST", "community/{}/like")) return shequLike(r);
+        // designers
+        if (r.is("GET", "designer")) return designerList(r);
+        if (r.is("GET", "designer/my")) return myDesigner(r);
+        if (r.is("GET", "designer/tag")) return designerTags();
+        if (r.is("GET", "designer/myCollect")) return myDesignerCollects(r, true);
+        if (r.is("GET", "designer/works")) return worksList(r);
+        if (r.is("GET", "designer/works/myCollect")) return myDesignerCollects(r, false);
+        if (r.is("GET", "designer/works/{}/detail")) return workDetail(r);
+        if (r.is("GET", "designer/{}")) return designerDetail(r);
+        if (r.is("POST", "designer/collect")) return designerCollect(r, true, true);
+        if (r.is("POST", "designer/collectCancel")) return designerCollect(r, true, false);
+        if (r.is("POST", "designer/works/collect")) return designerCollect(r, false, true);
+        if (r.is("POST", "designer/works/collectCancel")) return designerCollect(r, false, false);
+        if (r.is("POST", "designer/apply")) return designerApply(r);
+        if (r.is("POST", "designer/works/apply")) return worksApply(r);
+        // flash sale
+        if (r.is("GET", "bbs/spike-goods/list")) return spikeList();
+        if (r.is("POST", "bbs/spike-goods/remind")) return spikeRemind(r);
+        if (r.is("POST", "bbs/spike-goods/remind-status")) return user(r).spikeRemind;
+        if (r.is("GET", "product/rushTime")) return rushSessions();
+        if (r.is("GET", "product/rushTime/{}")) return rushList(r);
+        if (r.is("GET", "product/rushRemind")) return myRushReminds(user(r));
+        if (r.is("POST", "product/rushRepertory/{}/addRemind")) return rushRemind(r, true);
+        if (r.is("POST", "product/rushRepertory/{}/cancelRemind")) return rushRemind(r, false);
+        // customer service chat, invoice qualification, sign-in and points
+        if (r.is("POST", "user/api/im/echat/url")) return chatUrl(r);
+        if (r.is("GET", "chat")) return chatPage(r);
+        if (r.is("GET", "user/invoice/qualification")) return qualification(user(r));
+        if (r.is("POST", "user/invoice/qualification")) return saveQualification(r);
+        if (r.is("GET", "user/sign")) return signInfo(user(r));
+        if (r.is("POST", "user/sign")) return sign(user(r));
+        if (r.is("GET", "user/point")) return pointList(r);
+        if (r.is("GET", "integral/records")) return pointRecords(r);
+        if (r.is("POST", "customer/update")) return customerUpdate(r);
+        // old home sections
+        if (r.is("GET", "homepage")) return oldHome();
+        if (r.is("GET", "match/{}")) return match(r);
+        if (r.is("GET", "subject/{}") || r.is("GET", "product/subject/{}")) return subject(r);
+        if (r.is("GET", "product/today_new/type")) return todayNewTypes();
+        if (r.is("GET", "product/today_new/{}")) return todayNew(r);
+        if (r.is("GET", "product/buy-list")) return buyList(r);
+        if (r.is("GET", "product/buy-list/share-success")) return buyListShared(r);
+        if (r.is("GET", "product/global")) return globalHome();
+        if (r.is("GET", "product/global/{}")) return globalZone(r);
+        // invite friends
+        if (r.is("GET", "bbs/invite/goods-info")) return inviteInfo(r);
+        if (r.is("GET", "bbs/invite/code-info")) return encrypted(() -> inviteCoupons(r));
+        if (r.is("POST", "bbs/api-take-coupon")) return encrypted(() -> takeInviteCoupon(r));
         ApiServer.LOG.warning("no such endpoint: " + r.method + " " + r.path);
         throw new Fail("没有这个接口: " + r.method + " " + r.path);
     }
@@ -271,6 +418,7 @@ final class Shop {
         User user = usersByPhone.get(phone);
         if (user == null) {
             user = newUser(phone);
+            invitedBy(user, r.str("inviteCode"));
         }
         String openid = pendingThird.remove(r.str("uid"));
         if (openid != null) {
@@ -322,6 +470,7 @@ final class Shop {
         user.info.put("balance", 0.0);
         user.info.put("vipLevel", 1);
         usersByPhone.put(phone, user);
+        usersById.put(id, user);
         for (Object o : data.getJSONArray("coupons")) {
             if (((JSONObject) o).getBooleanValue("newUser")) {
                 giveCoupon(user, (JSONObject) o);
@@ -604,6 +753,7 @@ final class Shop {
             zones.add(out);
         }
         object.put("ztSpecial", zones);
+        object.put("spike", sessionView(currentSession()));
         return object;
     }
 
@@ -950,12 +1100,18 @@ final class Shop {
             item.put("propertyName", skuName(sku));
             out.add(item);
         }
-        return out;
+        // the collect tab of MyCollectActivity (VPFragment1) reads object.collect
+        JSONObject object = new JSONObject();
+        object.put("collect", out);
+        return object;
     }
 
     private Object favoriteCount(User user) {
         JSONObject object = new JSONObject();
         object.put("count", user.favorites.size());
+        object.put("sku", user.favorites.size());
+        object.put("works", user.worksCollects.size());
+        object.put("designer", user.designerCollects.size());
         return object;
     }
 
@@ -2050,6 +2206,1902 @@ final class Shop {
         }
         user.coupons.removeAll(gone);
         return couponCount(user);
+    }
+
+    // ---------------------------------------------------------------- community
+
+    /** A post: pictures ({url, width, height, tags}), likes and collects by user id. */
+    private static final class Forum {
+        int id;
+        int userId;
+        int communityId;
+        String title = "";
+        String content = "";
+        String coverSize = "";
+        JSONArray pics = new JSONArray();
+        long created = System.currentTimeMillis();
+        final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> collects = new LinkedHashSet<>();
+    }
+
+    /** A comment on a post; parentId is the top comment that a reply belongs to (0 for a top comment). */
+    private static final class Comment {
+        int id;
+        int forumId;
+        int userId;
+        int parentId;
+        int atUserId;
+        String content;
+        long created = System.currentTimeMillis();
+        final Set<Integer> likes = new LinkedHashSet<>();
+    }
+
+    private final Map<Integer, User> usersById = new HashMap<>();
+    /** Newest first. */
+    private final List<Forum> forums = new ArrayList<>();
+    private final List<Comment> forumComments = new ArrayList<>();
+    private final List<JSONObject> reports = new ArrayList<>();
+
+    private User person(int id) {
+        User user = usersById.get(id);
+        if (user == null) {
+            throw new Fail("用户不存在");
+        }
+        return user;
+    }
+
+    private Forum forum(int id) {
+        for (Forum forum : forums) {
+            if (forum.id == id) {
+                return forum;
+            }
+        }
+        throw new Fail("帖子不存在或已删除");
+    }
+
+    private Comment forumComment(int id) {
+        for (Comment comment : forumComments) {
+            if (comment.id == id) {
+                return comment;
+            }
+        }
+        throw new Fail("评论不存在或已删除");
+    }
+
+    /** Tells a user of another's act on them (fans, comment, like, collect), for community/v2/msg/*. */
+    private void event(int toUserId, String type, User from, int forumId, int commentId) {
+        User to = usersById.get(toUserId);
+        if (to == null || to == from) {
+            return;
+        }
+        JSONObject event = new JSONObject(true);
+        event.put("type", type);
+        event.put("from", from.id());
+        event.put("forumId", forumId);
+        event.put("commentId", commentId);
+        event.put("created", System.currentTimeMillis());
+        event.put("read", false);
+        to.events.add(0, event);
+    }
+
+    private static String displayDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(time));
+    }
+
+    private static int idOf(ApiServer.Req r, String name) {
+        String digits = r.str(name).replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            throw new Fail("参数有误: " + name);
+        }
+        return Integer.parseInt(digits);
+    }
+
+    private static List<Integer> idList(ApiServer.Req r, String listName, String oneName) {
+        List<Integer> out = new ArrayList<>();
+        Object given = r.p.get(listName);
+        if (given instanceof JSONArray) {
+            for (Object o : (JSONArray) given) out.add(Integer.parseInt(String.valueOf(o)));
+        } else if (given != null) {
+            for (String s : String.valueOf(given).replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!s.isEmpty()) out.add(Integer.parseInt(s));
+            }
+        }
+        if (oneName != null && r.flag(oneName)) {
+            out.add(idOf(r, oneName));
+        }
+        if (out.isEmpty()) {
+            throw new Fail("请选择内容");
+        }
+        return out;
+    }
+
+    /** A post as the feeds and the detail page read it (CommunityNewBean, CommunityDetailNewBean). */
+    private JSONObject forumView(Forum f, User viewer) {
+        User author = usersById.get(f.userId);
+        JSONObject v = new JSONObject(true);
+        v.put("id", f.id);
+        v.put("userId", f.userId);
+        v.put("userNickName", author.info.getString("nickName"));
+        v.put("userAvastar", author.info.getString("avastar"));
+        v.put("title", f.title);
+        v.put("content", f.content);
+        v.put("status", 1);
+        v.put("displayDate", displayDate(f.created));
+        v.put("communityId", f.communityId);
+        v.put("pics", f.pics);
+        v.put("likeCount", f.likes.size());
+        v.put("collectCount", f.collects.size());
+        int comments = 0;
+        for (Comment c : forumComments) {
+            if (c.forumId == f.id) comments++;
+        }
+        v.put("commentCount", comments);
+        JSONArray likers = new JSONArray();
+        for (int id : f.likes) {
+            likers.add(usersById.get(id).info.getString("avastar"));
+        }
+        v.put("likeUserAvastar", likers);
+        boolean like = viewer != null && f.likes.contains(viewer.id());
+        v.put("isLike", like);
+        v.put("like", like);
+        v.put("isCollect", viewer != null && f.collects.contains(viewer.id()));
+        v.put("follow", viewer != null && viewer.following.contains(f.userId));
+        return v;
+    }
+
+    /** A post in the old shape (CommunityBean) that CollectParse and the old lists read. */
+    private JSONObject oldForumView(Forum f, User viewer) {
+        User author = usersById.get(f.userId);
+        JSONObject first = f.pics.isEmpty() ? new JSONObject() : f.pics.getJSONObject(0);
+        JSONObject v = new JSONObject(true);
+        v.put("id", f.id);
+        v.put("title", f.title);
+        v.put("content", f.content);
+        v.put("nickName", author.info.getString("nickName"));
+        v.put("avastar", author.info.getString("avastar"));
+        v.put("coverPic", first.getString("url"));
+        v.put("width", first.getIntValue("width"));
+        v.put("height", first.getIntValue("height"));
+        v.put("coverSize", f.coverSize.isEmpty() ? first.getIntValue("width") + "*" + first.getIntValue("height") : f.coverSize);
+        v.put("status", "1");
+        v.put("subtype", f.communityId);
+        v.put("collectNum", f.collects.size());
+        v.put("collect", viewer != null && f.collects.contains(viewer.id()));
+        v.put("likeCount", f.likes.size());
+        v.put("likeCommunity", viewer != null && f.likes.contains(viewer.id()));
+        v.put("checkReason", "");
+        return v;
+    }
+
+    private JSONObject forumPage(List<Forum> list, ApiServer.Req r, User viewer) {
+        JSONArray out = new JSONArray();
+        for (Forum f : page(list, r)) {
+            out.add(forumView(f, viewer));
+        }
+        JSONObject object = new JSONObject();
+        object.put("forumResponses", out);
+        return object;
+    }
+
+    /** community/v2: the feed, or one topic's posts (communityId), the followed users' (isFollow), one user's (forumUserId). */
+    private Object forumList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        boolean followed = "true".equals(r.str("isFollow"));
+        if (followed && viewer == null) {
+            throw new Fail("请先登录");
+        }
+        int communityId = r.num("communityId", 0);
+        int userId = r.num("forumUserId", 0);
+        List<Forum> list = new ArrayList<>();
+        for (Forum f : forums) {
+            if (communityId > 0 && f.communityId != communityId) continue;
+            if (userId > 0 && f.userId != userId) continue;
+            if (followed && !viewer.following.contains(f.userId)) continue;
+            list.add(f);
+        }
+        return forumPage(list, r, viewer);
+    }
+
+    private Object searchForum(ApiServer.Req r) {
+        String word = r.str("searchWord");
+        if (word.isEmpty()) {
+            throw new Fail("请输入搜索内容");
+        }
+        List<Forum> list = new ArrayList<>();
+        for (Forum f : forums) {
+            if ((f.title + f.content).contains(word)) list.add(f);
+        }
+        return forumPage(list, r, optionalUser(r));
+    }
+
+    private Object forumDetail(ApiServer.Req r) {
+        JSONObject object = new JSONObject();
+        object.put("forum", forumView(forum(idOf(r, "id")), optionalUser(r)));
+        return object;
+    }
+
+    /** Posts related to one (its topic first, then the rest); a title instead of an id finds posts by words. */
+    private Object dependent(ApiServer.Req r) {
+        String key = r.vars[0];
+        List<Forum> list = new ArrayList<>();
+        if (key.matches("\\d+")) {
+            Forum self = forum(Integer.parseInt(key));
+            for (Forum f : forums) {
+                if (f != self && f.communityId == self.communityId) list.add(f);
+            }
+            for (Forum f : forums) {
+                if (f != self && f.communityId != self.communityId) list.add(f);
+            }
+        } else {
+            for (Forum f : forums) {
+                if (f.title.contains(key) || key.contains(f.title)) list.add(f);
+            }
+        }
+        return forumPage(list, r, optionalUser(r));
+    }
+
+    private Object forumLike(ApiServer.Req r) {
+        User user = user(r);
+        Forum f = forum(idOf(r, "forumId"));
+        if (r.flag("add")) {
+            if (f.likes.add(user.id())) event(f.userId, "like", user, f.id, 0);
+        } else if (r.flag("cancel")) {
+            f.likes.remove(user.id());
+        } else {
+            throw new Fail("请求有误");
+        }
+        JSONObject object = new JSONObject();
+        object.put("likeCount", f.likes.size());
+        return object;
+    }
+
+    private Object forumCollect(ApiServer.Req r, boolean add) {
+        User user = user(r);
+        int count = 0;
+        for (int id : idList(r, "forumIds", "forumId")) {
+            Forum f = forum(id);
+            if (add) {
+                if (f.collects.add(user.id())) event(f.userId, "collect", user, f.id, 0);
+            } else {
+                f.collects.remove(user.id());
+            }
+            count = f.collects.size();
+        }
+        JSONObject object = new JSONObject();
+        object.put("collectCount", count);
+        return object;
+    }
+
+    private Object follow(ApiServer.Req r) {
+        User user = user(r);
+        if (r.flag("add")) {
+            User other = person(idOf(r, "followUserId"));
+            if (other == user) {
+                throw new Fail("不能关注自己");
+            }
+            if (user.following.add(other.id())) event(other.id(), "fans", user, 0, 0);
+        } else if (r.flag("cancel")) {
+            user.following.removeAll(idList(r, "followUserIds", null));
+        } else {
+            throw new Fail("请求有误");
+        }
+        JSONObject object = new JSONObject();
+        object.put("followCount", user.following.size());
+        return object;
+    }
+
+    private List<User> fansOf(int userId) {
+        List<User> out = new ArrayList<>();
+        for (User u : usersById.values()) {
+            if (u.following.contains(userId)) out.add(u);
+        }
+        out.sort(Comparator.comparingInt(User::id));
+        return out;
+    }
+
+    private int forumCount(int userId) {
+        int n = 0;
+        for (Forum f : forums) {
+            if (f.userId == userId) n++;
+        }
+        return n;
+    }
+
+    /** followUser|fansUser: whom a user follows, or who follows them (CollectFensBean). */
+    private Object followList(ApiServer.Req r, boolean fans) {
+        User viewer = optionalUser(r);
+        User of = person(idOf(r, "userId"));
+        List<User> list = new ArrayList<>();
+        if (fans) {
+            list.addAll(fansOf(of.id()));
+        } else {
+            for (int id : of.following) list.add(usersById.get(id));
+        }
+        JSONArray out = new JSONArray();
+        for (User u : page(list, r)) {
+            JSONObject v = new JSONObject(true);
+            v.put("type", fans ? "FANS" : "ATTENTION");
+            v.put("userId", u.id());
+            v.put("userNickName", u.info.getString("nickName"));
+            v.put("userAvastar", u.info.getString("avastar"));
+            v.put("userFansCount", fansOf(u.id()).size());
+            v.put("userFollowCount", u.following.size());
+            v.put("userForumCount", forumCount(u.id()));
+            v.put("isFollowFans", viewer != null && viewer.following.contains(u.id()));
+            out.add(withConcerns(v, u, viewer));
+        }
+        JSONObject object = new JSONObject();
+        object.put("userList", out);
+        object.put("concerns", out);
+        return object;
+    }
+
+    private Object searchUser(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        String word = r.str("searchWord");
+        if (word.isEmpty()) {
+            throw new Fail("请输入搜索内容");
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : usersById.values()) {
+            if (u.info.getString("nickName").contains(word)) list.add(u);
+        }
+        list.sort(Comparator.comparingInt(User::id));
+        JSONArray out = new JSONArray();
+        for (User u : page(list, r)) {
+            JSONObject v = new JSONObject(true);
+            v.put("userId", u.id());
+            v.put("formUserId", u.info.getString("id"));
+            v.put("userNickName", u.info.getString("nickName"));
+            v.put("userAvastar", u.info.getString("avastar"));
+            v.put("forumCount", forumCount(u.id()));
+            v.put("follow", viewer != null && viewer.following.contains(u.id()));
+            out.add(withConcerns(v, u, viewer));
+        }
+        JSONObject object = new JSONObject();
+        object.put("list", out);
+        object.put("concerns", out);
+        return object;
+    }
+
+    /** Adds the names that the older follow screen reads (AttentionFansBean). */
+    private static JSONObject withConcerns(JSONObject v, User u, User viewer) {
+        v.put("id", u.id());
+        v.put("nickName", u.info.getString("nickName"));
+        v.put("avastar", u.info.getString("avastar"));
+        v.put("concerns", viewer != null && viewer.following.contains(u.id()));
+        return v;
+    }
+
+    /** One user's community card (CommunityUserBean). */
+    private Object communityCenter(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        User of = person(idOf(r, "userId"));
+        int liked = 0;
+        int collected = 0;
+        for (Forum f : forums) {
+            if (f.userId == of.id()) {
+                liked += f.likes.size();
+                collected += f.collects.size();
+            }
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("id", of.id());
+        v.put("nickName", of.info.getString("nickName"));
+        v.put("avastar", of.info.getString("avastar"));
+        v.put("fansCount", fansOf(of.id()).size());
+        v.put("followCount", of.following.size());
+        v.put("beLikeCount", liked);
+        v.put("beCollectCount", collected);
+        v.put("isFollow", viewer != null && viewer.following.contains(of.id()));
+        return v;
+    }
+
+    private Object batchDelete(ApiServer.Req r) {
+        User user = user(r);
+        List<Forum> gone = new ArrayList<>();
+        for (int id : idList(r, "forumIds", null)) {
+            Forum f = forum(id);
+            if (f.userId != user.id()) {
+                throw new Fail("只能删除自己的帖子");
+            }
+            gone.add(f);
+        }
+        forums.removeAll(gone);
+        forumComments.removeIf(c -> gone.stream().anyMatch(f -> f.id == c.forumId));
+        return new JSONObject();
+    }
+
+    /** community/v2/publishForum: pictures [{seq, url, width, height, tags:[{x, y, info:[{type, key, number, value, position}]}]}]. */
+    private Object publishForum(ApiServer.Req r) {
+        User user = user(r);
+        JSONArray pictures = r.p.getJSONArray("pictures");
+        if (pictures == null || pictures.isEmpty()) {
+            throw new Fail("请至少添加一张图片");
+        }
+        if (r.str("title").isEmpty() && r.str("content").isEmpty()) {
+            throw new Fail("请填写标题或内容");
+        }
+        List<JSONObject> sorted = pictures.toJavaList(JSONObject.class);
+        sorted.sort(Comparator.comparingInt(p -> p.getIntValue("seq")));
+        JSONArray pics = new JSONArray();
+        for (JSONObject given : sorted) {
+            JSONObject pic = new JSONObject(true);
+            pic.put("url", given.getString("url"));
+            pic.put("width", given.getIntValue("width"));
+            pic.put("height", given.getIntValue("height"));
+            JSONArray tags = new JSONArray();
+            JSONArray givenTags = given.getJSONArray("tags");
+            for (int i = 0; givenTags != null && i < givenTags.size(); i++) {
+                JSONObject tag = givenTags.getJSONObject(i);
+                JSONArray info = new JSONArray();
+                JSONArray givenInfo = tag.getJSONArray("info");
+                for (int j = 0; givenInfo != null && j < givenInfo.size(); j++) {
+                    JSONObject in = givenInfo.getJSONObject(j);
+                    JSONObject out = new JSONObject(true);
+                    out.put("type", in.getIntValue("type"));
+                    out.put("name", in.getString("value"));
+                    out.put("number", in.getString("number"));
+                    out.put("position", in.getIntValue("position"));
+                    info.add(out);
+                }
+                JSONObject t = new JSONObject(true);
+                t.put("x", tag.getDoubleValue("x"));
+                t.put("y", tag.getDoubleValue("y"));
+                t.put("info", info);
+                tags.add(t);
+            }
+            pic.put("tags", tags);
+            pics.add(pic);
+        }
+        Forum f = new Forum();
+        f.id = ids.incrementAndGet();
+        f.userId = user.id();
+        f.title = r.str("title");
+        f.content = r.str("content");
+        f.pics = pics;
+        forums.add(0, f);
+        JSONObject object = new JSONObject();
+        object.put("id", f.id);
+        return object;
+    }
+
+    /** community/post, the old editor: a new post, or an edit of one's own (id); pics are picture paths. */
+    private Object postCommunity(ApiServer.Req r) {
+        User user = user(r);
+        if (r.str("title").isEmpty() || r.str("content").isEmpty()) {
+            throw new Fail("请填写标题和内容");
+        }
+        Forum f;
+        if (r.num("id", 0) > 0) {
+            f = forum(r.num("id", 0));
+            if (f.userId != user.id()) {
+                throw new Fail("只能编辑自己的帖子");
+            }
+        } else {
+            f = new Forum();
+            f.id = ids.incrementAndGet();
+            f.userId = user.id();
+            forums.add(0, f);
+        }
+        f.title = r.str("title");
+        f.content = r.str("content");
+        f.coverSize = r.str("coverSize");
+        String[] size = f.coverSize.split("\\*");
+        JSONArray pics = new JSONArray();
+        JSONArray given = r.p.getJSONArray("pics");
+        for (int i = 0; given != null && i < given.size(); i++) {
+            JSONObject pic = new JSONObject(true);
+            pic.put("url", given.getString(i));
+            pic.put("width", size.length == 2 && size[0].matches("\\d+") ? Integer.parseInt(size[0]) : 0);
+            pic.put("height", size.length == 2 && size[1].matches("\\d+") ? Integer.parseInt(size[1]) : 0);
+            pic.put("tags", new JSONArray());
+            pics.add(pic);
+        }
+        f.pics = pics;
+        JSONObject object = new JSONObject();
+        object.put("id", f.id);
+        return object;
+    }
+
+    private Object editForum(ApiServer.Req r) {
+        User user = user(r);
+        Forum f = forum(idOf(r, "id"));
+        if (f.userId != user.id()) {
+            throw new Fail("只能编辑自己的帖子");
+        }
+        JSONObject community = new JSONObject(true);
+        community.put("id", f.id);
+        community.put("title", f.title);
+        community.put("content", f.content);
+        JSONArray pictures = new JSONArray();
+        for (Object o : f.pics) {
+            JSONObject picture = new JSONObject();
+            picture.put("picture", ((JSONObject) o).getString("url"));
+            pictures.add(picture);
+        }
+        JSONObject object = new JSONObject(true);
+        object.put("community", community);
+        object.put("communityPicture", pictures);
+        return object;
+    }
+
+    private JSONObject replyView(Comment c, User viewer) {
+        User author = usersById.get(c.userId);
+        JSONObject v = new JSONObject(true);
+        v.put("id", c.id);
+        v.put("forumId", c.forumId);
+        v.put("parentCommentId", c.parentId);
+        v.put("userId", c.userId);
+        v.put("nickName", author.info.getString("nickName"));
+        v.put("avastar", author.info.getString("avastar"));
+        v.put("atUserId", c.atUserId);
+        v.put("atUserName", c.atUserId > 0 && usersById.containsKey(c.atUserId) ? usersById.get(c.atUserId).info.getString("nickName") : "");
+        v.put("content", c.content);
+        v.put("createTime", c.created);
+        v.put("displayDate", displayDate(c.created));
+        v.put("commentLikeCount", c.likes.size());
+        v.put("isLike", viewer != null && c.likes.contains(viewer.id()) ? 1 : 0);
+        return v;
+    }
+
+    private List<Comment> replies(Comment top) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : forumComments) {
+            if (c.parentId == top.id) out.add(c);
+        }
+        return out;
+    }
+
+    /** A top comment with its reply count and newest reply (CommunityCommentNewBean). */
+    private JSONObject commentView(Comment c, User viewer) {
+        JSONObject v = replyView(c, viewer);
+        List<Comment> replies = replies(c);
+        v.put("childrenCommentCount", replies.size());
+        v.put("forumCommentExt", replies.isEmpty() ? null : replyView(replies.get(0), viewer));
+        return v;
+    }
+
+    private Object forumCommentList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        Forum f = forum(idOf(r, "forumId"));
+        int count = 0;
+        List<Comment> tops = new ArrayList<>();
+        for (Comment c : forumComments) {
+            if (c.forumId != f.id) continue;
+            count++;
+            if (c.parentId == 0) tops.add(c);
+        }
+        JSONArray list = new JSONArray();
+        for (Comment c : page(tops, r)) {
+            list.add(commentView(c, viewer));
+        }
+        JSONObject forumComment = new JSONObject(true);
+        forumComment.put("commentCount", count);
+        forumComment.put("list", list);
+        JSONObject object = new JSONObject();
+        object.put("forumComment", forumComment);
+        return object;
+    }
+
+    /** singleCommentList/{commentId}/{forumId}: one top comment and all its replies. */
+    private Object singleCommentList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        Comment top = forumComment(Integer.parseInt(r.vars[0]));
+        if (top.forumId != Integer.parseInt(r.vars[1])) {
+            throw new Fail("评论不存在或已删除");
+        }
+        JSONObject single = commentView(top, viewer);
+        JSONArray list = new JSONArray();
+        for (Comment c : replies(top)) {
+            list.add(replyView(c, viewer));
+        }
+        single.put("list", list);
+        JSONObject object = new JSONObject();
+        object.put("forumSingleComment", single);
+        return object;
+    }
+
+    private Object publishComment(ApiServer.Req r) {
+        User user = user(r);
+        Forum f = forum(idOf(r, "forumId"));
+        if (r.str("content").isEmpty()) {
+            throw new Fail("请输入评论内容");
+        }
+        Comment c = new Comment();
+        c.id = ids.incrementAndGet();
+        c.forumId = f.id;
+        c.userId = user.id();
+        c.content = r.str("content");
+        if (r.num("parentCommentId", 0) > 0) {
+            Comment parent = forumComment(r.num("parentCommentId", 0));
+            c.parentId = parent.parentId > 0 ? parent.parentId : parent.id;
+            c.atUserId = r.num("atUserId", parent.userId);
+        } else {
+            c.atUserId = r.num("atUserId", 0);
+        }
+        forumComments.add(0, c);
+        event(c.atUserId > 0 ? c.atUserId : f.userId, "comment", user, f.id, c.id);
+        return replyView(c, user);
+    }
+
+    private Object commentLike(ApiServer.Req r) {
+        User user = user(r);
+        Comment c = forumComment(idOf(r, "forumCommentId"));
+        if (r.flag("add")) {
+            c.likes.add(user.id());
+        } else if (r.flag("cancel")) {
+            c.likes.remove(user.id());
+        } else {
+            throw new Fail("请求有误");
+        }
+        return replyView(c, user);
+    }
+
+    /** Removes a comment (with its replies); the comment's author or the post's author may. */
+    private Object deleteComment(ApiServer.Req r) {
+        User user = user(r);
+        if (!r.flag("delete")) {
+            throw new Fail("请求有误");
+        }
+        Comment c = forumComment(Integer.parseInt(r.vars[0]));
+        if (c.userId != user.id() && forum(c.forumId).userId != user.id()) {
+            throw new Fail("只能删除自己的评论");
+        }
+        forumComments.removeIf(x -> x == c || x.parentId == c.id);
+        return new JSONObject();
+    }
+
+    private Object report(ApiServer.Req r) {
+        User user = user(r);
+        int type = r.num("type", 0);
+        int target = idOf(r, "targetId");
+        if (type == 2) {
+            forumComment(target);
+        } else if (type == 1) {
+            forum(target);
+        } else {
+            throw new Fail("请求有误");
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("userId", user.id());
+        item.put("type", type);
+        item.put("targetId", target);
+        item.put("createTime", now());
+        reports.add(item);
+        return new JSONObject();
+    }
+
+    /** Topics with a reward for posting: posts so far against the limit (RewardBean). */
+    private Object rewardList() {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONArray("rewards")) {
+            JSONObject reward = new JSONObject(true);
+            reward.putAll((JSONObject) o);
+            int count = 0;
+            for (Forum f : forums) {
+                if (f.communityId == reward.getIntValue("communityId")) count++;
+            }
+            reward.put("rewarCount", Math.min(count, reward.getIntValue("rewarLimitCount")));
+            out.add(reward);
+        }
+        JSONObject object = new JSONObject();
+        object.put("reward", out);
+        return object;
+    }
+
+    private Object myCollectedForums(ApiServer.Req r) {
+        User user = user(r);
+        List<Forum> list = new ArrayList<>();
+        for (Forum f : forums) {
+            if (f.collects.contains(user.id())) list.add(f);
+        }
+        JSONArray out = new JSONArray();
+        for (Forum f : page(list, r)) {
+            out.add(forumView(f, user));
+        }
+        JSONObject object = new JSONObject();
+        object.put("collectList", out);
+        return object;
+    }
+
+    /** {userId}/collectList|likeList: the posts a user collected or liked, in the old shape. */
+    private Object collectParse(ApiServer.Req r, boolean collect) {
+        User viewer = optionalUser(r);
+        User of = person(Integer.parseInt(r.vars[0]));
+        List<Forum> list = new ArrayList<>();
+        for (Forum f : forums) {
+            if ((collect ? f.collects : f.likes).contains(of.id())) list.add(f);
+        }
+        JSONArray out = new JSONArray();
+        for (Forum f : page(list, r)) {
+            out.add(oldForumView(f, viewer));
+        }
+        JSONObject object = new JSONObject();
+        object.put(collect ? "collect" : "like", out);
+        return object;
+    }
+
+    private static final String[] MSG_TYPES = {"fans", "comment", "like", "collect"};
+    private static final String[] MSG_NAMES = {"新增粉丝", "评论和回复", "收到的赞", "收到的收藏"};
+    private static final String[] MSG_ACTS = {"关注了你", "评论了你", "赞了你的帖子", "收藏了你的帖子"};
+
+    /** community/v2/msg/home: one row per kind of interaction (0 fans, 1 comments, 2 likes, 3 collects). */
+    private Object msgHome(User user) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < MSG_TYPES.length; i++) {
+            JSONObject row = new JSONObject(true);
+            row.put("type", i);
+            row.put("typeName", MSG_NAMES[i]);
+            row.put("typeIcon", "icon/msg-" + MSG_TYPES[i] + ".png");
+            int unread = 0;
+            for (JSONObject e : user.events) {
+                if (!e.getString("type").equals(MSG_TYPES[i])) continue;
+                if (!row.containsKey("content")) {
+                    row.put("content", usersById.get(e.getIntValue("from")).info.getString("nickName") + " " + MSG_ACTS[i]);
+                    row.put("time", displayDate(e.getLongValue("created")));
+                }
+                if (!e.getBooleanValue("read")) unread++;
+            }
+            row.putIfAbsent("content", "");
+            row.putIfAbsent("time", "");
+            row.put("newMessageCount", unread);
+            list.add(row);
+        }
+        JSONObject object = new JSONObject();
+        object.put("list", list);
+        return object;
+    }
+
+    /** community/v2/msg/{fans|comment|like|collect}: the interactions of that kind, marked read. */
+    private Object msgList(ApiServer.Req r) {
+        User user = user(r);
+        String type = r.vars[0];
+        if (!java.util.Arrays.asList(MSG_TYPES).contains(type)) {
+            throw new Fail("请求有误");
+        }
+        List<JSONObject> events = new ArrayList<>();
+        for (JSONObject e : user.events) {
+            if (e.getString("type").equals(type)) {
+                events.add(e);
+                e.put("read", true);
+            }
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject e : page(events, r)) {
+            User from = usersById.get(e.getIntValue("from"));
+            Forum f = null;
+            for (Forum x : forums) {
+                if (x.id == e.getIntValue("forumId")) f = x;
+            }
+            JSONObject v = new JSONObject(true);
+            v.put("userId", from.id());
+            v.put("nickName", from.info.getString("nickName"));
+            v.put("avastar", from.info.getString("avastar"));
+            v.put("userAvastar", from.info.getString("avastar"));
+            v.put("displayDate", displayDate(e.getLongValue("created")));
+            v.put("forumId", e.getIntValue("forumId"));
+            v.put("forumTitle", f == null ? "" : f.title);
+            v.put("cover", f == null || f.pics.isEmpty() ? "" : f.pics.getJSONObject(0).getString("url"));
+            switch (type) {
+                case "fans":
+                    v.put("content", from.info.getString("nickName") + " 关注了你");
+                    v.put("isFollowFans", user.following.contains(from.id()));
+                    break;
+                case "comment": {
+                    Comment c = null;
+                    for (Comment x : forumComments) {
+                        if (x.id == e.getIntValue("commentId")) c = x;
+                    }
+                    v.put("id", e.getIntValue("commentId"));
+                    v.put("content", c == null ? "该评论已删除" : c.content);
+                    v.put("type", c != null && c.parentId > 0 ? 1 : 0);
+                    v.put("parentCommentId", c == null ? 0 : c.parentId);
+                    v.put("parentCommentContent", c != null && c.parentId > 0 ? contentOf(c.parentId) : "");
+                    v.put("atUserId", c == null ? 0 : c.atUserId);
+                    v.put("atUserName", user.info.getString("nickName"));
+                    break;
+                }
+                default:
+                    v.put("content", (type.equals("like") ? "赞了你的帖子 " : "收藏了你的帖子 ") + (f == null ? "" : f.title));
+                    break;
+            }
+            out.add(v);
+        }
+        JSONObject object = new JSONObject();
+        object.put(type.equals("fans") ? "userList" : "list", out);
+        return object;
+    }
+
+    private String contentOf(int commentId) {
+        for (Comment c : forumComments) {
+            if (c.id == commentId) return c.content;
+        }
+        return "";
+    }
+
+    /** Products a user may link to a post: bought (orderProduct) or favourited (myCollectProduct). */
+    private Object productsToLink(ApiServer.Req r, boolean bought) {
+        User user = user(r);
+        Set<String> numbers = new LinkedHashSet<>();
+        if (bought) {
+            for (JSONObject order : orders.values()) {
+                if (order.getIntValue("userId") != user.id() || order.getIntValue("status") < 10) continue;
+                for (Object o : order.getJSONArray("orderDetailResponses")) {
+                    numbers.add(((JSONObject) o).getString("productNumber"));
+                }
+            }
+        } else {
+            for (String sku : user.favorites) {
+                numbers.add(skuOwner.get(sku));
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (String number : page(new ArrayList<>(numbers), r)) {
+            JSONObject p = products.get(number);
+            JSONObject v = new JSONObject(true);
+            v.put("productNumber", number);
+            v.put("productName", p.getString("productName"));
+            v.put("cover", p.getString("picture"));
+            v.put("price", p.getDoubleValue("price"));
+            v.put("country", "");
+            v.put("type", "1");
+            list.add(v);
+        }
+        JSONObject object = new JSONObject();
+        object.put("list", list);
+        object.put("product", list);
+        return object;
+    }
+
+    // the old discover feed (community, community/{id}, its comments and likes)
+
+    private JSONObject shequView(Forum f, User viewer) {
+        User author = usersById.get(f.userId);
+        JSONObject v = new JSONObject(true);
+        v.put("id", f.id);
+        v.put("title", f.title);
+        v.put("content", f.content);
+        v.put("nickName", author.info.getString("nickName"));
+        v.put("avastar", author.info.getString("avastar"));
+        v.put("createTime", displayDate(f.created));
+        JSONArray pics = new JSONArray();
+        for (Object o : f.pics) pics.add(((JSONObject) o).getString("url"));
+        v.put("pics", pics);
+        v.put("top", false);
+        v.put("likeCount", f.likes.size());
+        v.put("likeCommunity", viewer != null && f.likes.contains(viewer.id()));
+        v.put("communityLikeReponses", likers(f, 0, Integer.MAX_VALUE));
+        int comments = 0;
+        for (Comment c : forumComments) {
+            if (c.forumId == f.id) comments++;
+        }
+        v.put("commentCount", comments);
+        return v;
+    }
+
+    private JSONArray likers(Forum f, int from, int limit) {
+        JSONArray out = new JSONArray();
+        List<Integer> ids = new ArrayList<>(f.likes);
+        for (int i = from; i < Math.min(ids.size(), from + limit); i++) {
+            User u = usersById.get(ids.get(i));
+            JSONObject v = new JSONObject(true);
+            v.put("userId", u.id());
+            v.put("nickName", u.info.getString("nickName"));
+            v.put("avastar", u.info.getString("avastar"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private Object shequList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        int type = r.num("type", 0);
+        List<Forum> list = new ArrayList<>();
+        int likes = 0;
+        for (Forum f : forums) {
+            if (type > 0 && f.communityId != type) continue;
+            list.add(f);
+            likes += f.likes.size();
+        }
+        JSONArray out = new JSONArray();
+        for (Forum f : page(list, r)) out.add(shequView(f, viewer));
+        JSONObject object = new JSONObject(true);
+        object.put("popularity", String.valueOf(likes + list.size()));
+        object.put("communitys", out);
+        return object;
+    }
+
+    private Object shequDetail(ApiServer.Req r) {
+        Forum f = forum(Integer.parseInt(r.vars[0]));
+        JSONObject v = shequView(f, optionalUser(r));
+        JSONArray comments = new JSONArray();
+        for (Comment c : forumComments) {
+            if (c.forumId == f.id) comments.add(shequComment(c));
+        }
+        v.put("communityCommentResponses", comments);
+        return v;
+    }
+
+    private JSONObject shequComment(Comment c) {
+        User author = usersById.get(c.userId);
+        JSONObject v = new JSONObject(true);
+        v.put("nickName", author.info.getString("nickName"));
+        v.put("avastar", author.info.getString("avastar"));
+        v.put("content", c.content);
+        return v;
+    }
+
+    private Object shequComments(ApiServer.Req r) {
+        Forum f = forum(Integer.parseInt(r.vars[0]));
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : forumComments) {
+            if (c.forumId == f.id) list.add(c);
+        }
+        JSONArray out = new JSONArray();
+        for (Comment c : page(list, r)) out.add(shequComment(c));
+        return out;
+    }
+
+    private Object shequComment(ApiServer.Req r) {
+        r.p.put("forumId", r.vars[0]);
+        return publishComment(r);
+    }
+
+    private Object shequLikers(ApiServer.Req r) {
+        Forum f = forum(Integer.parseInt(r.vars[0]));
+        int limit = r.num("limit", 10);
+        return likers(f, Math.max(0, r.num("page", 0)) * limit, limit);
+    }
+
+    /** likeCommunity true likes the post, false takes the like back. */
+    private Object shequLike(ApiServer.Req r) {
+        User user = user(r);
+        Forum f = forum(Integer.parseInt(r.vars[0]));
+        if (!r.flag("likeCommunity")) {
+            throw new Fail("请求有误");
+        }
+        if (r.p.getBooleanValue("likeCommunity")) {
+            if (f.likes.add(user.id())) event(f.userId, "like", user, f.id, 0);
+        } else {
+            f.likes.remove(user.id());
+        }
+        JSONObject object = new JSONObject();
+        object.put("likeCount", f.likes.size());
+        return object;
+    }
+
+    // ---------------------------------------------------------------- designers and works
+
+    private final List<JSONObject> designers = new ArrayList<>();
+    private final List<JSONObject> works = new ArrayList<>();
+
+    private JSONObject designer(int id) {
+        for (JSONObject d : designers) {
+            if (d.getIntValue("id") == id && d.getIntValue("status") == 1) return d;
+        }
+        throw new Fail("设计师不存在");
+    }
+
+    private JSONObject work(int id) {
+        for (JSONObject w : works) {
+            if (w.getIntValue("id") == id) return w;
+        }
+        throw new Fail("作品不存在");
+    }
+
+    private JSONObject ownDesigner(User user) {
+        for (JSONObject d : designers) {
+            if (d.getIntValue("userId") == user.id()) return d;
+        }
+        return null;
+    }
+
+    private int collectors(int id, boolean designer) {
+        int n = 0;
+        for (User u : usersById.values()) {
+            if ((designer ? u.designerCollects : u.worksCollects).contains(id)) n++;
+        }
+        return n;
+    }
+
+    private JSONObject designerView(JSONObject d, User viewer) {
+        JSONObject v = new JSONObject(true);
+        v.put("id", d.getIntValue("id"));
+        v.put("name", d.getString("name"));
+        v.put("avastar", d.getString("avastar"));
+        v.put("type", d.getIntValue("type"));
+        JSONArray tags = new JSONArray();
+        for (Object id : d.getJSONArray("tag")) {
+            for (Object o : data.getJSONArray("designerTags")) {
+                if (((JSONObject) o).getString("id").equals(String.valueOf(id))) tags.add(((JSONObject) o).getString("name"));
+            }
+        }
+        v.put("tagList", tags);
+        v.put("followCount", collectors(d.getIntValue("id"), true));
+        v.put("follow", viewer != null && viewer.designerCollects.contains(d.getIntValue("id")));
+        return v;
+    }
+
+    private JSONObject workView(JSONObject w, User viewer) {
+        JSONObject v = new JSONObject(true);
+        v.put("id", w.getIntValue("id"));
+        v.put("name", w.getString("name"));
+        v.put("descr", w.getString("descr"));
+        JSONArray pictures = w.getJSONArray("picture");
+        v.put("cover", pictures.isEmpty() ? "" : pictures.getString(0));
+        v.put("sellCount", w.getIntValue("sellCount"));
+        v.put("collectCount", collectors(w.getIntValue("id"), false));
+        v.put("collect", viewer != null && viewer.worksCollects.contains(w.getIntValue("id")));
+        v.put("designerId", w.getIntValue("designerId"));
+        return v;
+    }
+
+    /** designer?type: the certified designers (of one type). */
+    private Object designerList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        int type = r.num("type", -1);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject d : designers) {
+            if (d.getIntValue("status") == 1 && (type < 0 || d.getIntValue("type") == type)) list.add(d);
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject d : page(list, r)) out.add(designerView(d, viewer));
+        return out;
+    }
+
+    /** designer/{id}: the designer, and to the designer themself the works not (yet) passed. */
+    private Object designerDetail(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        JSONObject d = designer(Integer.parseInt(r.vars[0]));
+        JSONArray noPass = new JSONArray();
+        if (viewer != null && d.getIntValue("userId") == viewer.id()) {
+            for (JSONObject w : works) {
+                if (w.getIntValue("designerId") == d.getIntValue("id") && w.getIntValue("status") != 1) {
+                    JSONObject v = workView(w, viewer);
+                    v.put("reason", w.getIntValue("status") == 0 ? "审核中" : w.getString("reason"));
+                    noPass.add(v);
+                }
+            }
+        }
+        JSONObject object = new JSONObject(true);
+        object.put("designer", designerView(d, viewer));
+        object.put("noPass", noPass);
+        return object;
+    }
+
+    private Object worksList(ApiServer.Req r) {
+        User viewer = optionalUser(r);
+        int designerId = r.num("designerId", -1);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject w : works) {
+            if (w.getIntValue("status") == 1 && (designerId < 0 || w.getIntValue("designerId") == designerId)) list.add(w);
+        }
+        JSONArray out = new JSONArray();
+        for (JSONObject w : page(list, r)) out.add(workView(w, viewer));
+        return out;
+    }
+
+    private Object workDetail(ApiServer.Req r) {
+        JSONObject w = work(Integer.parseInt(r.vars[0]));
+        JSONObject v = new JSONObject(true);
+        v.put("id", w.getIntValue("id"));
+        v.put("name", w.getString("name"));
+        v.put("descr", w.getString("descr"));
+        v.put("reason", w.getString("reason"));
+        JSONArray pictures = new JSONArray();
+        for (Object o : w.getJSONArray("picture")) {
+            JSONObject picture = new JSONObject();
+            picture.put("picture", o);
+            pictures.add(picture);
+        }
+        v.put("worksPictureList", pictures);
+        return v;
+    }
+
+    /** designer/collect|collectCancel and works/collect|collectCancel: the new count of collectors. */
+    private Object designerCollect(ApiServer.Req r, boolean designer, boolean add) {
+        User user = user(r);
+        int id = idOf(r, "id");
+        if (designer) {
+            designer(id);
+        } else {
+            work(id);
+        }
+        Set<Integer> set = designer ? user.designerCollects : user.worksCollects;
+        if (add) {
+            set.add(id);
+        } else {
+            set.remove(id);
+        }
+        return collectors(id, designer);
+    }
+
+    private Object myDesignerCollects(ApiServer.Req r, boolean designer) {
+        User user = user(r);
+        JSONArray out = new JSONArray();
+        for (int id : page(new ArrayList<>(designer ? user.designerCollects : user.worksCollects), r)) {
+            out.add(designer ? designerView(designer(id), user) : workView(work(id), user));
+        }
+        return out;
+    }
+
+    /** designer/my: status -1 not applied, 0 under review, 1 certified, 2 turned back (with backReason). */
+    private Object myDesigner(ApiServer.Req r) {
+        JSONObject d = ownDesigner(user(r));
+        JSONObject object = new JSONObject(true);
+        object.put("status", d == null ? -1 : d.getIntValue("status"));
+        object.put("designer", d);
+        return object;
+    }
+
+    private Object designerTags() {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONArray("designerTags")) {
+            JSONObject tag = new JSONObject(true);
+            tag.putAll((JSONObject) o);
+            tag.put("select", false);
+            out.add(tag);
+        }
+        return out;
+    }
+
+    /** An application to be a designer; it waits for review (status 0), as no reviewer side exists here. */
+    private Object designerApply(ApiServer.Req r) {
+        User user = user(r);
+        for (String key : new String[]{"name", "phone", "reason", "idcardFront", "idcardBack"}) {
+            if (r.str(key).isEmpty()) {
+                throw new Fail("请填写完整的认证信息");
+            }
+        }
+        requirePhone(r.str("phone"));
+        JSONArray tag = r.p.getJSONArray("tag");
+        if (tag == null || tag.isEmpty()) {
+            throw new Fail("请选择擅长的风格");
+        }
+        JSONObject d = ownDesigner(user);
+        if (d != null && d.getIntValue("status") != 2) {
+            throw new Fail(d.getIntValue("status") == 0 ? "认证审核中" : "已经是认证设计师");
+        }
+        if (d == null) {
+            d = new JSONObject(true);
+            d.put("id", ids.incrementAndGet());
+            d.put("userId", user.id());
+            d.put("avastar", user.info.getString("avastar"));
+            d.put("type", 0);
+            designers.add(d);
+        }
+        for (String key : new String[]{"name", "phone", "reason", "idcardFront", "idcardBack", "weixin", "qq"}) {
+            d.put(key, r.str(key));
+        }
+        d.put("tag", tag);
+        d.put("status", 0);
+        d.put("backReason", "");
+        return new JSONObject();
+    }
+
+    /** A certified designer submits a work (or resubmits one of theirs, id); it waits for review. */
+    private Object worksApply(ApiServer.Req r) {
+        User user = user(r);
+        JSONObject d = ownDesigner(user);
+        if (d == null || d.getIntValue("status") != 1) {
+            throw new Fail("请先完成设计师认证");
+        }
+        JSONArray picture = r.p.getJSONArray("picture");
+        if (r.str("name").isEmpty() || picture == null || picture.isEmpty()) {
+            throw new Fail("请填写作品名称并上传图片");
+        }
+        JSONObject w;
+        if (r.num("id", -1) > -1) {
+            w = work(r.num("id", -1));
+            if (w.getIntValue("designerId") != d.getIntValue("id")) {
+                throw new Fail("只能修改自己的作品");
+            }
+        } else {
+            w = new JSONObject(true);
+            w.put("id", ids.incrementAndGet());
+            w.put("designerId", d.getIntValue("id"));
+            w.put("sellCount", 0);
+            works.add(0, w);
+        }
+        w.put("name", r.str("name"));
+        w.put("descr", r.str("descr"));
+        w.put("picture", picture);
+        w.put("status", 0);
+        w.put("reason", "");
+        return new JSONObject();
+    }
+
+    // ---------------------------------------------------------------- flash sale
+
+    /** A session's start today (sessions repeat daily at their hour). */
+    private static long sessionStart(JSONObject session) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, session.getIntValue("hour"));
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
+    /** 0 coming, 1 on sale, 2 over (a session lasts until the next one starts, the last until midnight). */
+    private int sessionState(JSONObject session) {
+        long now = System.currentTimeMillis();
+        JSONArray sessions = data.getJSONArray("spikes");
+        int i = sessions.indexOf(session);
+        long end = i + 1 < sessions.size() ? sessionStart(sessions.getJSONObject(i + 1)) : sessionStart(session) - session.getIntValue("hour") * 3600000L + 86400000L;
+        return now < sessionStart(session) ? 0 : now < end ? 1 : 2;
+    }
+
+    private JSONObject session(int id) {
+        for (Object o : data.getJSONArray("spikes")) {
+            if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        }
+        throw new Fail("场次不存在");
+    }
+
+    /** The session on sale now, else the next to come, else the last. */
+    private JSONObject currentSession() {
+        JSONArray sessions = data.getJSONArray("spikes");
+        for (Object o : sessions) {
+            if (sessionState((JSONObject) o) != 2) return (JSONObject) o;
+        }
+        return sessions.getJSONObject(sessions.size() - 1);
+    }
+
+    private String progress(String number) {
+        JSONObject p = product(number);
+        int total = p.getIntValue("stock") * p.getJSONArray("colors").size() * p.getJSONArray("sizes").size();
+        int left = 0;
+        for (Map.Entry<String, Integer> e : stock.entrySet()) {
+            if (e.getKey().startsWith(number + "|")) left += e.getValue();
+        }
+        return String.valueOf(total == 0 ? 100 : (total - left) * 100 / total);
+    }
+
+    private JSONObject sessionView(JSONObject session) {
+        int state = sessionState(session);
+        JSONObject v = new JSONObject(true);
+        v.put("id", session.getIntValue("id"));
+        v.put("time", sessionStart(session));
+        v.put("sname", session.getString("sname"));
+        v.put("stitle", state == 0 ? "即将开抢" : state == 1 ? "抢购中" : "已结束");
+        v.put("zname", session.getString("zname"));
+        v.put("ztitle", session.getString("ztitle"));
+        v.put("status", state);
+        JSONArray list = new JSONArray();
+        for (Object o : session.getJSONArray("goods")) {
+            JSONObject good = (JSONObject) o;
+            JSONObject p = product(good.getString("number"));
+            JSONObject item = new JSONObject(true);
+            item.put("pid", p.getString("productId"));
+            item.put("number", p.getString("productNumber"));
+            item.put("name", p.getString("productName"));
+            item.put("cover", p.getString("picture"));
+            item.put("price", good.getString("price"));
+            item.put("tagDiscount", p.getString("price"));
+            item.put("tagType", "0");
+            item.put("progress", progress(p.getString("productNumber")));
+            item.put("status", state);
+            list.add(item);
+        }
+        v.put("list", list);
+        return v;
+    }
+
+    private Object spikeList() {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONArray("spikes")) out.add(sessionView((JSONObject) o));
+        return out;
+    }
+
+    /** Turns the user's reminder for the sessions on or off; the message tells which. */
+    private Object spikeRemind(ApiServer.Req r) {
+        User user = user(r);
+        user.spikeRemind = !user.spikeRemind;
+        JSONObject reply = ApiServer.ok(new JSONObject());
+        reply.put("errorMsg", user.spikeRemind ? "已设置开抢提醒" : "已取消开抢提醒");
+        return new Answer(reply);
+    }
+
+    /** The old timed rush: each good of a session is one rush item, id = session id * 100 + its place. */
+    private JSONObject rushItem(JSONObject session, int place) {
+        JSONObject good = session.getJSONArray("goods").getJSONObject(place);
+        JSONObject p = product(good.getString("number"));
+        int id = session.getIntValue("id") * 100 + place;
+        int reminders = 0;
+        for (User u : usersById.values()) {
+            if (u.rushReminds.contains(id)) reminders++;
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("id", id);
+        v.put("productNumber", p.getString("productNumber"));
+        v.put("productName", p.getString("productName"));
+        v.put("cover", p.getString("picture"));
+        v.put("propertyCollection", firstSku(p));
+        v.put("price", p.getDoubleValue("price"));
+        v.put("robPrice", good.getDoubleValue("price"));
+        v.put("progress", Double.parseDouble(progress(p.getString("productNumber"))));
+        v.put("remindCount", reminders);
+        return v;
+    }
+
+    private Object rushSessions() {
+        JSONArray out = new JSONArray();
+        for (Object o : data.getJSONArray("spikes")) {
+            JSONObject v = sessionView((JSONObject) o);
+            v.remove("list");
+            out.add(v);
+        }
+        JSONObject object = new JSONObject();
+        object.put("rushTime", out);
+        return object;
+    }
+
+    private Object rushList(ApiServer.Req r) {
+        JSONObject session = r.vars[0].equals("current") ? currentSession() : session(Integer.parseInt(r.vars[0]));
+        JSONObject time = sessionView(session);
+        time.remove("list");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < session.getJSONArray("goods").size(); i++) list.add(rushItem(session, i));
+        JSONObject object = new JSONObject(true);
+        object.put("rushTime", time);
+        object.put("rushRepertoryList", list);
+        return object;
+    }
+
+    private JSONObject rushSession(int id) {
+        JSONObject session = session(id / 100);
+        if (id % 100 >= session.getJSONArray("goods").size()) {
+            throw new Fail("抢购商品不存在");
+        }
+        return session;
+    }
+
+    private Object rushRemind(ApiServer.Req r, boolean add) {
+        User user = user(r);
+        int id = Integer.parseInt(r.vars[0]);
+        JSONObject session = rushSession(id);
+        if (add) {
+            if (sessionState(session) != 0) {
+                throw new Fail("只能提醒未开始的场次");
+            }
+            user.rushReminds.add(id);
+        } else if (!user.rushReminds.remove(id)) {
+            throw new Fail("没有设置提醒");
+        }
+        return rushItem(session, id % 100);
+    }
+
+    private Object myRushReminds(User user) {
+        JSONArray rsList = new JSONArray();
+        for (Object o : data.getJSONArray("spikes")) {
+            JSONObject session = (JSONObject) o;
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < session.getJSONArray("goods").size(); i++) {
+                if (user.rushReminds.contains(session.getIntValue("id") * 100 + i)) list.add(rushItem(session, i));
+            }
+            if (!list.isEmpty()) {
+                JSONObject group = new JSONObject(true);
+                group.put("name", session.getString("sname"));
+                group.put("list", list);
+                rsList.add(group);
+            }
+        }
+        JSONObject object = new JSONObject();
+        object.put("rsList", rsList);
+        return object;
+    }
+
+    // ---------------------------------------------------------------- customer service chat
+
+    private final List<JSONObject> chats = new ArrayList<>();
+
+    /** Opens a chat: the page's address on this server, which shows what the chat was opened about. */
+    private Object chatUrl(ApiServer.Req r) {
+        JSONObject chat = new JSONObject(true);
+        chat.put("id", ids.incrementAndGet());
+        chat.put("echatTag", r.str("echatTag").isEmpty() ? "app-mall-default" : r.str("echatTag"));
+        chat.put("metaData", r.p.getJSONObject("metaData"));
+        chat.put("visEvt", r.p.getJSONObject("visEvt"));
+        chat.put("myData", r.p.getJSONObject("myData"));
+        chats.add(chat);
+        JSONObject object = new JSONObject();
+        object.put("url", "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/chat?id=" + chat.getIntValue("id"));
+        return object;
+    }
+
+    private Object chatPage(ApiServer.Req r) {
+        JSONObject chat = null;
+        for (JSONObject c : chats) {
+            if (c.getString("id").equals(r.str("id"))) chat = c;
+        }
+        if (chat == null) {
+            throw new Fail("会话不存在");
+        }
+        JSONObject who = chat.getJSONObject("metaData");
+        JSONObject about = chat.getJSONObject("visEvt");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body>"
+                + "<h3>在线客服</h3><p>" + escape(who == null ? "访客" : who.getString("nickName")) + "，您好，请问有什么可以帮您？</p>"
+                + (about == null ? "" : "<p>咨询：" + escape(about.getString("title")) + "</p>")
+                + "</body></html>";
+        return new Answer("text/html;charset=utf-8", html);
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---------------------------------------------------------------- invoice qualification, sign-in, points
+
+    private Object qualification(User user) {
+        JSONObject object = new JSONObject();
+        object.put("qualification", user.qualification);
+        return object;
+    }
+
+    /** A VAT-invoice qualification, kept for review (status 0). */
+    private Object saveQualification(ApiServer.Req r) {
+        User user = user(r);
+        for (String key : new String[]{"unitName", "code", "registerAddress", "registerPhone", "openBank", "bankAccount", "entrustPicture"}) {
+            if (r.str(key).isEmpty()) {
+                throw new Fail("请填写完整的增票资质信息");
+            }
+        }
+        if (!r.str("code").matches("[0-9A-Z]{15,20}")) {
+            throw new Fail("纳税人识别号有误");
+        }
+        JSONObject q = new JSONObject(true);
+        for (String key : new String[]{"unitName", "code", "registerAddress", "registerPhone", "openBank", "bankAccount", "entrustPicture"}) {
+            q.put(key, r.str(key));
+        }
+        q.put("status", 0);
+        user.qualification = q;
+        return q;
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** Consecutive days signed, ending today (or yesterday when today isn't signed yet). */
+    private static int streak(User user) {
+        int start = user.signDays.contains(day(0)) ? 0 : -1;
+        int n = 0;
+        while (user.signDays.contains(day(start - n))) n++;
+        return n;
+    }
+
+    private void points(User user, int count, String reason) {
+        user.points += count;
+        JSONObject log = new JSONObject(true);
+        log.put("count", count);
+        log.put("reason", reason);
+        log.put("time", now());
+        user.pointLogs.add(0, log);
+    }
+
+    /** The sign-in card: streak, points, today's state and the week's seven days (points per day from the data). */
+    private Object signInfo(User user) {
+        JSONArray perDay = data.getJSONArray("signPoints");
+        int streak = streak(user);
+        int inWeek = streak == 0 ? 0 : (streak - 1) % perDay.size() + 1;
+        JSONObject response = new JSONObject(true);
+        response.put("signDays", streak);
+        response.put("pointCount", user.points);
+        response.put("date", day(0));
+        response.put("todayIsSign", user.signDays.contains(day(0)));
+        response.put("signRemark", "连续签到" + perDay.size() + "天可得" + perDay.getIntValue(perDay.size() - 1) + "积分");
+        JSONArray week = new JSONArray();
+        for (int i = 0; i < perDay.size(); i++) {
+            JSONObject d = new JSONObject(true);
+            d.put("day", i + 1);
+            d.put("pointCount", perDay.getIntValue(i));
+            d.put("sign", i < inWeek);
+            week.add(d);
+        }
+        JSONObject object = new JSONObject(true);
+        object.put("userSignResponse", response);
+        object.put("sevenDaySignDetails", week);
+        return object;
+    }
+
+    private Object sign(User user) {
+        if (user.signDays.contains(day(0))) {
+            throw new Fail("今天已经签到过了");
+        }
+        JSONArray perDay = data.getJSONArray("signPoints");
+        int streak = streak(user) + 1;
+        user.signDays.add(day(0));
+        int count = perDay.getIntValue((streak - 1) % perDay.size());
+        points(user, count, "连续签到第" + streak + "天");
+        return signInfo(user);
+    }
+
+    private Object pointList(ApiServer.Req r) {
+        User user = user(r);
+        JSONObject object = new JSONObject(true);
+        object.put("pointCount", user.points);
+        object.put("pointLogs", page(user.pointLogs, r));
+        return object;
+    }
+
+    /** integral/records?customerId: the whole reply is {totalAmount, records:[{recordDate, content}]}. */
+    private Object pointRecords(ApiServer.Req r) {
+        User user = person(idOf(r, "customerId"));
+        JSONArray records = new JSONArray();
+        for (JSONObject log : page(user.pointLogs, r)) {
+            JSONObject record = new JSONObject(true);
+            record.put("recordDate", log.getString("time"));
+            record.put("content", log.getString("reason") + " +" + log.getIntValue("count"));
+            records.add(record);
+        }
+        JSONObject reply = ApiServer.ok(null);
+        reply.put("totalAmount", user.points);
+        reply.put("records", records);
+        return new Answer(reply);
+    }
+
+    /**
+     * customer/update, the old centre pages' profile edit: data {'id':..,'nickname':..} and/or an img
+     * file; the whole reply is {success, customer:{nickname, headImg}}.
+     */
+    private Object customerUpdate(ApiServer.Req r) {
+        JSONObject given = JSON.parseObject(r.str("data").isEmpty() ? "{}" : r.str("data"));
+        User user = usersById.get(given.getIntValue("id"));
+        boolean named = given.containsKey("nickname");
+        boolean ok = user != null && (named ? !given.getString("nickname").trim().isEmpty() : r.flag("img"));
+        JSONObject reply = new JSONObject(true);
+        reply.put("success", ok);
+        if (ok) {
+            if (named) {
+                user.info.put("nickName", given.getString("nickname").trim());
+            } else {
+                user.info.put("avastar", "avatar/" + user.id() + "-" + ids.incrementAndGet() + ".png");
+            }
+            JSONObject customer = new JSONObject(true);
+            customer.put("id", user.id());
+            customer.put("nickname", user.info.getString("nickName"));
+            customer.put("headImg", user.info.getString("avastar"));
+            reply.put("customer", customer);
+        }
+        return new Answer(reply);
+    }
+
+    // ---------------------------------------------------------------- old home sections
+
+    private JSONObject section(String table, String id) {
+        for (Object o : data.getJSONArray(table)) {
+            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+        }
+        throw new Fail("内容不存在");
+    }
+
+    /** A product in a section's list: the summary plus the names the section's bean reads. */
+    private JSONObject sectionProduct(String number) {
+        JSONObject v = summary(product(number));
+        v.put("orderCount", sold.getOrDefault(number, 0));
+        v.put("isCollect", false);
+        return v;
+    }
+
+    /** The old home page (day 0): icons, banners, the good-goods and must-buy entries, fashion picks, outfits, areas. */
+    private Object oldHome() {
+        JSONObject old = data.getJSONObject("oldHome");
+        JSONObject object = new JSONObject(true);
+        object.put("appNavIcons", old.getJSONArray("navIcons"));
+        object.put("homePageTopBanner", data.getJSONArray("banners"));
+        object.put("homePageGoodsProduct", old.getJSONObject("goods"));
+        object.put("homePageMustShopProduct", old.getJSONObject("mustShop"));
+        object.put("homePageCurrentFashionTitleIcon", old.getString("fashionTitleIcon"));
+        object.put("homePageCurrentFashion", old.getJSONArray("fashion"));
+        JSONArray matches = new JSONArray();
+        for (Object o : data.getJSONArray("matches")) {
+            JSONObject m = new JSONObject(true);
+            m.put("id", ((JSONObject) o).getString("id"));
+            m.put("picture", ((JSONObject) o).getString("picture"));
+            m.put("titleIcon", old.getString("matchTitleIcon"));
+            matches.add(m);
+        }
+        object.put("matchList", matches);
+        object.put("appSpecialIcons", old.getJSONArray("areas"));
+        return object;
+    }
+
+    private Object match(ApiServer.Req r) {
+        JSONObject m = section("matches", r.vars[0]);
+        JSONObject v = new JSONObject(true);
+        for (String key : new String[]{"name", "descr", "moreDescr", "tag", "picture"}) v.put(key, m.getString(key));
+        JSONArray numbers = m.getJSONArray("products");
+        String[] slots = {"productEntityOne", "productEntityTwo", "productEntityThree"};
+        for (int i = 0; i < slots.length && i < numbers.size(); i++) {
+            JSONObject slot = new JSONObject(true);
+            slot.put("productNumber", numbers.getString(i));
+            slot.put("cover", product(numbers.getString(i)).getString("picture"));
+            v.put(slots[i], slot);
+        }
+        JSONArray list = new JSONArray();
+        for (Object number : numbers) list.add(sectionProduct((String) number));
+        v.put("productList", list);
+        return v;
+    }
+
+    private Object subject(ApiServer.Req r) {
+        JSONObject s = section("subjects", r.vars[0]);
+        JSONObject v = new JSONObject(true);
+        v.put("picture", s.getString("picture"));
+        v.put("descr", s.getString("descr"));
+        JSONArray list = new JSONArray();
+        for (Object number : s.getJSONArray("products")) list.add(sectionProduct((String) number));
+        v.put("productList", list);
+        return v;
+    }
+
+    private Object todayNewTypes() {
+        JSONObject today = data.getJSONObject("todayNew");
+        JSONObject object = new JSONObject(true);
+        object.put("todayNewTopBanner", today.getJSONObject("banner"));
+        object.put("todayNewTypes", today.getJSONArray("types"));
+        return object;
+    }
+
+    /** today_new/{type}: the products of the type's category, newest first. */
+    private Object todayNew(ApiServer.Req r) {
+        String classifyId = null;
+        for (Object o : data.getJSONObject("todayNew").getJSONArray("types")) {
+            if (((JSONObject) o).getString("id").equals(r.vars[0])) classifyId = ((JSONObject) o).getString("classifyId");
+        }
+        if (classifyId == null) {
+            throw new Fail("分类不存在");
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject p : products.values()) {
+            if (inClassify(p.getString("classifyId"), classifyId)) list.add(p);
+        }
+        list.sort(Comparator.comparing((JSONObject p) -> p.getString("productId")).reversed());
+        JSONArray out = new JSONArray();
+        for (JSONObject p : page(list, r)) out.add(summary(p));
+        return out;
+    }
+
+    /** product/buy-list?type: the must-buy lists (of one type), the two most shared as the header, the types with counts. */
+    private Object buyList(ApiServer.Req r) {
+        int type = r.num("type", -1);
+        List<JSONObject> all = data.getJSONArray("buyLists").toJavaList(JSONObject.class);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject b : all) {
+            if (type < 0 || b.getIntValue("type") == type) list.add(b);
+        }
+        JSONArray content = new JSONArray();
+        for (JSONObject b : page(list, r)) content.add(buyListView(b));
+        List<JSONObject> top = new ArrayList<>(all);
+        top.sort(Comparator.comparingInt((JSONObject b) -> -shares.getOrDefault(b.getIntValue("id"), 0)));
+        JSONArray recommend = new JSONArray();
+        for (JSONObject b : top.subList(0, Math.min(2, top.size()))) {
+            JSONObject v = buyListView(b);
+            v.put("id", b.getString("id"));
+            recommend.add(v);
+        }
+        JSONArray types = new JSONArray();
+        for (Object o : data.getJSONArray("buyListTypes")) {
+            JSONObject t = new JSONObject(true);
+            t.putAll((JSONObject) o);
+            t.put("buyListCount", all.stream().filter(b -> b.getIntValue("type") == t.getIntValue("id")).count());
+            types.add(t);
+        }
+        JSONObject object = new JSONObject(true);
+        object.put("recommend", recommend);
+        object.put("content", content);
+        object.put("buyListType", types);
+        return object;
+    }
+
+    private final Map<Integer, Integer> shares = new HashMap<>();
+
+    private JSONObject buyListView(JSONObject b) {
+        JSONObject v = new JSONObject(true);
+        for (String key : new String[]{"id", "title", "summary", "cover"}) v.put(key, b.get(key));
+        v.put("shareCount", shares.getOrDefault(b.getIntValue("id"), 0));
+        v.put("pv", String.valueOf(b.getIntValue("pv")));
+        return v;
+    }
+
+    private Object buyListShared(ApiServer.Req r) {
+        int id = idOf(r, "id");
+        section("buyLists", String.valueOf(id));
+        shares.merge(id, 1, Integer::sum);
+        JSONObject object = new JSONObject();
+        object.put("shareCount", shares.get(id));
+        return object;
+    }
+
+    private Object globalHome() {
+        JSONObject g = data.getJSONObject("global");
+        JSONObject object = new JSONObject(true);
+        object.put("globalTopBanner", g.getJSONArray("topBanner"));
+        object.put("globalMiddleBanner", g.getJSONArray("middleBanner"));
+        JSONArray list = new JSONArray();
+        JSONArray productList = new JSONArray();
+        for (Object o : g.getJSONArray("zones")) {
+            JSONObject zone = (JSONObject) o;
+            JSONObject v = new JSONObject(true);
+            for (String key : new String[]{"id", "name", "picture"}) v.put(key, zone.get(key));
+            list.add(v);
+            for (Object number : zone.getJSONArray("products")) {
+                JSONObject p = sectionProduct((String) number);
+                p.put("repertory", 0);
+                for (Map.Entry<String, Integer> e : stock.entrySet()) {
+                    if (e.getKey().startsWith(number + "|")) p.put("repertory", p.getIntValue("repertory") + e.getValue());
+                }
+                p.put("carryPrice", product((String) number).getDoubleValue("carryPrice"));
+                p.put("status", 0);
+                productList.add(p);
+            }
+        }
+        object.put("globalList", list);
+        object.put("productList", productList);
+        return object;
+    }
+
+    private Object globalZone(ApiServer.Req r) {
+        JSONObject zone = null;
+        for (Object o : data.getJSONObject("global").getJSONArray("zones")) {
+            if (((JSONObject) o).getString("id").equals(r.vars[0])) zone = (JSONObject) o;
+        }
+        if (zone == null) {
+            throw new Fail("内容不存在");
+        }
+        JSONObject sub = new JSONObject(true);
+        sub.put("picture", zone.getString("picture"));
+        JSONArray list = new JSONArray();
+        for (Object number : zone.getJSONArray("products")) list.add(sectionProduct((String) number));
+        sub.put("productList", list);
+        JSONArray subList = new JSONArray();
+        subList.add(sub);
+        JSONObject global = new JSONObject(true);
+        global.put("id", zone.getIntValue("id"));
+        global.put("name", zone.getString("name"));
+        global.put("subList", subList);
+        JSONObject object = new JSONObject();
+        object.put("global", global);
+        return object;
+    }
+
+    // ---------------------------------------------------------------- invite friends
+
+    private static final String INVITE_KEY = "YOUR_AES_KEY_16B";
+
+    /** Ties a newly registered user to the user whose invite code they gave. */
+    private void invitedBy(User user, String code) {
+        if (code.isEmpty()) {
+            return;
+        }
+        for (User inviter : usersById.values()) {
+            if (inviter != user && code.equalsIgnoreCase(inviter.info.getString("inviteCode"))) {
+                user.inviter = inviter.id();
+                user.invitedAt = now();
+                return;
+            }
+        }
+    }
+
+    private List<User> invitees(User user) {
+        List<User> out = new ArrayList<>();
+        for (User u : usersById.values()) {
+            if (u.inviter == user.id()) out.add(u);
+        }
+        return out;
+    }
+
+    /** Amount earned by inviting (per invitee, from the data) less what coupons taken spent. */
+    private int inviteAvails(User user) {
+        int spent = 0;
+        for (JSONObject take : user.inviteTakes) spent += take.getIntValue("price");
+        return invitees(user).size() * data.getJSONObject("invite").getIntValue("perInvite") - spent;
+    }
+
+    /** bbs/invite/goods-info (ActivityNewBean): the event, the user's invitees, amount and chances left. */
+    private Object inviteInfo(ApiServer.Req r) {
+        User user = user(r);
+        JSONObject invite = data.getJSONObject("invite");
+        JSONArray list = new JSONArray();
+        for (User u : invitees(user)) {
+            JSONObject v = new JSONObject(true);
+            String phone = u.info.getString("phone");
+            v.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            v.put("created", u.invitedAt);
+            list.add(v);
+        }
+        int dayTake = 0;
+        for (JSONObject take : user.inviteTakes) {
+            if (take.getString("time").startsWith(day(0))) dayTake++;
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("invite", list.size());
+        info.put("avails", inviteAvails(user));
+        info.put("count", invite.getIntValue("count"));
+        info.put("availsCount", invite.getIntValue("count") - user.inviteTakes.size());
+        JSONObject object = new JSONObject(true);
+        object.put("inviteList", list);
+        object.put("dayTake", dayTake);
+        object.put("event", invite.getJSONObject("event"));
+        object.put("info", info);
+        object.put("rules", invite.getJSONArray("rules"));
+        return object;
+    }
+
+    /** The coupons that may be taken (ActivityCouponsBean), status 1 when the amount earned covers one. */
+    private Object inviteCoupons(ApiServer.Req r) {
+        User user = user(r);
+        int avails = inviteAvails(user);
+        boolean chances = user.inviteTakes.size() < data.getJSONObject("invite").getIntValue("count");
+        long time = System.currentTimeMillis() / 1000;
+        JSONArray list = new JSONArray();
+        for (Object o : data.getJSONObject("invite").getJSONArray("coupons")) {
+            JSONObject coupon = (JSONObject) o;
+            JSONObject v = new JSONObject(true);
+            v.put("eid", coupon.getString("eid"));
+            v.put("gid", coupon.getString("gid"));
+            v.put("price", coupon.getDoubleValue("price"));
+            v.put("created", time);
+            v.put("updated", time);
+            v.put("status", chances && coupon.getIntValue("price") <= avails ? 1 : 0);
+            list.add(v);
+        }
+        return list;
+    }
+
+    /** Takes an invite coupon into the user's coupons, spending its price from the amount earned. */
+    private Object takeInviteCoupon(ApiServer.Req r) {
+        User user = user(r);
+        JSONObject coupon = null;
+        for (Object o : data.getJSONObject("invite").getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("eid").equals(r.str("eid")) && c.getString("gid").equals(r.str("gid"))) coupon = c;
+        }
+        if (coupon == null) {
+            throw new Fail("优惠券不存在");
+        }
+        if (user.inviteTakes.size() >= data.getJSONObject("invite").getIntValue("count")) {
+            throw new Fail("领取次数已用完");
+        }
+        if (coupon.getIntValue("price") > inviteAvails(user)) {
+            throw new Fail("现金券金额不足");
+        }
+        JSONObject template = new JSONObject(true);
+        template.put("id", coupon.getIntValue("couponId"));
+        template.put("name", "邀请好友现金券" + coupon.getIntValue("price") + "元");
+        template.put("amount", coupon.getIntValue("price"));
+        template.put("fullAmountUse", 0);
+        template.put("days", 30);
+        template.put("description", "邀请好友奖励");
+        giveCoupon(user, template);
+        JSONObject take = new JSONObject(true);
+        take.put("eid", coupon.getString("eid"));
+        take.put("price", coupon.getIntValue("price"));
+        take.put("time", now());
+        user.inviteTakes.add(take);
+        return new JSONObject();
+    }
+
+    /** The invite coupon replies go out AES-encrypted (AES/ECB/PKCS5Padding, Base64), error answers too. */
+    private Answer encrypted(java.util.function.Supplier<Object> work) {
+        JSONObject reply;
+        try {
+            reply = ApiServer.ok(work.get());
+        } catch (RuntimeException e) {
+            reply = new JSONObject();
+            reply.put("result", "error");
+            reply.put("errorMsg", e instanceof Fail ? e.getMessage() : "请求有误");
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(INVITE_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] sealed = cipher.doFinal(reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+            return new Answer("text/plain;charset=utf-8", java.util.Base64.getEncoder().encodeToString(sealed));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

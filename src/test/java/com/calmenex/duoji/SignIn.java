@@ -16,6 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Test helpers: views that record their callbacks, and a user signed in as LoginActivity does it. */
 public final class SignIn {
 
+    /** The last login view, held so that the garbage collector leaves it to its presenter. */
+    private static LoginView loginView;
+
     private SignIn() {
     }
 
@@ -44,7 +47,10 @@ public final class SignIn {
         shopapi.ApiServer server = Launch.server();
         Map<String, Object> calls = new ConcurrentHashMap<>();
         LoginController login = new LoginController();
-        login.attachView(recorder(LoginView.class, calls));
+        // the presenter holds its view weakly (Mosby), so the view is kept here
+        LoginView view = recorder(LoginView.class, calls);
+        loginView = view;
+        login.attachView(view);
         login.getCode(phone);
         await(calls, "getCodeSuccess");
         login.phoneLogin(phone, server.lastSmsCode(phone), "");

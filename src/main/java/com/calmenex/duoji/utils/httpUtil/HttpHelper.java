@@ -2,6 +2,7 @@ package com.calmenex.duoji.utils.httpUtil;
 
 import android.text.TextUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -57,12 +58,32 @@ public class HttpHelper {
                 if (url.startsWith(prefix)) {
                     String rest = url.substring(prefix.length());
                     if (rest.isEmpty() || rest.startsWith("/") || rest.startsWith("?")) {
-                        return host + (rest.startsWith("/") ? rest : "/" + rest);
+                        return host + encode(rest.startsWith("/") ? rest : "/" + rest);
                     }
                 }
             }
         }
         return url;
+    }
+
+    /**
+     * Percent-encodes spaces and non-ASCII characters as UTF-8, as Android's URL handling does and
+     * the JVM's, which runs the app here, does not.
+     */
+    private static String encode(String path) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < path.length(); i += Character.charCount(path.codePointAt(i))) {
+            int c = path.codePointAt(i);
+            String text = new String(Character.toChars(c));
+            if (c > ' ' && c < 127) {
+                out.append(text);
+            } else {
+                for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+                    out.append(String.format("%%%02X", b & 0xff));
+                }
+            }
+        }
+        return out.toString();
     }
 
     public void get(String url, Map<String, Object> params, IHttpCallBack callBack) {

@@ -1,6 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +52,22 @@ public class SearchActivityTest {
 
         SearchActivity again = open();
         assertTrue("history: " + Launch.texts(again.getWindow().getDecorView()), shows(again, "连衣"));
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesIt() {
+        Launch.server();
+        SearchActivity screen = open();
+        ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText("帆布");
+        screen.findViewById(R.id.text_serach).performClick();
+
+        SearchActivity again = open();
+        View history = again.findViewById(R.id.linear_history_content);
+        assertTrue(shows(again, "帆布"));
+        again.findViewById(R.id.text_delete_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.await(() -> history.getVisibility() == View.GONE, 5000));
+        assertFalse(Launch.texts(open().getWindow().getDecorView()).contains("帆布"));
     }
 
     @Test

@@ -1,0 +1,44 @@
+package com.calmenex.duoji.mvp.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.mvp.ui.productdetail.ProductDetailNewsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An area page of the old home (orphan, opened directly): its web page, recommendations below it, and product links. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaTypeActivityTest {
+
+    @Test
+    public void areaPageShowsRecommendationsAndOpensLinkedProducts() {
+        Launch.server();
+        AreaTypeActivity.start(RuntimeEnvironment.getApplication(), "https://m.shop.example/area/summer", 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AreaTypeActivity screen = Robolectric.buildActivity(AreaTypeActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.load_url_wb);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://m.shop.example/area/summer", shadow.getLastLoadedUrl());
+
+        View recommend = screen.findViewById(R.id.fragment_home_rv_recommend);
+        assertTrue("recommendations: " + Launch.texts(recommend), Launch.await(() -> Launch.texts(recommend).contains("低帮帆布鞋"), 15000));
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://app.mall.example/product/P2001");
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductDetailNewsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P2001", detail.getStringExtra(ProductDetailNewsActivity.PRODUCT_ID));
+    }
+}

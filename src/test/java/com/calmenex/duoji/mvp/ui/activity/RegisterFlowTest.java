@@ -1,0 +1,124 @@
+package com.calmenex.duoji.mvp.ui.activity;
+
+import android.content.Intent;
+
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.mvp.model.UserMode;
+import com.calmenex.duoji.utils.LoginUtil;
+import com.calmenex.duoji.utils.TokenUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static com.calmenex.duoji.SignedIn.started;
+import static com.calmenex.duoji.SignedIn.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 48, 49 and 50: quick register from phone login, the three-step register, and the reset-password check. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterFlowTest {
+
+    private static Intent withPhone(Class<?> screen, String key, String phone) {
+        Launch.server();
+        TokenUtil.cleanToken();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(key, phone);
+        return intent;
+    }
+
+    /** The last step: a password twice, then the new account is logged in and the main screen opens. */
+    private static void setPassword(Intent third, String phone) {
+        RegisterThreeActivity last = Robolectric.buildActivity(RegisterThreeActivity.class, third).setup().get();
+        type(last, R.id.et_pwd, "secret12");
+        type(last, R.id.et_pwd_ok, "secret12");
+        last.findViewById(R.id.tv_register).performClick();
+        started(last, MainActivity.class);
+        assertTrue(LoginUtil.isToken());
+        assertEquals(phone, UserMode.getInstance().getUser().getPhone());
+    }
+
+    @Test
+    public void newPhoneOnPhoneLoginRegistersWithACode() {
+        String phone = SignedIn.newPhone();
+        PhoneNumLoginActivity login = Robolectric.buildActivity(PhoneNumLoginActivity.class,
+                withPhone(PhoneNumLoginActivity.class, "phoneNum", phone)).setup().get();
+        login.findViewById(R.id.tv_get_code).performClick();
+        SignedIn.tapInDialog(login.getString(R.string.send_btn));
+        type(login, R.id.et_code, SignedIn.code(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        Intent third = started(login, RegisterThreeActivity.class);
+        assertEquals(phone, third.getStringExtra("phoneNum"));
+        setPassword(third, phone);
+    }
+
+    @Test
+    public void registerInThreeSteps() {
+        String phone = SignedIn.newPhone();
+        RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class,
+                withPhone(RegisterActivity.class, "PHONE", phone)).setup().get();
+        type(first, R.id.et_phone_num, phone);
+        first.findViewById(R.id.tv_next).performClick();
+        RegisterTwoActivity second = Robolectric.buildActivity(RegisterTwoActivity.class, started(first, RegisterTwoActivity.class)).setup().get();
+        type(second, R.id.et_code, SignedIn.code(phone));
+        second.findViewById(R.id.tv_next).performClick();
+        setPassword(started(second, RegisterThreeActivity.class), phone);
+    }
+
+    @Test
+    public void registeredPhoneIsSentToLoginOrResetNotSentACode() {
+        String phone = SignedIn.user();
+        RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class,
+                withPhone(RegisterActivity.class, "PHONE", phone)).setup().get();
+        String usedCode = Launch.server().lastSmsCode(phone);
+        type(first, R.id.et_phone_num, phone);
+        SignedIn.forgetStarted(first);
+        first.findViewById(R.id.tv_next).performClick();
+        assertTrue(Launch.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(first.getString(R.string.phone_registered_txt)));
+        assertNull(shadowOf(first).peekNextStartedActivity());
+        assertEquals(usedCode, Launch.server().lastSmsCode(phone));
+    }
+
+    @Test
+    public void mismatchedPasswordsKeepRegisterDisabled() {
+        RegisterThreeActivity last = Robolectric.buildActivity(RegisterThreeActivity.class,
+                withPhone(RegisterThreeActivity.class, "phoneNum", SignedIn.newPhone())).setup().get();
+        type(last, R.id.et_pwd, "secret12");
+        type(last, R.id.et_pwd_ok, "secret13");
+        assertFalse(last.findViewById(R.id.tv_register).isEnabled());
+        type(last, R.id.et_pwd_ok, "secret12");
+        assertTrue(last.findViewById(R.id.tv_register).isEnabled());
+    }
+
+    @Test
+    public void wrongPictureCodeAsksNothingOfTheServer() throws Exception {
+        String phone = SignedIn.newPhone();
+        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, withPhone(ForgotActivity.class, "PHONE", phone)).setup().get();
+        type(forgot, R.id.et_code, shownPictureCode(forgot).equals("2222") ? "3333" : "2222");
+        SignedIn.forgetStarted(forgot);
+        forgot.findViewById(R.id.tv_next).performClick();
+        Launch.await(() -> false, 1000);
+        assertEquals(forgot.getString(R.string.picture_verification_code_not_true_txt), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forgot).peekNextStartedActivity());
+        assertNull(Launch.server().lastSmsCode(phone));
+    }
+
+    /** The code drawn in the picture, which the user reads off the screen. */
+    private static String shownPictureCode(ForgotActivity forgot) throws Exception {
+        Field field = ForgotActivity.class.getDeclaredField("realCode");
+        field.setAccessible(true);
+        return (String) field.get(forgot);
+    }
+}

@@ -1,0 +1,62 @@
+package com.calmenex.duoji.mvp.ui.community;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.Visit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 72: commenting on a post in its comment list, then deleting one's own comment there. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityCommentActivityTest {
+
+    @After
+    public void signOut() {
+        Visit.signOut();
+    }
+
+    private static JSONArray heldComments(int post) {
+        return Visit.get("community/v2/forumCommentList?forumId=" + post + "&page=0&limit=50")
+                .getJSONObject("object").getJSONObject("forumComment").getJSONArray("list");
+    }
+
+    @Test
+    public void ownCommentIsListedThenDeleted() {
+        SignIn.as("13900000721");
+        int post = Visit.get("community/v2?page=0&limit=10").getJSONObject("object").getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        CommunityCommentActivity comments = Visit.open(CommunityCommentActivity.class, from -> CommunityCommentActivity.start(from, post));
+        String text = "袖口做工很细致";
+        ((EditText) comments.findViewById(R.id.edit_input)).setText(text);
+        Visit.click(comments, R.id.text_ok);
+        assertTrue(Launch.await(() -> heldComments(post).toJSONString().contains(text), 15000));
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_recycler);
+        assertTrue(Launch.texts(list).toString(), Launch.await(() -> Launch.texts(list).contains(text), 15000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (text.equals(content.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull(menu);
+        menu.findViewById(R.id.text_one).performClick();
+        assertTrue(Launch.await(() -> !heldComments(post).toJSONString().contains(text), 15000));
+        assertTrue(Launch.await(() -> !Launch.texts(list).contains(text), 15000));
+        assertFalse(comments.isFinishing());
+    }
+}

@@ -1,0 +1,43 @@
+package com.calmenex.duoji.mvp.ui.home;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.entity.ShareBean;
+import com.calmenex.duoji.mvp.ui.LoadUrlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The must-buy lists (orphan, opened directly): served lists, each opening its page ready to share. */
+@RunWith(RobolectricTestRunner.class)
+public class MestBuyActivityTest {
+
+    @Test
+    public void listOpensItsPageWithAShareLink() {
+        Launch.server();
+        MestBuyActivity.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MestBuyActivity screen = Robolectric.buildActivity(MestBuyActivity.class, intent).setup().get();
+        ListView lists = screen.findViewById(R.id.list_public);
+        assertTrue("lists: " + Launch.texts(screen.getWindow().getDecorView()), Launch.await(() ->
+                Launch.texts(lists).contains("通勤五件套"), 15000));
+
+        lists.performItemClick(null, 0, 0);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertEquals("https://api.shop.example/product/buy-list/1", url);
+        ShareBean share = page.getParcelableExtra("SHARE");
+        assertEquals(url + "?_share=true", share.getTargetUrl());
+    }
+}

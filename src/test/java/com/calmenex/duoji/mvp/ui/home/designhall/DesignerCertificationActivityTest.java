@@ -1,0 +1,76 @@
+package com.calmenex.duoji.mvp.ui.home.designhall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.utils.UpanYunUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 77: applying as a designer, with both ID card photos picked and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignerCertificationActivityTest {
+
+    private final String uploadHost = UpanYunUtils.UPLOAD_HOST;
+
+    @After
+    public void restore() {
+        UpanYunUtils.UPLOAD_HOST = uploadHost;
+        Visit.signOut();
+    }
+
+    /** Taps a photo slot and answers the image picker that it opens with one picture. */
+    private static void pick(DesignerCertificationActivity form, int slot) throws IOException {
+        File picture = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Visit.click(form, slot);
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+    }
+
+    @Test
+    public void applicationIsHeldForReview() throws IOException {
+        SignIn.as("13900000771");
+        // the picture server is another stand-in host; here the local replacement takes the upload
+        UpanYunUtils.UPLOAD_HOST = Launch.server().base();
+        String tag = Visit.get("designer/tag").getJSONArray("object").getJSONObject(0).getString("name");
+        DesignerCertificationActivity form = Visit.open(DesignerCertificationActivity.class, from -> DesignerCertificationActivity.start(from, 1, -1));
+        assertTrue(Visit.texts(form), Visit.shows(form, tag));
+
+        ((EditText) form.findViewById(R.id.edit_name)).setText("林设计");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000771");
+        ((EditText) form.findViewById(R.id.fragment_order_detail_apply_reason)).setText("原创针织设计五年");
+        ((CheckBox) form.findViewById(R.id.activity_register_agreement)).setChecked(true);
+        ((ViewGroup) form.findViewById(R.id.mobile_flow_layout)).getChildAt(0).performClick();
+        pick(form, R.id.image_zheng_photo);
+        pick(form, R.id.image_fan_photo);
+        Visit.click(form, R.id.activity_login_tv_login);
+
+        assertTrue(Launch.await(form::isFinishing, 20000));
+        assertEquals(0, Visit.get("designer/my").getJSONObject("object").getIntValue("status"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.calmenex.duoji.mvp.ui.usercenter.community;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.mvp.ui.usercenter.CollectFensActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 65 and 66: a community page and its following/followers lists. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCommunityActivityTest {
+
+    private static void assertShows(Activity screen, String text) {
+        assertTrue(text + " not in " + Launch.texts(screen.getWindow().getDecorView()), SignedIn.shows(screen, text));
+    }
+
+    /** Taps the follow button and waits until it shows the given label. */
+    private static void tapFollow(UserCommunityActivity page, int label) {
+        TextView button = page.findViewById(R.id.text_isguanzu);
+        page.findViewById(R.id.linear_isguanzu).performClick();
+        assertTrue(Launch.await(() -> page.getString(label).equals(button.getText().toString()), 15000));
+    }
+
+    @Test
+    public void followedAuthorListsTheNewFollower() {
+        String phone = SignedIn.user();
+        UserCommunityActivity page = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, 11));
+        assertShows(page, "林间小鹿");
+        assertShows(page, "亚麻裙的夏天");
+        tapFollow(page, R.string.attention_ok_btn);
+        page.findViewById(R.id.linear_fans).performClick();
+        CollectFensActivity fans = SignedIn.open(CollectFensActivity.class, SignedIn.started(page, CollectFensActivity.class));
+        assertShows(fans, "用户" + phone.substring(7));
+    }
+
+    @Test
+    public void secondTapUnfollows() {
+        SignedIn.user();
+        UserCommunityActivity page = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, 13));
+        assertShows(page, page.getString(R.string.attention_btn));
+        tapFollow(page, R.string.attention_ok_btn);
+        tapFollow(page, R.string.attention_btn);
+        UserCommunityActivity again = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, 13));
+        TextView fans = again.findViewById(R.id.text_fans_num);
+        assertTrue(Launch.await(() -> "0".equals(fans.getText().toString()), 15000));
+    }
+
+    @Test
+    public void followingListShowsWhomTheUserFollows() {
+        SignedIn.user();
+        assertShows(SignedIn.via(CollectFensActivity.class, host -> CollectFensActivity.start(host, "ATTENTION", 11)), "阿柚");
+    }
+}
