@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -25,6 +27,7 @@ import java.util.logging.Logger;
  * reply shape the app reads ({"result":"ok"|"error","errorMsg":...,"object":...}). Its state is
  * held in memory by {@link Shop}; products, categories and home sections come from shop-data.json
  * on the class path. SMS codes are written to this server's log, as no SMS gateway exists here.
+ * It also stands in for the picture host: files PUT to it are kept in memory and served back on GET.
  * Start: {@code ApiServer.start()} (free port) and point the app at {@link #base()} with the system
  * property duoji.api.host; or run {@code main} with a port (default 8123).
  */
@@ -35,6 +38,9 @@ public final class ApiServer {
     private final HttpServer http;
 
     private final Shop shop;
+
+    /** The picture host's files (UpanYunUtils PUTs them to UPLOAD_HOST + path), by path, served back on GET. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private ApiServer(int port) throws IOException {
         shop = new Shop();
@@ -94,12 +100,27 @@ public final class ApiServer {
         return shop.notifyPaid(orderNo);
     }
 
+    /** The review side, which has no endpoint of its own: approves the designer application of the account with this phone. */
+    public boolean approveDesigner(String phone) {
+        return shop.approveDesigner(phone);
+    }
+
     /** The warehouse side, which has no endpoint of its own: ships a paid order. */
     public boolean ship(String orderNo) {
         return shop.ship(orderNo);
     }
 
     private void answer(HttpExchange exchange) throws IOException {
+        String file = exchange.getRequestURI().toString().replaceAll("[?].*|^/+", "");
+        if (exchange.getRequestMethod().equals("PUT")) {
+            files.put(file, Req.read(exchange.getRequestBody()));
+            send(exchange, "text/plain", file.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (exchange.getRequestMethod().equals("GET") && files.containsKey(file)) {
+            send(exchange, "application/octet-stream", files.get(file));
+            return;
+        }
         JSONObject reply;
         try {
             Req req = new Req(exchange);
@@ -124,7 +145,10 @@ public final class ApiServer {
     }
 
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

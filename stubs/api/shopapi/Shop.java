@@ -84,6 +84,8 @@ final class Shop {
         final List<JSONObject> coupons = new ArrayList<>();
         final Set<String> favorites = new LinkedHashSet<>();
         final List<String> seen = new ArrayList<>();
+        /** The day (yyyy-MM-dd) each product in seen was last viewed. */
+        final Map<String, String> seenDay = new HashMap<>();
         final List<JSONObject> messages = new ArrayList<>();
         final Set<Integer> following = new LinkedHashSet<>();
         /** Others' acts on this user in the community (fans, comment, like, collect), newest first. */
@@ -148,6 +150,7 @@ final class Shop {
             f.id = ids.incrementAndGet();
             f.userId = g.getIntValue("userId");
             f.communityId = g.getIntValue("communityId");
+            f.type = g.getIntValue("type");
             f.title = g.getString("title");
             f.content = g.getString("content");
             f.pics = g.getJSONArray("pics");
@@ -195,9 +198,14 @@ final class Shop {
         if (r.is("POST", "user/exchangePhone")) return r.flag("validatePass") ? checkPassword(r) : changePhone(r);
         if (r.is("POST", "user/suggestion/add")) return feedback(r);
         if (r.is("GET", "user/vip")) return vip(user(r));
-        if (r.is("GET", "setting/action") || r.is("GET", "activity/list")) return page(data.getJSONArray("activities"), r);
+        if (r.is("GET", "setting/action")) return page(data.getJSONArray("activities"), r);
+        if (r.is("GET", "activity/list")) return new Answer("application/json;charset=utf-8", data.getJSONArray("activities").toJSONString());
+        if (r.is("GET", "activity/products")) return activityProducts(r);
         if (r.is("POST", "bbs/app-phone-login")) return phoneLogin(r);
         if (r.is("POST", "bbs/app-wechat-login")) return thirdLogin(r);
+        if (r.is("GET", "user/commons/validate/bindThird")) return pictureCode(r.str("openId"));
+        if (r.is("POST", "user/binding/{}")) return bindThird(r, false);
+        if (r.is("POST", "user/fastCreate/{}")) return bindThird(r, true);
         if (r.is("GET", "user/logout")) return logout(r);
         // products
         if (r.is("GET", "product")) return productList(r);
@@ -382,7 +390,7 @@ final class Shop {
 
     private Object sendSms(String phone) {
         requirePhone(phone);
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         ApiServer.LOG.info("SMS to " + phone + ": code " + code);
         return new JSONObject();
@@ -414,6 +422,9 @@ final class Shop {
 
     private Object phoneLogin(ApiServer.Req r) {
         String phone = r.str("phone");
+        if (!r.flag("code")) {
+            return sendSms(phone);
+        }
         checkSms(phone, r.str("code"), true);
         User user = usersByPhone.get(phone);
         if (user == null) {
@@ -454,6 +465,52 @@ final class Shop {
         info.put("avastar", "");
         object.put("info", info);
         return object;
+    }
+
+    /** Picture codes for binding a third-party account, by openId. */
+    private final Map<String, String> pictureCodes = new HashMap<>();
+
+    private Object pictureCode(String openId) {
+        if (openId.isEmpty()) {
+            throw new Fail("授权失败");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        pictureCodes.put(openId, code);
+        JSONObject object = new JSONObject();
+        object.put("code", code);
+        return object;
+    }
+
+    /**
+     * Binds a WeChat/QQ/Weibo openId to an account: fastCreate makes a new account for a phone
+     * with its SMS code; binding takes an existing account's phone, password and the picture code.
+     */
+    private Object bindThird(ApiServer.Req r, boolean create) {
+        String openId = r.str("openId");
+        String phone = r.str("username");
+        User user = usersByPhone.get(phone);
+        if (openId.isEmpty()) {
+            throw new Fail("授权失败");
+        }
+        if (create) {
+            if (user != null) {
+                throw new Fail("该手机号已注册");
+            }
+            requirePassword(r.str("password"));
+            checkSms(phone, r.str("code"), true);
+            user = newUser(phone);
+            user.password = r.str("password");
+        } else {
+            if (user == null || !r.str("password").equals(user.password)) {
+                throw new Fail("手机号或密码错误");
+            }
+            if (!r.str("code").equals(pictureCodes.get(openId))) {
+                throw new Fail("验证码错误");
+            }
+            pictureCodes.remove(openId);
+        }
+        thirdAccounts.put(openId, user);
+        return login(user, 1);
     }
 
     private User newUser(String phone) {
@@ -604,9 +661,13 @@ final class Shop {
         return new JSONObject();
     }
 
+    /** POST user/info's type, by its number. */
+    private static final String[] INFO_FIELDS = {"avastar", "nickName", "sex", "birthday", "mallSummary"};
+
     private Object setInfo(ApiServer.Req r) {
         User user = user(r);
-        String type = r.str("type");
+        int index = r.num("type", -1);
+        String type = index >= 0 && index < INFO_FIELDS.length ? INFO_FIELDS[index] : r.str("type");
         String value = r.str("value");
         switch (type) {
             case "nickName":
@@ -645,7 +706,7 @@ final class Shop {
         message.put("type", type);
         message.put("title", title);
         message.put("content", content);
-        message.put("createTime", now());
+        message.put("createTime", System.currentTimeMillis());
         message.put("read", false);
         user.messages.add(0, message);
     }
@@ -862,6 +923,33 @@ final class Shop {
         return s;
     }
 
+    /** activity/products?data={activityId, page (from 1), pageSize}: the whole reply is {totalAmount, products}. */
+    private Object activityProducts(ApiServer.Req r) {
+        JSONObject query = JSON.parseObject(r.str("data"));
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : data.getJSONArray("activities")) {
+            JSONObject activity = (JSONObject) o;
+            if (query != null && activity.getString("id").equals(query.getString("activityId"))) {
+                for (Object number : activity.getJSONArray("products")) {
+                    JSONObject p = products.get((String) number);
+                    JSONObject item = new JSONObject(true);
+                    item.put("name", p.getString("productName"));
+                    item.put("prePrice", p.getString("tagDiscount"));
+                    item.put("price", p.getString("price"));
+                    item.put("smallImg", p.getString("picture"));
+                    item.put("soldAmount", sold.getOrDefault(p.getString("productNumber"), 0));
+                    list.add(item);
+                }
+            }
+        }
+        int size = query == null || query.getIntValue("pageSize") <= 0 ? 10 : query.getIntValue("pageSize");
+        int from = query == null ? 0 : Math.min(list.size(), Math.max(0, query.getIntValue("page") - 1) * size);
+        JSONObject reply = new JSONObject(true);
+        reply.put("totalAmount", list.size());
+        reply.put("products", list.subList(from, Math.min(list.size(), from + size)));
+        return new Answer("application/json;charset=utf-8", reply.toJSONString());
+    }
+
     private Object productList(ApiServer.Req r) {
         String classifyId = r.str("classifyId");
         String keywords = r.str("keywords");
@@ -876,8 +964,11 @@ final class Shop {
             if (!hasOption(p, "colors", r.str("colors")) || !hasOption(p, "sizes", r.str("sizes"))) continue;
             list.add(p);
         }
-        // sortType 1: sales, 2: price (sortBy 1 descending), 3: newest; otherwise the catalogue order
-        int sortType = r.num("sortType", 0);
+        // sortType sales (1) and human (popularity, here by sales), price (2; sortBy 1 descending),
+        // 3: newest; otherwise (default) the catalogue order
+        String rule = r.str("sortType");
+        int sortType = rule.matches("\\d+") ? Integer.parseInt(rule)
+                : rule.equals("sales") || rule.equals("human") ? 1 : rule.equals("price") ? 2 : 0;
         boolean down = r.num("sortBy", 0) == 1;
         if (sortType == 1) {
             list.sort(Comparator.comparingInt((JSONObject p) -> -sold.getOrDefault(p.getString("productNumber"), 0)));
@@ -964,6 +1055,7 @@ final class Shop {
         if (user != null) {
             user.seen.remove(number);
             user.seen.add(0, number);
+            user.seenDay.put(number, now().substring(0, 10));
         }
         p.put("seeCount", p.getIntValue("seeCount") + 1);
         JSONObject info = summary(p);
@@ -1115,13 +1207,21 @@ final class Shop {
         return object;
     }
 
+    /** The viewed products, newest first, grouped by day: [{date, products}]. */
     private Object seen(ApiServer.Req r) {
         User user = user(r);
         JSONArray out = new JSONArray();
         for (String number : page(user.seen, r)) {
             JSONObject item = summary(products.get(number));
             item.put("propertyCollection", firstSku(products.get(number)));
-            out.add(item);
+            String day = user.seenDay.get(number);
+            if (out.isEmpty() || !out.getJSONObject(out.size() - 1).getString("date").equals(day)) {
+                JSONObject group = new JSONObject(true);
+                group.put("date", day);
+                group.put("products", new JSONArray());
+                out.add(group);
+            }
+            out.getJSONObject(out.size() - 1).getJSONArray("products").add(item);
         }
         return out;
     }
@@ -1337,7 +1437,9 @@ final class Shop {
         if (def) {
             setDefault(user, address);
         }
-        return address;
+        JSONObject object = new JSONObject();
+        object.put("address", address);
+        return object;
     }
 
     private JSONObject address(User user, String id) {
@@ -1513,7 +1615,7 @@ final class Shop {
         String no = "D" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ids.incrementAndGet();
         order.put("no", no);
         order.put("userId", user.id());
-        order.put("createTime", now());
+        order.put("createTime", System.currentTimeMillis());
         order.put("created", System.currentTimeMillis());
         order.put("contact", r.str("contact"));
         order.put("phone", r.str("phone"));
@@ -1762,7 +1864,7 @@ final class Shop {
         request.put("count", r.num("count", detail.getIntValue("count")));
         request.put("reason", r.str("reason"));
         request.put("message", r.str("message"));
-        request.put("createTime", now());
+        request.put("createTime", System.currentTimeMillis());
         request.put("status", r.path.endsWith("change") ? 43 : 42);
         request.put("statusName", "审核中");
         request.put("commentStatus", detail.getIntValue("commentStatus"));
@@ -1815,7 +1917,7 @@ final class Shop {
     private void log(JSONObject order, String station) {
         JSONObject step = new JSONObject(true);
         step.put("acceptStation", station);
-        step.put("acceptTime", now());
+        step.put("acceptTime", System.currentTimeMillis());
         if (!order.containsKey("log")) {
             order.put("log", new JSONArray());
         }
@@ -1868,7 +1970,7 @@ final class Shop {
         JSONArray pics = r.p.getJSONArray("pics");
         comment.put("pics", pics == null ? new JSONArray() : pics);
         comment.put("propertyName", line[1].getString("propertyName"));
-        comment.put("createTime", now());
+        comment.put("createTime", System.currentTimeMillis());
         comment.put("orderTime", line[0].getString("createTime"));
         comment.put("goodCount", 0);
         comment.put("seeCount", 0);
@@ -2028,6 +2130,17 @@ final class Shop {
         return true;
     }
 
+    /** The review side, which has no endpoint of its own: approves the pending designer application of an account. */
+    synchronized boolean approveDesigner(String phone) {
+        User user = usersByPhone.get(phone);
+        JSONObject d = user == null ? null : ownDesigner(user);
+        if (d == null || d.getIntValue("status") != 0) {
+            return false;
+        }
+        d.put("status", 1);
+        return true;
+    }
+
     boolean ship(String no) {
         synchronized (this) {
             JSONObject order = orders.get(no);
@@ -2146,7 +2259,7 @@ final class Shop {
 
     private Object couponList(ApiServer.Req r) {
         User user = user(r);
-        int state = r.num("codeStatus", 0);
+        int state = r.num("codeStatus", 20) / 10 - 2; // 20 unused, 30 used, 40 expired
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject coupon : user.coupons) {
             if (couponState(coupon) == state) {
@@ -2215,6 +2328,8 @@ final class Shop {
         int id;
         int userId;
         int communityId;
+        /** The old discover feed's type: 10 design, 20 photography. */
+        int type;
         String title = "";
         String content = "";
         String coverSize = "";
@@ -2362,7 +2477,7 @@ final class Shop {
         v.put("coverPic", first.getString("url"));
         v.put("width", first.getIntValue("width"));
         v.put("height", first.getIntValue("height"));
-        v.put("coverSize", f.coverSize.isEmpty() ? first.getIntValue("width") + "*" + first.getIntValue("height") : f.coverSize);
+        v.put("coverSize", f.coverSize.isEmpty() ? first.getIntValue("width") + "x" + first.getIntValue("height") : f.coverSize);
         v.put("status", "1");
         v.put("subtype", f.communityId);
         v.put("collectNum", f.collects.size());
@@ -2687,7 +2802,7 @@ final class Shop {
         f.title = r.str("title");
         f.content = r.str("content");
         f.coverSize = r.str("coverSize");
-        String[] size = f.coverSize.split("\\*");
+        String[] size = f.coverSize.split("x");
         JSONArray pics = new JSONArray();
         JSONArray given = r.p.getJSONArray("pics");
         for (int i = 0; given != null && i < given.size(); i++) {
@@ -3064,7 +3179,7 @@ final class Shop {
         v.put("content", f.content);
         v.put("nickName", author.info.getString("nickName"));
         v.put("avastar", author.info.getString("avastar"));
-        v.put("createTime", displayDate(f.created));
+        v.put("createTime", f.created);
         JSONArray pics = new JSONArray();
         for (Object o : f.pics) pics.add(((JSONObject) o).getString("url"));
         v.put("pics", pics);
@@ -3100,7 +3215,7 @@ final class Shop {
         List<Forum> list = new ArrayList<>();
         int likes = 0;
         for (Forum f : forums) {
-            if (type > 0 && f.communityId != type) continue;
+            if (type > 0 && f.type != type) continue;
             list.add(f);
             likes += f.likes.size();
         }
@@ -3677,7 +3792,7 @@ final class Shop {
         JSONObject log = new JSONObject(true);
         log.put("count", count);
         log.put("reason", reason);
-        log.put("time", now());
+        log.put("time", System.currentTimeMillis());
         user.pointLogs.add(0, log);
     }
 
@@ -3979,7 +4094,7 @@ final class Shop {
         for (User inviter : usersById.values()) {
             if (inviter != user && code.equalsIgnoreCase(inviter.info.getString("inviteCode"))) {
                 user.inviter = inviter.id();
-                user.invitedAt = now();
+                user.invitedAt = now().replace('-', '/'); // ActivityInviteFriendAdapter reads it with new Date(String)
                 return;
             }
         }

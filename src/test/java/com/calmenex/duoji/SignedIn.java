@@ -3,9 +3,7 @@ package com.calmenex.duoji;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,30 +61,7 @@ public final class SignedIn {
 
     /** Waits until the screen shows the text, scrolling its lists as the user would to look for it. */
     public static boolean shows(Activity screen, String text) {
-        return Launch.await(() -> {
-            View root = screen.getWindow().getDecorView();
-            if (Launch.texts(root).contains(text)) {
-                return true;
-            }
-            scrollLists(root);
-            return false;
-        }, 15000);
-    }
-
-    /** Moves each list on by half a screen, and back to the top at its end. */
-    private static void scrollLists(View view) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            if (list.canScrollVertically(1)) {
-                list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
-            } else {
-                list.scrollToPosition(0);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        return Launch.show(screen.getWindow().getDecorView(), text, 15000);
     }
 
     /** Waits for the SMS code that the API replacement sent to the phone. */
@@ -137,6 +112,11 @@ public final class SignedIn {
             throw new AssertionError("no dialog shows \"" + text + "\"");
         }
         button[0].performClick();
+    }
+
+    /** Waits until a dialog that is up shows the text. */
+    public static boolean dialogShows(String text) {
+        return Launch.await(() -> inDialog(text) != null, 15000);
     }
 
     private static View inDialog(String text) {

@@ -69,6 +69,8 @@ public abstract class LazyFragment<V extends MvpView, P extends MvpPresenter<V>>
     private void initLazy() {
         isInit = true;
         onCreateViewLazy(savedInstanceState);
+        // A subclass may set its own presenter while it builds its content: the view goes to that one.
+        getPresenter().attachView(getMvpView());
     }
 
     /**

@@ -309,7 +309,7 @@ public class LoadUrlActivity extends AppCompatActivity {
                                 .append(UserMode.getInstance().getUser().getId())
                                 .toString());
                         shareBean.setTitle("Hi,朋友，送你5元现金券");
-                        shareBean.setTitle("我在哆集买到了许多时尚好看的衣服，你也来逛逛呗");
+                        shareBean.setContent("我在哆集买到了许多时尚好看的衣服，你也来逛逛呗");
 
                         showShare(right, shareBean.getImageUrl(), shareBean.getTitle(), shareBean.getContent(), shareBean.getTargetUrl(), 1);
                     }
@@ -395,6 +395,7 @@ public class LoadUrlActivity extends AppCompatActivity {
 
 
         @Override
+        @JavascriptInterface
         public String deviceData() {
             return LoadUrlActivity.this.deviceData();
         }

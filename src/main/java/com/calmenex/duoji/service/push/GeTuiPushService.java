@@ -71,7 +71,7 @@ public class GeTuiPushService extends GTIntentService {
         switch (pushBean.getPayload().getType()) {
             case PushCode.DEFAULT:
                 intent = new Intent(getApplicationContext(), MainActivity.class);
-                intent.putExtra("LOCATION", "0");
+                intent.putExtra("LOCATION", 0);
                 break;
             case PushCode.GOODS:
                 intent = new Intent(getApplicationContext(), ProductDetailNewsActivity.class);

@@ -240,6 +240,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
     }
 
     private void doLogin() {
+        presenter.loginforSms(et_phone_num.getText().toString().trim(), et_code.getText().toString().trim(), "");
     }
 //    用户信息获取接口
     private void userCenterBaseInfoController() {

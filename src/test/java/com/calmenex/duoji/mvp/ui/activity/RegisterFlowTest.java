@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -85,8 +84,7 @@ public class RegisterFlowTest {
         type(first, R.id.et_phone_num, phone);
         SignedIn.forgetStarted(first);
         first.findViewById(R.id.tv_next).performClick();
-        assertTrue(Launch.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
-        assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(first.getString(R.string.phone_registered_txt)));
+        assertTrue(SignedIn.dialogShows(first.getString(R.string.phone_registered_txt)));
         assertNull(shadowOf(first).peekNextStartedActivity());
         assertEquals(usedCode, Launch.server().lastSmsCode(phone));
     }

@@ -1,0 +1,187 @@
+package com.calmenex.duoji;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calmenex.duoji.api.Constants;
+import com.calmenex.duoji.entity.LoginResponse;
+import com.calmenex.duoji.entity.UserBean;
+import com.calmenex.duoji.mvp.controller.userInfoController.LoginController;
+import com.calmenex.duoji.mvp.model.UserMode;
+import com.calmenex.duoji.mvp.uiView.userInfoView.LoginView;
+import com.calmenex.duoji.utils.TokenUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shopapi.ApiServer;
+
+/**
+ * A signed-in shopper for tests: logs in by SMS code through the app's LoginController and keeps
+ * the session as LoginActivity does (TokenUtil for the token, UserMode for the user). Its own
+ * calls to the API replacement set up what a screen needs (cart lines, an address, orders).
+ */
+public final class Shopper {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    /** The product the catalogue lists first, and one of its SKUs in stock. */
+    public static final String PRODUCT = "P1001";
+
+    private Shopper() {
+    }
+
+    /** Signs in a new shopper (a fresh phone number, so each test starts with an empty account). */
+    public static String login() {
+        ApiServer server = Launch.server();
+        String phone = String.format("1380%07d", (System.nanoTime() / 1000 + PHONES.incrementAndGet()) % 10000000);
+        Map<String, Object> calls = new ConcurrentHashMap<>();
+        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(), new Class<?>[]{LoginView.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
+                    }
+                    calls.put(method.getName(), args == null || args[0] == null ? "" : args[0]);
+                    return null;
+                });
+        LoginController login = new LoginController();
+        login.attachView(view);
+        login.getCode(phone);
+        Launch.await(() -> calls.containsKey("getCodeSuccess"), 15000);
+        login.phoneLogin(phone, server.lastSmsCode(phone), "");
+        Launch.await(() -> calls.containsKey("loginOnSuccess"), 15000);
+        LoginResponse response = (LoginResponse) calls.get("loginOnSuccess");
+        if (response == null) {
+            throw new AssertionError("login failed: " + calls);
+        }
+        TokenUtil.saveToken(response.getToken(), response.getRefreshToken(), response.getExpiresIn());
+        login.getUserInfo();
+        Launch.await(() -> calls.containsKey("getUserCenterBaseInfoOnSuccess"), 15000);
+        JSONObject info = (JSONObject) calls.get("getUserCenterBaseInfoOnSuccess");
+        UserMode.getInstance().setUserData(JSON.parseObject(info.getJSONObject("object").toJSONString(), UserBean.class));
+        return phone;
+    }
+
+    /**
+     * The texts under a view once it is laid out on a tall screen, so that list rows, which the
+     * test window leaves unbound, are bound and shown.
+     */
+    public static java.util.List<String> laidOutTexts(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return Launch.texts(root);
+    }
+
+    /** Calls the API replacement as the signed-in shopper; returns the reply's object or fails. */
+    public static JSONObject api(String method, String path, Object body) {
+        JSONObject reply = raw(method, path, body);
+        if (!"ok".equals(reply.getString("result")) && !"over".equals(reply.getString("result"))) {
+            throw new AssertionError(method + " " + path + ": " + reply);
+        }
+        Object object = reply.get("object");
+        if (object instanceof JSONArray) {
+            JSONObject wrapped = new JSONObject();
+            wrapped.put("list", object);
+            return wrapped;
+        }
+        return (JSONObject) object;
+    }
+
+    /** The whole reply of a call, error answers included. */
+    public static JSONObject raw(String method, String path, Object body) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Launch.server().base() + path).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("token", Constants.TOKEN_VALUE);
+            if (body != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(method + " " + path, e);
+        }
+    }
+
+    /** The first SKU ("colourId:sizeId") of a product, as its detail page selects it. */
+    public static String sku(String product) {
+        return api("GET", "product/" + product + "/newDetail", null).getJSONObject("info")
+                .getJSONObject("repertorySelect").getString("propertyCollection");
+    }
+
+    /** Saves a delivery address (the first one becomes the default). */
+    public static JSONObject address() {
+        return api("POST", "user/address", JSON.parseObject("{\"name\":\"王小明\",\"phone\":\"13800001111\","
+                + "\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"西湖区\",\"addr\":\"文三路 1 号\"}"));
+    }
+
+    /** Places an unpaid order of one piece of a product, as buy-now does; returns its number. */
+    public static String order(String product) {
+        JSONObject order = new JSONObject();
+        order.put("productNumber", product);
+        order.put("propertyCollection", sku(product));
+        order.put("count", 1);
+        order.put("contact", "王小明");
+        order.put("phone", "13800001111");
+        order.put("province", "浙江省");
+        order.put("city", "杭州市");
+        order.put("area", "西湖区");
+        order.put("street", "文三路 1 号");
+        return api("POST", "order/single/newapply", order).getString("orderId");
+    }
+
+    /** Places an order, has the payment service report it paid and, if asked, ships it. */
+    public static String paidOrder(String product, boolean shipped) {
+        String no = order(product);
+        Launch.server().notifyPaid(no);
+        if (shipped) {
+            Launch.server().ship(no);
+        }
+        return no;
+    }
+
+    /** Places an order that has been paid, shipped and received. */
+    public static String receivedOrder(String product) {
+        String no = paidOrder(product, true);
+        api("POST", "order/" + no + "?arrive", null);
+        return no;
+    }
+
+    /** The id of an order's first line (what reviews and after-sale requests name). */
+    public static String detailId(String no) {
+        return orderOnServer(no).getJSONArray("orderDetailResponses").getJSONObject(0).getString("id");
+    }
+
+    /** Reviews an order's first line as the review page sends it (five stars are score 100). */
+    public static void review(String no, String content) {
+        JSONObject review = new JSONObject();
+        review.put("orderDetailId", Integer.valueOf(detailId(no)));
+        review.put("score", "100");
+        review.put("content", content);
+        api("POST", "order/" + no + "/comment", review);
+    }
+
+    /** The order as the server holds it. */
+    public static JSONObject orderOnServer(String no) {
+        return api("GET", "order/" + no, null).getJSONObject("order");
+    }
+}

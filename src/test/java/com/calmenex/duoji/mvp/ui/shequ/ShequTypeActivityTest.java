@@ -1,0 +1,60 @@
+package com.calmenex.duoji.mvp.ui.shequ;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.Visit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 78: the old discover feed of one type, a post opened from it, and liking that post. */
+@RunWith(RobolectricTestRunner.class)
+public class ShequTypeActivityTest {
+
+    @After
+    public void signOut() {
+        Visit.signOut();
+    }
+
+    @Test
+    public void feedOpensAPostThatCanBeLiked() {
+        SignIn.as("13900000781");
+        JSONObject post = Visit.get("community?page=0&limit=10&type=20").getJSONObject("object").getJSONArray("communitys").getJSONObject(0);
+        ShequTypeActivity feed = Visit.open(ShequTypeActivity.class, from -> ShequTypeActivity.start(from, 20));
+        assertTrue(Visit.texts(feed), Visit.shows(feed, post.getString("title")));
+
+        RecyclerView rows = (RecyclerView) feed.findViewById(R.id.fragment_discover_rv_essay);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.item_essay_title);
+            if (title != null && post.getString("title").contentEquals(title.getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.performClick();
+        Intent next = Shadows.shadowOf(feed).getNextStartedActivity();
+        ShequDetailActivity detail = Robolectric.buildActivity(ShequDetailActivity.class, next).setup().get();
+        assertTrue(Visit.texts(detail), Visit.shows(detail, post.getString("content")));
+
+        int likes = Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount");
+        Visit.click(detail, R.id.linea_shoucang);
+        assertTrue(Launch.await(() -> Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount") == likes + 1, 15000));
+        assertEquals(String.valueOf(likes + 1), ((TextView) detail.findViewById(R.id.text_zan_num)).getText().toString());
+    }
+}
