@@ -236,7 +236,7 @@ final class Shop {
         if (r.is("POST", "order/newapply")) return apply(r, cartItems(r), true);
         if (r.is("POST", "order/single/newapply")) return apply(r, singleItem(r), false);
         if (r.is("POST", "order/checkRepertory")) return checkStock(cartItems(r));
-        if (r.is("POST", "order/checkRepertorySingle")) return checkStock(singleItem(r));
+        if (r.is("POST", "order/checkRepertorySingle")) return checkStockSingle(singleItem(r));
         if (r.is("POST", "user/idCard")) return idCard(r);
         if (r.is("GET", "order")) return orderList(r);
         if (r.is("GET", "order/returnList")) return afterSales(r);
@@ -1298,7 +1298,6 @@ final class Shop {
         view.put("status", left > 0 ? 0 : 1);
         view.put("canSelect", left > 0);
         view.put("global", false);
-        view.put("rebate", false);
         view.put("tagType", 0);
         return view;
     }
@@ -1525,6 +1524,14 @@ final class Shop {
         return object;
     }
 
+    /** The buy-now check names the one item short of stock, or none. */
+    private Object checkStockSingle(List<JSONObject> lines) {
+        JSONObject object = (JSONObject) checkStock(lines);
+        JSONArray short_ = object.getJSONArray("product");
+        object.put("product", short_.isEmpty() ? null : short_.get(0));
+        return object;
+    }
+
     private List<String> couponIds(ApiServer.Req r) {
         List<String> out = new ArrayList<>();
         for (String key : new String[]{"couponIds", "couponCodeId"}) {
@@ -1545,7 +1552,7 @@ final class Shop {
         for (JSONObject line : lines) {
             JSONObject p = products.get(line.getString("productNumber"));
             JSONObject item = new JSONObject(true);
-            item.put("productId", p.getString("productNumber"));
+            item.put("productId", p.getString("productId"));
             item.put("productNumber", p.getString("productNumber"));
             item.put("productName", p.getString("productName"));
             item.put("cover", p.getString("picture"));
@@ -1554,7 +1561,6 @@ final class Shop {
             item.put("propertiesId", line.getString("propertyCollection"));
             item.put("singleProductPrice", p.getDoubleValue("price"));
             item.put("price", String.valueOf(p.getDoubleValue("price") * line.getIntValue("count")));
-            item.put("rebate", false);
             items.add(item);
             productPrice += p.getDoubleValue("price") * line.getIntValue("count");
             carry = Math.max(carry, p.getDoubleValue("carryPrice"));
@@ -1647,7 +1653,6 @@ final class Shop {
             detail.put("singleProductPrice", item.getDoubleValue("singleProductPrice"));
             detail.put("price", item.getDoubleValue("singleProductPrice"));
             detail.put("addPrice", 0.0);
-            detail.put("rebate", false);
             detail.put("commentStatus", 0);
             detail.put("status", 0);
             details.add(detail);
@@ -1727,7 +1732,7 @@ final class Shop {
     /** An order left unpaid past its time is cancelled, its stock and coupons given back. */
     private void expire(JSONObject order) {
         long left = order.getLongValue("created") + PAY_MILLIS - System.currentTimeMillis();
-        order.put("remainTime", (int) Math.max(0, left / 1000));
+        order.put("remainTime", (int) Math.max(0, left)); // millis: OrderDetailNewActivity counts down from it
         if (order.getIntValue("status") == 0 && left <= 0) {
             cancel(order);
         }
@@ -1954,8 +1959,9 @@ final class Shop {
         if (line[1].getIntValue("commentStatus") != 0) {
             throw new Fail("已经评价过了");
         }
+        // score: stars times 20, as the app sends and reads it
         int score = r.num("score", 0);
-        if (score < 1 || score > 5 || r.str("content").isEmpty()) {
+        if (score < 20 || score > 100 || r.str("content").isEmpty()) {
             throw new Fail("请填写评分和评价内容");
         }
         JSONObject comment = new JSONObject(true);
@@ -2051,7 +2057,7 @@ final class Shop {
         object.put("no", order.getString("no"));
         object.put("totalPrice", Double.parseDouble(order.getString("totalPrice")));
         object.put("subtractPrice", Double.parseDouble(order.getString("subtractPrice")));
-        object.put("payTime", order.getIntValue("status") == 0 ? order.getLongValue("remainTime") * 1000 : 0);
+        object.put("payTime", order.getIntValue("status") == 0 ? order.getLongValue("remainTime") : 0);
         object.put("isGlobal", false);
         object.put("isRush", 0);
         object.put("status", order.getIntValue("status"));

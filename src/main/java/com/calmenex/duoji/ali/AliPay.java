@@ -32,7 +32,7 @@ public class AliPay {
             public void handleMessage(Message msg) {
                 if (msg.what == PAY_FLAG) {
                     if (msg.obj == null) {
-                        payListener.paySuccess("pay is cancel");
+                        payListener.payCancel("pay is cancel");
                         return;
                     }
                     PayResult payResult = new PayResult((String) msg.obj);

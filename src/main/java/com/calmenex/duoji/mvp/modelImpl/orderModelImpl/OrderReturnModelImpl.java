@@ -97,7 +97,6 @@ public class OrderReturnModelImpl extends ModelParams implements OrderReturnMode
             }
 
         }
-            applyOrderReturnUrl = "https://api.mall.example/order/" + orderNumber + "/refund";
 
             HttpHelper.getInstance().post(applyOrderReturnUrl, para, getHeadToken(), httpCallBack);
 

@@ -12,8 +12,6 @@ public class CommentCheckModelImpl extends ModelParams implements CommentCheckMo
 
     @Override
     public void getComment(String orderId, String orderItem,IHttpCallBack iHttpCallBack) {
-        // orderId and orderItem are joined with no separator, so orderItem must supply any
-        // separator the path needs.
-        HttpHelper.getInstance().get("https://api.shop.example/order/"+orderId+orderItem+"/comment/v2",null,getHeadToken(),iHttpCallBack);
+        HttpHelper.getInstance().get("https://api.shop.example/order/"+orderId+"/"+orderItem+"/comment/v2",null,getHeadToken(),iHttpCallBack);
     }
 }

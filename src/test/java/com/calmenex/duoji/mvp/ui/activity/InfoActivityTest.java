@@ -1,6 +1,7 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
@@ -15,12 +16,22 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58 (orphan screen): the old sign-in page hosted by InfoActivity. */
+/** Job 58 (orphan screen): the old centre pages hosted by InfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 
     private static void assertShows(Activity screen, String text) {
         assertTrue(text + " not in " + Launch.texts(screen.getWindow().getDecorView()), SignedIn.shows(screen, text));
+    }
+
+    @Test
+    public void servedActivityOpensOnItsProducts() {
+        SignedIn.user();
+        InfoActivity movements = SignedIn.via(InfoActivity.class, host -> InfoActivity.startActivity(host, InfoActivity.TYPE_MOVEMENT));
+        RecyclerView list = movements.findViewById(R.id.fragment_movement_rv_content);
+        assertTrue(Launch.await(() -> list.getChildCount() > 0, 15000));
+        list.getChildAt(0).performClick();
+        assertShows(SignedIn.open(InfoActivity.class, SignedIn.started(movements, InfoActivity.class)), "亚麻收腰连衣裙");
     }
 
     @Test

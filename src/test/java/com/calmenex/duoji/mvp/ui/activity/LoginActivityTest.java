@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 46 and 47: logging in with an SMS code, and with a third-party account. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +89,26 @@ public class LoginActivityTest {
         Intent bind = thirdLogin(open(""), "openid-" + System.nanoTime());
         assertTrue(bind.getIntExtra("openId", 0) > 0);
         assertFalse(LoginUtil.isToken());
+    }
+
+    /** Once bound to a phone, the same openid logs straight in. */
+    @Test
+    public void boundThirdAccountLogsIn() {
+        LoginActivity login = open("");
+        String openid = "openid-" + System.nanoTime();
+        BindPhoneActivity binding = SignedIn.open(BindPhoneActivity.class, thirdLogin(login, openid));
+        String phone = SignedIn.newPhone();
+        SignedIn.type(binding, R.id.et_bind_phone, phone);
+        binding.findViewById(R.id.tv_get_code).performClick();
+        SignedIn.type(binding, R.id.et_bind_code, SignedIn.code(phone));
+        binding.findViewById(R.id.tv_bind).performClick();
+        assertTrue(Launch.await(binding::isFinishing, 15000));
+        assertEquals(LoginActivity.RESULT_CODE, shadowOf(binding).getResultCode());
+
+        TokenUtil.cleanToken();
+        LoginController platformAnswer = new LoginController();
+        platformAnswer.attachView(login);
+        platformAnswer.thirdLogin("wechat", "access-token", openid, "");
+        assertTrue(Launch.await(LoginUtil::isToken, 15000));
     }
 }

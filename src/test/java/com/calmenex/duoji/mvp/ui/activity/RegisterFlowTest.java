@@ -6,6 +6,7 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.model.UserMode;
+import com.calmenex.duoji.mvp.ui.activity.Login.ForgetPwdTwoActivity;
 import com.calmenex.duoji.utils.LoginUtil;
 import com.calmenex.duoji.utils.TokenUtil;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48, 49 and 50: quick register from phone login, the three-step register, and the reset-password check. */
+/** Jobs 48, 49 and 50: quick register from phone login, the three-step register, and resetting a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
 
@@ -98,6 +99,21 @@ public class RegisterFlowTest {
         assertFalse(last.findViewById(R.id.tv_register).isEnabled());
         type(last, R.id.et_pwd_ok, "secret12");
         assertTrue(last.findViewById(R.id.tv_register).isEnabled());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithPictureAndSmsCodes() throws Exception {
+        String phone = SignedIn.user();
+        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, withPhone(ForgotActivity.class, "PHONE", phone)).setup().get();
+        type(forgot, R.id.et_code, shownPictureCode(forgot));
+        forgot.findViewById(R.id.tv_next).performClick();
+        ForgetPwdTwoActivity two = Robolectric.buildActivity(ForgetPwdTwoActivity.class, started(forgot, ForgetPwdTwoActivity.class)).setup().get();
+        type(two, R.id.et_code, SignedIn.code(phone));
+        type(two, R.id.et_pwd, "newpass12");
+        type(two, R.id.et_pwd_again, "newpass12");
+        two.findViewById(R.id.tv_submit).performClick();
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(two::isFinishing, 15000));
+        assertEquals(two.getString(R.string.update_pwd_sucess_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

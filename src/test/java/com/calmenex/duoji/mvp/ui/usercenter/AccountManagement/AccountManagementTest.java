@@ -1,5 +1,6 @@
 package com.calmenex.duoji.mvp.ui.usercenter.AccountManagement;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -26,11 +27,25 @@ import static com.calmenex.duoji.SignedIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53, 54 and 56: the nickname, delivery address and bound-phone screens refuse bad input. */
+/** Jobs 53, 54 and 56: the profile, the delivery addresses, and changing the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementTest {
+
+    @Test
+    public void nicknameChangedOnItsScreenShowsInTheProfile() {
+        String phone = SignedIn.user();
+        PersonalInfoActivity profile = SignedIn.via(PersonalInfoActivity.class, PersonalInfoActivity::start);
+        assertTrue(SignedIn.shows(profile, "用户" + phone.substring(7)));
+        profile.findViewById(R.id.fragment_manage_user_change_user_name).performClick();
+        ChangNameActivity name = SignedIn.open(ChangNameActivity.class, SignedIn.started(profile, ChangNameActivity.class));
+        type(name, R.id.activity_loagin_user_phone, "新昵称" + phone.substring(9));
+        name.findViewById(R.id.tv_topbar_right_text).performClick();
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(name::isFinishing, 15000));
+        assertTrue(SignedIn.shows(SignedIn.via(PersonalInfoActivity.class, PersonalInfoActivity::start), "新昵称" + phone.substring(9)));
+    }
 
     @Test
     public void emptyNicknameIsRefused() {
@@ -59,6 +74,17 @@ public class AccountManagementTest {
             add.itemChoiceClick(picked);
         }
         return add;
+    }
+
+    @Test
+    public void addedAddressIsListed() {
+        SignedIn.user();
+        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
+        AddAddressActivity add = fill(list, true);
+        add.findViewById(R.id.fragment_manage_address_add_submit).performClick();
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(add::isFinishing, 15000));
+        AddressManagmentActivity again = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
+        assertTrue(Launch.texts(again.getWindow().getDecorView()).toString(), SignedIn.shows(again, "王小明"));
     }
 
     @Test
@@ -109,6 +135,23 @@ public class AccountManagementTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void boundPhoneIsChangedAfterThePasswordCheck() {
+        String phone = registered("secret12");
+        PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
+        assertTrue(SignedIn.shows(safe, phone.substring(0, 3) + "****" + phone.substring(7)));
+        confirmPassword(safe, "secret12");
+        ModifyPhoneNumActivity modify = SignedIn.open(ModifyPhoneNumActivity.class, SignedIn.started(safe, ModifyPhoneNumActivity.class));
+        String newPhone = SignedIn.newPhone();
+        type(modify, R.id.etPhone, newPhone);
+        modify.findViewById(R.id.tv_get_code).performClick();
+        type(modify, R.id.et_code, SignedIn.code(newPhone));
+        modify.findViewById(R.id.text_ok).performClick();
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(modify::isFinishing, 15000));
+        PayPasswordManagmentActivity after = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
+        assertTrue(SignedIn.shows(after, newPhone.substring(0, 3) + "****" + newPhone.substring(7)));
     }
 
     @Test

@@ -1,20 +1,25 @@
 package com.calmenex.duoji.mvp.ui.usercenter.community;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.ui.usercenter.CollectFensActivity;
+import com.calmenex.duoji.service.DataService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 65 and 66: a community page and its following/followers lists. */
+/** Jobs 65, 66 and 67: a community page, its following/followers lists, and the posts a user liked. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCommunityActivityTest {
 
@@ -57,5 +62,16 @@ public class UserCommunityActivityTest {
     public void followingListShowsWhomTheUserFollows() {
         SignedIn.user();
         assertShows(SignedIn.via(CollectFensActivity.class, host -> CollectFensActivity.start(host, "ATTENTION", 11)), "阿柚");
+    }
+
+    /** The liked posts pass through DataService (image sizes for the waterfall) before they show. */
+    @Test
+    public void likedPostsOfAUserAreShown() {
+        SignedIn.user();
+        CollectParseActivity liked = SignedIn.via(CollectParseActivity.class, host -> CollectParseActivity.start(host, CollectParseActivity.PRAISE, 12));
+        Intent[] sizes = new Intent[1];
+        assertTrue(Launch.await(() -> (sizes[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 15000));
+        Robolectric.buildIntentService(DataService.class, sizes[0]).create().handleIntent();
+        assertShows(liked, "亚麻裙的夏天");
     }
 }

@@ -1,0 +1,64 @@
+package com.calmenex.duoji.mvp.ui.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.mvp.ui.activity.order.OrderCreateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart as CartActivity hosts it: the served lines, select-all on the server, settling. */
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+
+    private static JSONObject price() {
+        return Shopper.api("GET", "user/cart/price", null).getJSONObject("price");
+    }
+
+    @Test
+    public void cartListsLineAndSelectAllReachesServer() {
+        Shopper.login();
+        JSONObject line = new JSONObject();
+        line.put("productNumber", Shopper.PRODUCT);
+        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
+        line.put("count", 2);
+        Shopper.api("POST", "user/cart", line);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
+        assertEquals(2, price().getIntValue("selectCount"));
+
+        cart.findViewById(R.id.fragment_cart_all_select).performClick();
+        assertTrue(Launch.await(() -> price().getIntValue("selectCount") == 0, 10000));
+    }
+
+    @Test
+    public void settleOpensOrderConfirmationWithTheCartLine() {
+        Shopper.login();
+        JSONObject line = new JSONObject();
+        line.put("productNumber", Shopper.PRODUCT);
+        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
+        line.put("count", 1);
+        Shopper.api("POST", "user/cart", line);
+        String cartId = Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getString("cartId");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
+        cart.findViewById(R.id.fragment_cart_tv_pay).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(Launch.await(() -> (next[0] = shadowOf(cart).peekNextStartedActivity()) != null, 10000));
+        assertEquals(OrderCreateActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(cartId, String.valueOf(next[0].getCharSequenceArrayListExtra(OrderCreateActivity.ORDER_SUBMIT).get(0)));
+    }
+}
