@@ -242,7 +242,7 @@ final class Shop {
         if (r.is("GET", "order/returnList")) return afterSales(r);
         if (r.is("POST", "order/{}/refund")) return refund(r, null);
         if (r.is("POST", "order/{}/{}/return") || r.is("POST", "order/{}/{}/change")) return refund(r, r.vars[1]);
-        if (r.is("GET", "order/{}/detailChange")) return order(r, r.vars[0]).getJSONArray("orderDetailResponses");
+        if (r.is("GET", "order/{}/detailChange")) return detailChange(r);
         if (r.is("POST", "order/{}/sendTrace")) return remind(r);
         if (r.is("GET", "order/{}/trace")) return trace(order(r, r.vars[0]));
         if (r.is("GET", "order/{}/detailComment")) return toComment(r);
@@ -1877,6 +1877,67 @@ final class Shop {
         order.put("hasAfterSale", true);
         detail.put("status", request.getIntValue("status"));
         return request;
+    }
+
+    /**
+     * The after-sale form of one order line, named by its id: which services the line still allows
+     * (return and exchange once shipped, refund only while not yet received), the line with the
+     * counts already returned and exchanged, the address and contact to prefill, and the notes the
+     * confirm popup lists. An order number instead gives that order's lines.
+     */
+    private Object detailChange(ApiServer.Req r) {
+        User user = user(r);
+        if (orders.containsKey(r.vars[0])) {
+            return order(r, r.vars[0]).getJSONArray("orderDetailResponses");
+        }
+        for (JSONObject order : orders.values()) {
+            for (Object o : order.getJSONArray("orderDetailResponses")) {
+                JSONObject detail = (JSONObject) o;
+                if (order.getIntValue("userId") != user.id() || !detail.getString("id").equals(r.vars[0])) continue;
+                int returned = 0;
+                int changed = 0;
+                for (JSONObject request : afterSales) {
+                    if (request.getString("id").equals(r.vars[0])) {
+                        if (request.getIntValue("status") == 43) changed += request.getIntValue("count");
+                        else returned += request.getIntValue("count");
+                    }
+                }
+                int status = order.getIntValue("status");
+                boolean open = (status == 20 || status == 25 || status == 30) && detail.getIntValue("count") > returned + changed;
+                JSONObject line = new JSONObject(true);
+                for (String key : new String[]{"productName", "cover", "count", "propertyName"}) line.put(key, detail.get(key));
+                line.put("no", order.getString("no"));
+                line.put("finalPrice", detail.getDoubleValue("singleProductPrice"));
+                line.put("allReturnCount", returned);
+                line.put("allChangeCount", changed);
+                JSONObject address = new JSONObject(true);
+                address.put("name", order.getString("contact"));
+                address.put("phone", order.getString("phone"));
+                address.put("province", "");
+                address.put("city", "");
+                address.put("area", "");
+                address.put("addr", order.getString("address"));
+                JSONObject contact = new JSONObject(true);
+                contact.put("nickName", user.info.getString("nickName"));
+                contact.put("phone", user.info.getString("phone"));
+                JSONArray articles = new JSONArray();
+                for (Object note : data.getJSONArray("afterSaleNotes")) {
+                    JSONObject article = new JSONObject();
+                    article.put("remark", note);
+                    articles.add(article);
+                }
+                JSONObject object = new JSONObject(true);
+                object.put("isReturn", open ? 1 : 0);
+                object.put("isChange", open ? 1 : 0);
+                object.put("isLost", open && status != 30 ? 1 : 0);
+                object.put("orderDetail", line);
+                object.put("address", address);
+                object.put("user", contact);
+                object.put("articles", articles);
+                return object;
+            }
+        }
+        throw new Fail("商品不存在");
     }
 
     private Object afterSales(ApiServer.Req r) {

@@ -4,25 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.api.Constants;
-import com.calmenex.duoji.entity.LoginResponse;
-import com.calmenex.duoji.entity.UserBean;
-import com.calmenex.duoji.mvp.controller.userInfoController.LoginController;
-import com.calmenex.duoji.mvp.model.UserMode;
-import com.calmenex.duoji.mvp.uiView.userInfoView.LoginView;
-import com.calmenex.duoji.utils.TokenUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import shopapi.ApiServer;
 
 /**
  * A signed-in shopper for tests: logs in by SMS code through the app's LoginController and keeps
@@ -41,32 +31,8 @@ public final class Shopper {
 
     /** Signs in a new shopper (a fresh phone number, so each test starts with an empty account). */
     public static String login() {
-        ApiServer server = Launch.server();
         String phone = String.format("1380%07d", (System.nanoTime() / 1000 + PHONES.incrementAndGet()) % 10000000);
-        Map<String, Object> calls = new ConcurrentHashMap<>();
-        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(), new Class<?>[]{LoginView.class},
-                (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.getName().equals("equals") ? proxy == args[0] : System.identityHashCode(proxy);
-                    }
-                    calls.put(method.getName(), args == null || args[0] == null ? "" : args[0]);
-                    return null;
-                });
-        LoginController login = new LoginController();
-        login.attachView(view);
-        login.getCode(phone);
-        Launch.await(() -> calls.containsKey("getCodeSuccess"), 15000);
-        login.phoneLogin(phone, server.lastSmsCode(phone), "");
-        Launch.await(() -> calls.containsKey("loginOnSuccess"), 15000);
-        LoginResponse response = (LoginResponse) calls.get("loginOnSuccess");
-        if (response == null) {
-            throw new AssertionError("login failed: " + calls);
-        }
-        TokenUtil.saveToken(response.getToken(), response.getRefreshToken(), response.getExpiresIn());
-        login.getUserInfo();
-        Launch.await(() -> calls.containsKey("getUserCenterBaseInfoOnSuccess"), 15000);
-        JSONObject info = (JSONObject) calls.get("getUserCenterBaseInfoOnSuccess");
-        UserMode.getInstance().setUserData(JSON.parseObject(info.getJSONObject("object").toJSONString(), UserBean.class));
+        SignIn.as(phone);
         return phone;
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calmenex.duoji.api.Host;
+import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 import com.upyun.library.listener.UpCompleteListener;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class UpanYunUtils {
                 boolean success = false;
                 String info;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_HOST + path).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(HttpHelper.url(UPLOAD_HOST + path)).openConnection();
                     conn.setRequestMethod("PUT");
                     conn.setDoOutput(true);
                     conn.setFixedLengthStreamingMode(file.length());

@@ -19,7 +19,7 @@ public class HttpHelper {
 
     private static final String[] API_HOSTS = {
             "api.shop.example", "api.mall.example", "api.store.example", "shop-server.example",
-            "app.shop.example", "shop-api.example"};
+            "app.shop.example", "shop-api.example", "cdn.shop.example"};
 
     private static HttpHelper instance;
 

@@ -3,13 +3,17 @@ package com.calmenex.duoji.mvp.ui.home.designhall;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.utils.UpanYunUtils;
 
@@ -27,7 +31,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 77: applying as a designer, with both ID card photos picked and uploaded. */
+/** Job 77: applying as a designer, with both ID card photos picked and uploaded; then submitting a work. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerCertificationActivityTest {
 
@@ -40,12 +44,12 @@ public class DesignerCertificationActivityTest {
     }
 
     /** Taps a photo slot and answers the image picker that it opens with one picture. */
-    private static void pick(DesignerCertificationActivity form, int slot) throws IOException {
+    private static void pick(Activity form, View slot) throws IOException {
         File picture = File.createTempFile("idcard", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Visit.click(form, slot);
+        slot.performClick();
         Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
@@ -66,11 +70,36 @@ public class DesignerCertificationActivityTest {
         ((EditText) form.findViewById(R.id.fragment_order_detail_apply_reason)).setText("原创针织设计五年");
         ((CheckBox) form.findViewById(R.id.activity_register_agreement)).setChecked(true);
         ((ViewGroup) form.findViewById(R.id.mobile_flow_layout)).getChildAt(0).performClick();
-        pick(form, R.id.image_zheng_photo);
-        pick(form, R.id.image_fan_photo);
+        pick(form, form.findViewById(R.id.image_zheng_photo));
+        pick(form, form.findViewById(R.id.image_fan_photo));
         Visit.click(form, R.id.activity_login_tv_login);
 
         assertTrue(Launch.await(form::isFinishing, 20000));
         assertEquals(0, Visit.get("designer/my").getJSONObject("object").getIntValue("status"));
+    }
+
+    @Test
+    public void submittedWorkIsHeldForReview() throws IOException {
+        String phone = SignedIn.newPhone();
+        SignIn.as(phone);
+        UpanYunUtils.UPLOAD_HOST = Launch.server().base();
+        JSONObject application = JSONObject.parseObject("{\"name\":\"林设计\",\"reason\":\"原创针织\",\"idcardFront\":\"f.png\",\"idcardBack\":\"b.png\"}");
+        application.put("phone", phone);
+        application.put("tag", Visit.get("designer/tag").getJSONArray("object").subList(0, 1));
+        Shopper.api("POST", "designer/apply", application);
+        assertTrue(Launch.server().approveDesigner(phone));
+        // a certified designer's "submit" tile in the design hall opens the form for a new work (-1)
+        DesignerSubmitActivity form = Visit.open(DesignerSubmitActivity.class, from -> DesignerSubmitActivity.start(from, -1));
+        ((EditText) form.findViewById(R.id.edit_name)).setText("秋日钩针开衫");
+        ((EditText) form.findViewById(R.id.edit_reson)).setText("手工钩针，羊毛混纺");
+        ViewGroup pictures = form.findViewById(R.id.linear_add_pic);
+        assertTrue(Launch.await(() -> pictures.getChildCount() > 0, 5000));
+        pick(form, pictures.getChildAt(0));
+        Visit.click(form, R.id.activity_login_tv_login);
+        assertTrue(Launch.await(form::isFinishing, 20000));
+
+        int designer = Visit.get("designer/my").getJSONObject("object").getJSONObject("designer").getIntValue("id");
+        DesignerDetailActivity page = Visit.open(DesignerDetailActivity.class, from -> DesignerDetailActivity.start(from, designer));
+        assertTrue(Visit.texts(page), Visit.shows(page, "秋日钩针开衫") && Visit.shows(page, "审核中"));
     }
 }
