@@ -86,11 +86,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreadMessageShowsTheDotOnHome() {
-        // a new account starts with an unread welcome message
-        SignIn.as("13900000203");
+    public void signingInShowsTheUnreadDotOnHome() {
+        Launch.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dot = main.findViewById(R.id.image_red);
+        assertFalse(dot.getVisibility() == View.VISIBLE);
+        // a new account starts with an unread welcome message; LoginActivity then asks for the count
+        SignIn.as("13900000203");
+        RxBus.get().post("MESSAGE", "updata");
         assertTrue(Launch.await(() -> dot.getVisibility() == View.VISIBLE, 15000));
     }
 
