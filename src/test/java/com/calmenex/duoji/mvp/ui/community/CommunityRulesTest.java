@@ -86,10 +86,10 @@ public class CommunityRulesTest {
         }
         assertNotNull(row);
         TextView likes = (TextView) row.findViewById(R.id.text_zan_num);
+        // a second tap within a second of the first is dropped; after that a tap takes the like back
+        row.findViewById(R.id.linear_zan).performClick();
         row.findViewById(R.id.linear_zan).performClick();
         assertTrue(Launch.await(() -> "1".contentEquals(likes.getText()) && likeCount(post, text) == 1, 15000));
-        // a second tap within a second is dropped; after that it takes the like back
-        row.findViewById(R.id.linear_zan).performClick();
         Launch.await(() -> false, 1200);
         assertEquals(1, likeCount(post, text));
         row.findViewById(R.id.linear_zan).performClick();

@@ -2,6 +2,7 @@ package com.calmenex.duoji.mvp.ui.usercenter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
@@ -38,6 +39,8 @@ public class CartActivityTest {
         View list = cart.findViewById(R.id.fragment_cart_rv_cart);
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
         assertEquals(2, price().getIntValue("selectCount"));
+        CheckBox all = cart.findViewById(R.id.fragment_cart_cb_choose);
+        assertTrue(Launch.await(all::isChecked, 10000));
 
         cart.findViewById(R.id.fragment_cart_all_select).performClick();
         assertTrue(Launch.await(() -> price().getIntValue("selectCount") == 0, 10000));

@@ -27,9 +27,10 @@ public class UserCommunityActivityTest {
         assertTrue(text + " not in " + Launch.texts(screen.getWindow().getDecorView()), SignedIn.shows(screen, text));
     }
 
-    /** Taps the follow button and waits until it shows the given label. */
+    /** Once the profile has labelled the follow button, taps it and waits until it shows the given label. */
     private static void tapFollow(UserCommunityActivity page, int label) {
         TextView button = page.findViewById(R.id.text_isguanzu);
+        assertTrue(Launch.await(() -> button.getText().length() > 0, 15000));
         page.findViewById(R.id.linear_isguanzu).performClick();
         assertTrue(Launch.await(() -> page.getString(label).equals(button.getText().toString()), 15000));
     }
