@@ -1067,7 +1067,7 @@ final class Shop {
         info.put("commentCount", 0);
         info.put("commentGood", "100%");
         info.put("tax", "0");
-        info.put("videoUrl", "");
+        info.put("videoUrl", p.getOrDefault("videoUrl", ""));
         info.put("articles", "");
         JSONArray pics = new JSONArray();
         JSONObject pic = new JSONObject();

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 public abstract class Platform {
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 

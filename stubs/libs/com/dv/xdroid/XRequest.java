@@ -194,7 +194,7 @@ public class XRequest {
                 }
             }
             if (code < 200 || code >= 300) {
-                throw new HttpException("HTTP " + code + ": " + new String(data, "UTF-8"), code);
+                throw new HttpException("HTTP " + code + ": " + new String(data, "UTF-8"));
             }
             return new NetworkResponse(code, data, headers);
         } catch (IOException e) {

@@ -86,10 +86,6 @@ public class AgentWeb {
         return new Builder(activity);
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** Called by createAgentWeb's chain; the view is ready once built. */
     public AgentWeb ready() {
         return this;

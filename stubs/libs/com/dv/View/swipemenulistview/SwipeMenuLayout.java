@@ -77,10 +77,6 @@ public class SwipeMenuLayout extends ViewGroup {
         return menuView.getMeasuredWidth();
     }
 
-    public boolean isOpen() {
-        return getScrollX() > 0;
-    }
-
     public void open() {
         scrollTo(getMenuWidth(), 0);
     }

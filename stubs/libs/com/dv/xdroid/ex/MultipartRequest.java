@@ -25,10 +25,6 @@ public abstract class MultipartRequest<T> extends Request<T> {
         super(cacheConfig, url, cacheKey, onRequestListener);
     }
 
-    public RequestParams getRequestParams() {
-        return requestParams;
-    }
-
     public void setRequestParams(RequestParams requestParams) {
         this.requestParams = requestParams == null ? new RequestParams() : requestParams;
     }

@@ -14,11 +14,9 @@ import com.calmenex.duoji.utils.ToastUtil;
 public class WXPay {
 
     private final Context context;
-    private final WXPayBean payBean;
 
     public WXPay(Context context, WXPayBean payBean) {
         this.context = context;
-        this.payBean = payBean;
     }
 
     public void pay() {

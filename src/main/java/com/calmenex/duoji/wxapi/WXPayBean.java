@@ -13,10 +13,6 @@ public class WXPayBean {
     private String timestamp;
     private String sign;
 
-    public String getAppid() {
-        return appid;
-    }
-
     public void setAppid(String appid) {
         this.appid = appid;
     }

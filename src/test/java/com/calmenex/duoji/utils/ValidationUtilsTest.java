@@ -6,18 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Input checks of register / forgot-password and of the cross-border order's ID card. */
+/**
+ * Input checks that the job tests don't reach: the refusals of register / forgot-password (the
+ * tests of those jobs type valid input) and the cross-border order's ID card.
+ */
 public class ValidationUtilsTest {
 
     @Test
-    public void registerInput() {
-        assertTrue(ValidationUtils.isMobile("13800138000"));
+    public void registerInputIsRefused() {
         assertFalse(ValidationUtils.isMobile("1380013800"));
         assertFalse(ValidationUtils.isMobile("23800138000"));
-        assertTrue(ValidationUtils.validatePassword("abc123"));
         assertFalse(ValidationUtils.validatePassword("abc12"));
         assertFalse(ValidationUtils.validatePassword("abc 123"));
-        assertTrue(ValidationUtils.isVerifyCode("0427"));
         assertFalse(ValidationUtils.isVerifyCode("042"));
     }
 

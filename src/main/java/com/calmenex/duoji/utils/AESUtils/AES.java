@@ -22,15 +22,6 @@ public class AES {
         return cipher;
     }
 
-    public static String encrypt(String content, String key) {
-        try {
-            byte[] data = cipher(Cipher.ENCRYPT_MODE, key).doFinal(content.getBytes(UTF_8));
-            return Base64.encodeToString(data, Base64.NO_WRAP);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
     public static String decrypt(String content, String key) {
         try {
             byte[] data = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(content, Base64.DEFAULT));

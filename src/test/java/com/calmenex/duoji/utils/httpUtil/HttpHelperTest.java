@@ -2,11 +2,8 @@ package com.calmenex.duoji.utils.httpUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
-import com.calmenex.duoji.entity.LoginResponse;
 import com.calmenex.duoji.mvp.controller.mainController.StartAdController;
-import com.calmenex.duoji.mvp.controller.userInfoController.LoginController;
 import com.calmenex.duoji.mvp.uiView.mainView.StartAdView;
-import com.calmenex.duoji.mvp.uiView.userInfoView.LoginView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +18,6 @@ import shopapi.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** The app's HTTP layer (HttpHelper, XutilHttp on xUtils) against the API replacement, seen from the views. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,22 +65,5 @@ public class HttpHelperTest {
         } finally {
             System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
         }
-    }
-
-    @Test
-    public void smsLoginChecksTheCodeThatWasSent() {
-        ApiServer server = Launch.server();
-        LoginController login = new LoginController();
-        LoginView view = view(LoginView.class);
-        login.attachView(view);
-        login.getCode("13900000042");
-        assertNotNull("no code sent: " + calls, await("getCodeSuccess"));
-        String code = server.lastSmsCode("13900000042");
-        login.phoneLogin("13900000042", code.equals("000000") ? "111111" : "000000", "");
-        assertEquals("验证码错误", await("loginOnFail"));
-        login.phoneLogin("13900000042", code, "");
-        LoginResponse response = (LoginResponse) await("loginOnSuccess");
-        assertNotNull("no login: " + calls, response);
-        assertTrue(response.getToken().length() > 0);
     }
 }

@@ -9,7 +9,6 @@ import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.application.DuoJiApp;
 import com.calmenex.duoji.entity.EditImageBean;
-import com.calmenex.duoji.utils.UpanYunUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +27,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SendCommunityNewActivityTest {
 
-    private final String uploadHost = UpanYunUtils.UPLOAD_HOST;
-
     @After
     public void restore() {
-        UpanYunUtils.UPLOAD_HOST = uploadHost;
         DuoJiApp.getInstance().cleanImageData();
         Visit.signOut();
     }
@@ -40,8 +36,6 @@ public class SendCommunityNewActivityTest {
     @Test
     public void noteWithAPictureIsPublished() throws IOException {
         SignIn.as("13900000731");
-        // the picture server is another stand-in host; here the local replacement takes the upload
-        UpanYunUtils.UPLOAD_HOST = Launch.server().base();
         File picture = File.createTempFile("note", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

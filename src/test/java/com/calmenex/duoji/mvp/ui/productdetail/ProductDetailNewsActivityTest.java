@@ -1,11 +1,14 @@
 package com.calmenex.duoji.mvp.ui.productdetail;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.mvp.ui.activity.ShowPhotoActivity;
+import com.calmenex.duoji.mvp.ui.activity.VideoPlayerActivity;
 import com.calmenex.duoji.mvp.ui.activity.order.OrderCreateActivity;
 
 import org.junit.Test;
@@ -51,6 +54,23 @@ public class ProductDetailNewsActivityTest {
     public void detailShowsServedProduct() {
         View root = open(Shopper.PRODUCT).getWindow().getDecorView();
         assertTrue(Launch.texts(root).toString(), Launch.texts(root).contains("¥299.0"));
+    }
+
+    /** Job 8: a picture of the pager opens the picture screen, its video tag the player with the product's video. */
+    @Test
+    public void picturesOpenTheViewerAndTheVideoTagThePlayer() {
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT);
+        ViewPager pictures = page.findViewById(R.id.activity_showphoto_vp_images);
+        assertTrue(Launch.await(() -> pictures.getChildCount() > 0, 10000));
+        View picture = pictures.getChildAt(0);
+        picture.performClick();
+        assertEquals(ShowPhotoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        View video = picture.findViewById(R.id.image_tag);
+        assertTrue(video.isShown());
+        video.performClick();
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("video/p1001.mp4", player.getStringExtra(VideoPlayerActivity.URL));
     }
 
     @Test

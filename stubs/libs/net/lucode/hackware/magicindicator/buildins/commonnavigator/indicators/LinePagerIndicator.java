@@ -18,8 +18,6 @@ import java.util.List;
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line spans the title. */
     public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title (the same as MODE_MATCH_EDGE here). */
-    public static final int MODE_WRAP_CONTENT = 1;
     /** The line has the width set by setLineWidth, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 

@@ -15,7 +15,6 @@ import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
-import com.calmenex.duoji.utils.UpanYunUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,11 +34,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DesignerCertificationActivityTest {
 
-    private final String uploadHost = UpanYunUtils.UPLOAD_HOST;
-
     @After
     public void restore() {
-        UpanYunUtils.UPLOAD_HOST = uploadHost;
         Visit.signOut();
     }
 
@@ -59,8 +55,6 @@ public class DesignerCertificationActivityTest {
     @Test
     public void applicationIsHeldForReview() throws IOException {
         SignIn.as("13900000771");
-        // the picture server is another stand-in host; here the local replacement takes the upload
-        UpanYunUtils.UPLOAD_HOST = Launch.server().base();
         String tag = Visit.get("designer/tag").getJSONArray("object").getJSONObject(0).getString("name");
         DesignerCertificationActivity form = Visit.open(DesignerCertificationActivity.class, from -> DesignerCertificationActivity.start(from, 1, -1));
         assertTrue(Visit.texts(form), Visit.shows(form, tag));
@@ -82,7 +76,6 @@ public class DesignerCertificationActivityTest {
     public void submittedWorkIsHeldForReview() throws IOException {
         String phone = SignedIn.newPhone();
         SignIn.as(phone);
-        UpanYunUtils.UPLOAD_HOST = Launch.server().base();
         JSONObject application = JSONObject.parseObject("{\"name\":\"林设计\",\"reason\":\"原创针织\",\"idcardFront\":\"f.png\",\"idcardBack\":\"b.png\"}");
         application.put("phone", phone);
         application.put("tag", Visit.get("designer/tag").getJSONArray("object").subList(0, 1));
