@@ -243,6 +243,7 @@ final class Shop {
         if (r.is("POST", "order/{}/refund")) return refund(r, null);
         if (r.is("POST", "order/{}/{}/return") || r.is("POST", "order/{}/{}/change")) return refund(r, r.vars[1]);
         if (r.is("GET", "order/{}/detailChange")) return detailChange(r);
+        if (r.is("GET", "order/{}/{}/detailReturn")) return detailReturn(r);
         if (r.is("POST", "order/{}/sendTrace")) return remind(r);
         if (r.is("GET", "order/{}/trace")) return trace(order(r, r.vars[0]));
         if (r.is("GET", "order/{}/detailComment")) return toComment(r);
@@ -1634,7 +1635,7 @@ final class Shop {
         order.put("taxPrice", "0");
         order.put("global", false);
         order.put("hasAfterSale", false);
-        order.put("refundStatus", "");
+        order.put("refundStatus", "0"); // refund codes as the app reads them: 0 none, 40 refunded
         order.put("payType", "");
         order.put("payTypeText", "");
         JSONArray details = new JSONArray();
@@ -1662,6 +1663,7 @@ final class Shop {
         }
         order.put("orderDetailResponses", details);
         order.put("orderCount", String.valueOf(count));
+        order.put("canReturnChangeCount", count);
         order.put("orderName", details.getJSONObject(0).getString("productName"));
         List<String> used = new ArrayList<>();
         for (Object o : bill.getJSONArray("couponCodeResponses")) {
@@ -1843,7 +1845,7 @@ final class Shop {
             user.info.put("balance", user.info.getDoubleValue("balance") + Double.parseDouble(order.getString("totalPrice")));
             cancel(order);
             setStatus(order, 15);
-            order.put("refundStatus", "已退款");
+            order.put("refundStatus", "40");
             message(user, 2, "退款成功", "订单 " + order.getString("no") + " 已退款至余额");
             return order;
         }
@@ -1870,11 +1872,12 @@ final class Shop {
         request.put("reason", r.str("reason"));
         request.put("message", r.str("message"));
         request.put("createTime", System.currentTimeMillis());
-        request.put("status", r.path.endsWith("change") ? 43 : 42);
+        request.put("status", r.path.endsWith("change") ? 60 : 50); // in review: return 50, exchange 60
         request.put("statusName", "审核中");
         request.put("commentStatus", detail.getIntValue("commentStatus"));
         afterSales.add(0, request);
         order.put("hasAfterSale", true);
+        order.put("canReturnChangeCount", order.getIntValue("canReturnChangeCount") - request.getIntValue("count"));
         detail.put("status", request.getIntValue("status"));
         return request;
     }
@@ -1898,7 +1901,7 @@ final class Shop {
                 int changed = 0;
                 for (JSONObject request : afterSales) {
                     if (request.getString("id").equals(r.vars[0])) {
-                        if (request.getIntValue("status") == 43) changed += request.getIntValue("count");
+                        if (request.getIntValue("status") == 60) changed += request.getIntValue("count");
                         else returned += request.getIntValue("count");
                     }
                 }
@@ -1949,6 +1952,21 @@ final class Shop {
             }
         }
         return page(list, r);
+    }
+
+    /** The steps of a line's after-sale requests, newest first, as the native query lists them. */
+    private Object detailReturn(ApiServer.Req r) {
+        User user = user(r);
+        JSONArray steps = new JSONArray();
+        for (JSONObject request : afterSales) {
+            if (request.getIntValue("userId") == user.id() && request.getString("no").equals(r.vars[0]) && request.getString("id").equals(r.vars[1])) {
+                JSONObject step = new JSONObject(true);
+                step.put("createTime", request.getString("createTime"));
+                step.put("message", request.getString("statusName") + "：" + request.getString("reason"));
+                steps.add(step);
+            }
+        }
+        return steps;
     }
 
     private Object remind(ApiServer.Req r) {
@@ -2044,6 +2062,9 @@ final class Shop {
         comment.put("likes", new JSONArray());
         comments.add(0, comment);
         line[1].put("commentStatus", 1);
+        for (JSONObject request : afterSales) {
+            if (request.getString("id").equals(line[1].getString("id"))) request.put("commentStatus", 1);
+        }
         return view(comment, user);
     }
 
@@ -2244,8 +2265,7 @@ final class Shop {
         for (int i = 0; i < list.size(); i++) {
             JSONObject reason = new JSONObject(true);
             reason.put("id", i + 1);
-            reason.put("reason", list.getString(i));
-            reason.put("name", list.getString(i));
+            reason.put("text", list.getString(i));
             out.add(reason);
         }
         return out;

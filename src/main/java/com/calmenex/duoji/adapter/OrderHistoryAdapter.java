@@ -163,6 +163,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Only here and in 30 and 40 is the repay button restyled red; in 20 and 25 it
                 // keeps the gray reset style.
                 case 10:
+                    tvCallSend.setVisibility(View.VISIBLE);
                     item_order_history_repay.setVisibility(View.VISIBLE);
                     item_order_history_repay.setBackground(context.getResources().getDrawable(R.drawable.order_manage_button_shape));
                     item_order_history_repay.setTextColor(context.getResources().getColor(R.color.red_main));

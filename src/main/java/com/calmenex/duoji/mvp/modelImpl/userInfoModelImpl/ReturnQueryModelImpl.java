@@ -9,9 +9,8 @@ public class ReturnQueryModelImpl extends ModelParams implements ReturnQueryMode
 
     @Override
     public void getQuery(String orderId,int gid,IHttpCallBack iHttpCallBack) {
-        // orderId and gid are joined with no separator. For example, orderId "A12" and gid 3 give
-        // /order/A123/detailReturn.
-        String url = "https://shop-server.example/order/"+orderId+gid+"/detailReturn";
+        // For example, orderId "A12" and gid 3 give /order/A12/3/detailReturn.
+        String url = "https://shop-server.example/order/"+orderId+"/"+gid+"/detailReturn";
         HttpHelper.getInstance().get(url, null, getHeadToken(),iHttpCallBack);
     }
 }

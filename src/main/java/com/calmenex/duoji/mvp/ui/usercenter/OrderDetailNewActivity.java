@@ -816,6 +816,7 @@ showLoading();
 
                     break;
                 case 10:
+                    fragment_order_detail_tv_fahuo.setVisibility(View.VISIBLE);
                     tv_status.setText(data.getStatusName());
                     tv_status_time.setText(DateUtil.timestampToDate("" + data.getRemainTime()));
                     text_pay.setVisibility(View.VISIBLE);

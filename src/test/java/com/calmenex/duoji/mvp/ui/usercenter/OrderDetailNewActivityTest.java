@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calmenex.duoji.mvp.ui.usercenter.OrderBackMoneyActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** One order's page and what it offers by state: cancel, delete, remind, confirm receipt, buy again, logistics. */
@@ -69,13 +70,13 @@ public class OrderDetailNewActivityTest {
         Shopper.login();
         String no = Shopper.order("P3001");
         OrderDetailNewActivity page = open(no, "待付款");
-        page.findViewById(R.id.text_cancel).performClick();
-        // the reason popup hands the chosen reason back to the page
-        page.cancelClick("不想要了");
+        assertTrue(OrderBackMoneyActivityTest.reasonsLoaded(page));
+        tap(page.findViewById(R.id.text_cancel));
+        OrderBackMoneyActivityTest.chooseReason("不想要了");
         assertTrue(Launch.await(() -> status(no) == 40, 10000));
         assertTrue(Launch.await(() -> Launch.texts(page.getWindow().getDecorView()).contains("已取消"), 10000));
 
-        page.findViewById(R.id.text_delete).performClick();
+        tap(page.findViewById(R.id.text_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(Launch.await(() -> !"ok".equals(Shopper.raw("GET", "order/" + no, null).getString("result")), 10000));
@@ -86,9 +87,9 @@ public class OrderDetailNewActivityTest {
         Shopper.login();
         String no = Shopper.paidOrder("P3001", false);
         OrderDetailNewActivity page = open(no, "待发货");
-        page.findViewById(R.id.fragment_order_detail_tv_fahuo).performClick();
+        tap(page.findViewById(R.id.fragment_order_detail_tv_fahuo));
         assertTrue(Launch.await(() -> Shopper.orderOnServer(no).getBooleanValue("reminded"), 10000));
-        page.findViewById(R.id.fragment_order_detail_tv_fahuo).performClick();
+        tap(page.findViewById(R.id.fragment_order_detail_tv_fahuo));
         assertTrue(Launch.await(() -> "已经提醒过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
     }
 
@@ -97,7 +98,7 @@ public class OrderDetailNewActivityTest {
         Shopper.login();
         String no = Shopper.paidOrder("P3001", true);
         OrderDetailNewActivity page = open(no, "待收货");
-        page.findViewById(R.id.text_order_taked).performClick();
+        tap(page.findViewById(R.id.text_order_taked));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Launch.await(() -> status(no) == 30, 10000));
@@ -110,11 +111,9 @@ public class OrderDetailNewActivityTest {
     public void buyAgainFillsCartAndOpensIt() {
         Shopper.login();
         String no = Shopper.order("P3001");
-        OrderDetailNewActivity page = open(no, "待付款");
-        page.findViewById(R.id.text_cancel).performClick();
-        page.cancelClick("不想要了");
-        assertTrue(Launch.await(() -> Launch.texts(page.getWindow().getDecorView()).contains("已取消"), 10000));
-        page.findViewById(R.id.text_pay).performClick();
+        Shopper.api("POST", "order/" + no + "?cancel", null);
+        OrderDetailNewActivity page = open(no, "已取消");
+        tap(page.findViewById(R.id.text_pay));
         assertTrue(Launch.await(() -> Shopper.api("GET", "user/cart/count", null).getIntValue("count") == 1, 10000));
         assertEquals(CartActivity.class.getName(), started(page).getComponent().getClassName());
     }
@@ -124,7 +123,7 @@ public class OrderDetailNewActivityTest {
         Shopper.login();
         String no = Shopper.paidOrder("P3001", true);
         OrderDetailNewActivity page = open(no, "待收货");
-        page.findViewById(R.id.fragment_order_detail_ll_convey).performClick();
+        tap(page.findViewById(R.id.fragment_order_detail_ll_convey));
         Intent next = started(page);
         assertEquals(LoadUrlActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("aftersale/logistics?no=" + no));
