@@ -26,13 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderBackMoneyActivityTest {
 
     /** Taps a view that the user sees. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not shown", view.isShown());
         view.performClick();
     }
 
     /** Waits for the page's reason list, which its reason popup is built with on the first tap. */
-    static boolean reasonsLoaded(Activity page) {
+    public static boolean reasonsLoaded(Activity page) {
         return Launch.await(() -> {
             try {
                 java.lang.reflect.Field field = page.getClass().getDeclaredField("resonList");
@@ -45,7 +45,7 @@ public class OrderBackMoneyActivityTest {
     }
 
     /** In the reason popup that is up, taps the row of the reason, then the popup's OK. */
-    static void chooseReason(String reason) {
+    public static void chooseReason(String reason) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ArrayList<View> found = new ArrayList<>();
         assertTrue(Launch.await(() -> {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static com.calmenex.duoji.mvp.ui.usercenter.OrderBackMoneyActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One order's page and what it offers by state: cancel, delete, remind, confirm receipt, buy again, logistics. */
+/** One order's page and what it offers by state: cancel, delete, remind, confirm receipt, buy again, after-sale, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailNewActivityTest {
 
@@ -116,6 +116,15 @@ public class OrderDetailNewActivityTest {
         tap(page.findViewById(R.id.text_pay));
         assertTrue(Launch.await(() -> Shopper.api("GET", "user/cart/count", null).getIntValue("count") == 1, 10000));
         assertEquals(CartActivity.class.getName(), started(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void receivedOrderRoutesToAfterSale() {
+        Shopper.login();
+        String no = Shopper.receivedOrder("P3001");
+        OrderDetailNewActivity page = open(no, "待评价");
+        tap(page.findViewById(R.id.fragment_order_detail_tv_apply_service));
+        assertTrue(String.valueOf(started(page).getExtras()).contains("aftersale?no=" + no));
     }
 
     @Test
