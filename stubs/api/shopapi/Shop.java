@@ -251,6 +251,7 @@ final class Shop {
         if (r.is("GET", "order/{}/{}/comment/v2") || r.is("GET", "order/{}/comment/v2")) return myComment(r);
         if (r.is("GET", "product/{}/comment")) return comments(r);
         if (r.is("GET", "order/{}")) return orderDetail(r);
+        if (r.is("POST", "order/coupon")) return takeCoupon(r);
         if (r.is("POST", "order/{}")) return changeOrder(r);
         if (r.is("GET", "order/{}/price")) return payData(order(r, r.vars[0]));
         if (r.is("GET", "order/{}/status")) return status(order(r, r.vars[0]));
@@ -261,7 +262,6 @@ final class Shop {
         if (r.is("GET", "user/center")) return center(user(r));
         if (r.is("GET", "order/coupon/getList")) return couponList(r);
         if (r.is("GET", "order/coupon/newcount")) return couponCount(user(r));
-        if (r.is("POST", "order/coupon")) return takeCoupon(r);
         if (r.is("GET", "coupon/del")) return deleteCoupons(r);
         if (r.is("GET", "user/message")) return messageHome(user(r));
         if (r.is("GET", "user/message/{}")) return messages(r);
@@ -920,6 +920,13 @@ final class Shop {
         s.put("cover", p.getString("picture"));
         s.put("id", p.getString("productId"));
         s.put("buyedCount", sold.getOrDefault(p.getString("productNumber"), 0));
+        int left = 0;
+        for (Map.Entry<String, Integer> e : stock.entrySet()) {
+            if (e.getKey().startsWith(p.getString("productNumber") + "|")) left += e.getValue();
+        }
+        s.put("repertory", left);
+        s.put("count", left);
+        s.put("repertoryPic", p.getString("picture"));
         return s;
     }
 

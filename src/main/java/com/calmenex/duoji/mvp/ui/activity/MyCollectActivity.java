@@ -75,6 +75,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         iv_topbar_back.setOnClickListener(this);
         text_edit.setOnClickListener(this);
         text_delete.setOnClickListener(this);
+        linear_find.setOnClickListener(this);
+        linear_product.setOnClickListener(this);
     }
 
     @Override

@@ -2,24 +2,32 @@ package com.calmenex.duoji.mvp.ui.activity;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.mvp.controller.communityController.CommunityLikeController;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
+import com.calmenex.duoji.mvp.uiView.communityView.CommunityLikeView;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: my favourites. */
+/** Job 60: my favourites, products and posts, and job 61's stock note on the product rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 
     @Test
-    public void productFavouritedOnTheDetailPageIsListed() {
+    public void favouritedProductAndCollectedPostAreListedInTheirTabs() {
         SignedIn.user();
         AtomicBoolean added = new AtomicBoolean();
         new ProdectDetailNewModelImpl().addProductCollect("101:141", new IHttpCallBack() {
@@ -33,8 +41,15 @@ public class MyCollectActivityTest {
             }
         });
         assertTrue(Launch.await(added::get, 15000));
+        int post = Shopper.api("GET", "community/v2?forumUserId=12", null).getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        Map<String, Object> calls = new ConcurrentHashMap<>();
+        new CommunityLikeController(SignIn.recorder(CommunityLikeView.class, calls)).setCollect(post, false);
+        assertNotNull(SignIn.await(calls, "setCollectOnSuccess"));
         MyCollectActivity collect = SignedIn.via(MyCollectActivity.class, MyCollectActivity::start);
         collect.findViewById(R.id.linear_product).performClick();
         assertTrue(Launch.texts(collect.getWindow().getDecorView()).toString(), SignedIn.shows(collect, "亚麻收腰连衣裙"));
+        assertFalse(Launch.texts(collect.getWindow().getDecorView()).contains(collect.getString(R.string.product_soldout_txt)));
+        collect.findViewById(R.id.linear_find).performClick();
+        assertTrue(Launch.texts(collect.getWindow().getDecorView()).toString(), SignedIn.shows(collect, "开衫怎么搭"));
     }
 }

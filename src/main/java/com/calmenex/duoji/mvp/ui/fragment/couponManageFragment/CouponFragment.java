@@ -122,6 +122,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
     protected void initData() {
         super.initData();
         couponController = new CouponController();
+        couponController.attachView(this);
         couponAdapter = new CouponAdapter(this);
         couponAdapter.setData(couponData);
         rvContent.setAdapter(couponAdapter);

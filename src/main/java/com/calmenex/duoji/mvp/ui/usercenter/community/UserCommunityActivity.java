@@ -401,6 +401,12 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
             case R.id.linear_fans:
                 CollectFensActivity.start(this,"FANS",userId);
                 break;
+            case R.id.linear_collect:
+                CollectParseActivity.start(this,CollectParseActivity.COLLECTION,userId);
+                break;
+            case R.id.linear_praise:
+                CollectParseActivity.start(this,CollectParseActivity.PRAISE,userId);
+                break;
             case R.id.linear_isguanzu:
 
                 // Follow is sent only when isNotLogin returns true and the profile has loaded.

@@ -122,6 +122,13 @@ public class MessageCommentFragment extends BaseFragment implements View.OnClick
                 CommentDetailActivity.start(getContext(),fensAdapter.getItem(position).getForumId(),fensAdapter.getItem(position).getParentCommentId());
             }
         });
+        fensAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                checkPostion=position;
+                showInput();
+            }
+        });
 
         fragme_root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
