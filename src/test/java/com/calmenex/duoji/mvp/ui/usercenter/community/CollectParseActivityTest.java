@@ -3,6 +3,7 @@ package com.calmenex.duoji.mvp.ui.usercenter.community;
 import android.content.Intent;
 
 import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 67: the posts a user collected, on CollectParseActivity (orphan) opened by its own start method. */
+/** Job 67: the posts a user collected, opened from the collect count on the user's community page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectParseActivityTest {
 
@@ -37,7 +38,9 @@ public class CollectParseActivityTest {
         new CommunityLikeController(SignIn.recorder(CommunityLikeView.class, calls)).setCollect(post, false);
         assertNotNull(SignIn.await(calls, "setCollectOnSuccess"));
         int me = UserMode.getInstance().getUser().getId();
-        CollectParseActivity collection = SignedIn.via(CollectParseActivity.class, host -> CollectParseActivity.start(host, CollectParseActivity.COLLECTION, me));
+        UserCommunityActivity page = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, me));
+        page.findViewById(R.id.linear_collect).performClick();
+        CollectParseActivity collection = SignedIn.open(CollectParseActivity.class, SignedIn.started(page, CollectParseActivity.class));
         // the rows pass through DataService (image sizes for the waterfall) before they show
         Intent[] sizes = new Intent[1];
         assertTrue(Launch.await(() -> (sizes[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 15000));

@@ -65,11 +65,13 @@ public class UserCommunityActivityTest {
         assertShows(SignedIn.via(CollectFensActivity.class, host -> CollectFensActivity.start(host, "ATTENTION", 11)), "阿柚");
     }
 
-    /** The liked posts pass through DataService (image sizes for the waterfall) before they show. */
+    /** The like count on a community page opens the liked posts; they pass through DataService (image sizes for the waterfall) before they show. */
     @Test
     public void likedPostsOfAUserAreShown() {
         SignedIn.user();
-        CollectParseActivity liked = SignedIn.via(CollectParseActivity.class, host -> CollectParseActivity.start(host, CollectParseActivity.PRAISE, 12));
+        UserCommunityActivity page = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, 12));
+        page.findViewById(R.id.linear_praise).performClick();
+        CollectParseActivity liked = SignedIn.open(CollectParseActivity.class, SignedIn.started(page, CollectParseActivity.class));
         Intent[] sizes = new Intent[1];
         assertTrue(Launch.await(() -> (sizes[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 15000));
         Robolectric.buildIntentService(DataService.class, sizes[0]).create().handleIntent();
