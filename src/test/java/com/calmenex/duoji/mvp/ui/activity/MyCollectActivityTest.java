@@ -7,6 +7,7 @@ import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.controller.communityController.CommunityLikeController;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
+import com.calmenex.duoji.mvp.ui.usercenter.FavoritesActivity;
 import com.calmenex.duoji.mvp.uiView.communityView.CommunityLikeView;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: my favourites, products and posts, and job 61's stock note on the product rows. */
+/** Job 60: my favourites, products and posts (and the orphan favourites page), and job 61's stock note on the product rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 
@@ -51,5 +52,14 @@ public class MyCollectActivityTest {
         assertFalse(Launch.texts(collect.getWindow().getDecorView()).contains(collect.getString(R.string.product_soldout_txt)));
         collect.findViewById(R.id.linear_find).performClick();
         assertTrue(Launch.texts(collect.getWindow().getDecorView()).toString(), SignedIn.shows(collect, "开衫怎么搭"));
+    }
+
+    /** FavoritesActivity (orphan) spreads its count tabs through TabLayout's tab strip once the counts come. */
+    @Test
+    public void favouritesOpensWithItsWorkAndDesignerTabs() {
+        SignedIn.user();
+        FavoritesActivity favourites = SignedIn.via(FavoritesActivity.class, FavoritesActivity::start);
+        assertTrue(Launch.texts(favourites.getWindow().getDecorView()).toString(), SignedIn.shows(favourites, "作品收藏（0）"));
+        assertTrue(SignedIn.shows(favourites, "设计师（0）"));
     }
 }
