@@ -4,9 +4,13 @@ import android.content.Intent;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.model.UserMode;
 import com.calmenex.duoji.mvp.ui.activity.Login.ForgetPwdTwoActivity;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.AccountManagementTest;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.ModifyPhoneNumActivity;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.PayPasswordManagmentActivity;
 import com.calmenex.duoji.utils.LoginUtil;
 import com.calmenex.duoji.utils.TokenUtil;
 
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48, 49 and 50: quick register from phone login, the three-step register, and resetting a password. */
+/** Jobs 48, 49 and 50: quick login or register from phone login, the three-step register, and resetting a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
 
@@ -61,6 +65,20 @@ public class RegisterFlowTest {
         Intent third = started(login, RegisterThreeActivity.class);
         assertEquals(phone, third.getStringExtra("phoneNum"));
         setPassword(third, phone);
+    }
+
+    @Test
+    public void registeredPhoneLogsInByQuickLogin() {
+        String phone = SignedIn.user();
+        PhoneNumLoginActivity login = Robolectric.buildActivity(PhoneNumLoginActivity.class,
+                withPhone(PhoneNumLoginActivity.class, "phoneNum", phone)).setup().get();
+        login.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(Launch.await(() -> !login.findViewById(R.id.tv_get_code).isClickable(), 15000));
+        type(login, R.id.et_code, SignedIn.code(phone));
+        login.findViewById(R.id.tv_login).performClick();
+        started(login, MainActivity.class);
+        assertTrue(LoginUtil.isToken());
+        assertEquals(phone, UserMode.getInstance().getUser().getPhone());
     }
 
     @Test
@@ -114,6 +132,10 @@ public class RegisterFlowTest {
         two.findViewById(R.id.tv_submit).performClick();
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(two::isFinishing, 15000));
         assertEquals(two.getString(R.string.update_pwd_sucess_txt), ShadowToast.getTextOfLatestToast());
+        SignIn.as(phone);
+        PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
+        AccountManagementTest.confirmPassword(safe, "newpass12");
+        started(safe, ModifyPhoneNumActivity.class);
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.calmenex.duoji.mvp.uiView.userInfoView.ForgotView;
 import com.calmenex.duoji.utils.ToastUtil;
 import com.calmenex.duoji.utils.ValidationUtils;
 
+import org.xutils.common.util.MD5;
+
 /**
  * description:忘记密码第二步：ForgotActivity has sent the SMS code to the "phoneNum" extra; here the
  * code and the new password are entered and the password is reset.
@@ -80,7 +82,7 @@ public class ForgetPwdTwoActivity extends BaseNew2Activity<ForgotView, ForgotCon
             case R.id.tv_submit:
                 if (canSubmit()) {
                     hideSoftKeyboard();
-                    presenter.resetPwd(phone, etPassword.getText().toString(), etCode.getText().toString().trim(), SMS_TYPE);
+                    presenter.resetPwd(phone, MD5.md5(etPassword.getText().toString()), etCode.getText().toString().trim(), SMS_TYPE);
                 }
                 break;
         }

@@ -114,7 +114,7 @@ public class AccountManagementTest {
     }
 
     /** Types the password into the check dialog of the security screen and confirms. */
-    private static void confirmPassword(PayPasswordManagmentActivity safe, String password) {
+    public static void confirmPassword(PayPasswordManagmentActivity safe, String password) {
         safe.findViewById(R.id.fragment_manage_safe_ll_phone).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = findEdit(dialog.getWindow().getDecorView());
