@@ -884,6 +884,7 @@ final class Shop {
         }
         JSONObject object = new JSONObject();
         object.put("productResponses", out);
+        object.put("adResponse", new JSONObject());
         return object;
     }
 
@@ -3908,18 +3909,18 @@ final class Shop {
         return object;
     }
 
-    /** integral/records?customerId: the whole reply is {totalAmount, records:[{recordDate, content}]}. */
+    /** integral/records?customerId&page (1 is the first page): the whole reply is {totalAmount, records:[{recordDate, content}]}. */
     private Object pointRecords(ApiServer.Req r) {
         User user = person(idOf(r, "customerId"));
         JSONArray records = new JSONArray();
-        for (JSONObject log : page(user.pointLogs, r)) {
+        for (JSONObject log : page(user.pointLogs, r.put("page", r.num("page", 1) - 1))) {
             JSONObject record = new JSONObject(true);
             record.put("recordDate", log.getString("time"));
             record.put("content", log.getString("reason") + " +" + log.getIntValue("count"));
             records.add(record);
         }
         JSONObject reply = ApiServer.ok(null);
-        reply.put("totalAmount", user.points);
+        reply.put("totalAmount", user.pointLogs.size());
         reply.put("records", records);
         return new Answer(reply);
     }

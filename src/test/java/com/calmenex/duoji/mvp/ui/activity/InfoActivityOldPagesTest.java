@@ -2,7 +2,9 @@ package com.calmenex.duoji.mvp.ui.activity;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.mvp.ui.fragment.infoFragment.MovementJoinFragment;
 
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The old pages joined into InfoActivity's MOVEMENT_JOIN, CALL_SALE and MANAGE_ADDRESS cases. */
+/** The old pages joined into InfoActivity's MOVEMENT_JOIN, CALL_SALE, MANAGE_ADDRESS, DKP, MESSAGE and SIGN cases. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityOldPagesTest {
 
@@ -50,5 +52,33 @@ public class InfoActivityOldPagesTest {
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "收货地址管理"));
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "周宁"));
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "浙江省杭州市西湖区文三路1号"));
+    }
+
+    @Test
+    public void signPageSignsTheUserIn() {
+        SignedIn.user();
+        int toasts = ShadowToast.shownToastCount();
+        InfoActivity sign = Visit.open(InfoActivity.class, from -> InfoActivity.startActivity(from, InfoActivity.TYPE_SIGN));
+        assertTrue(Visit.texts(sign), Visit.shows(sign, "立即签到"));
+        Visit.click(sign, R.id.fragment_sign_right_now);
+        assertTrue(Visit.texts(sign), Visit.shows(sign, "已签到"));
+        assertTrue(Visit.texts(sign), Visit.shows(sign, "5颗"));
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(sign.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("¥")), 15000));
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void dkpPageListsThePointRecords() {
+        SignedIn.user();
+        assertEquals("ok", Visit.post("user/sign", "").getString("result"));
+        InfoActivity dkp = Visit.open(InfoActivity.class, from -> InfoActivity.startActivityForDKP(from, "5"));
+        assertTrue(Visit.texts(dkp), Visit.shows(dkp, "连续签到第1天 +5"));
+    }
+
+    @Test
+    public void messagePageListsTheUsersMessages() {
+        SignedIn.user();
+        InfoActivity messages = Visit.open(InfoActivity.class, from -> InfoActivity.startActivity(from, InfoActivity.TYPE_MESSAGE));
+        assertTrue(Visit.texts(messages), Visit.shows(messages, "欢迎加入"));
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.adapter.DkpAdapter;
-import com.calmenex.duoji.application.DuoJiApp;
 import com.calmenex.duoji.entity.DkpRecordsEntity;
 import com.calmenex.duoji.mvp.controller.userInfoController.DkpRecordsController;
+import com.calmenex.duoji.mvp.model.UserMode;
 import com.calmenex.duoji.mvp.ui.customView.LoadMoreRecyclerView;
 import com.calmenex.duoji.mvp.ui.customView.LoadeMoreFooterView;
 import com.calmenex.duoji.mvp.ui.customView.LoadingView;
@@ -90,6 +90,7 @@ public class DkpFragment extends BaseFragment implements DkpAdapter.ItemDkpListe
         swipeRefreshLayout.setOnRefreshListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvDkp = $(R.id.fragment_dkp_rv_dkp);
         rvDkp.setLayoutManager(layoutManager);
         rvDkp.setFooterView(new LoadeMoreFooterView(getActivity()));
         rvDkp.setListener(this);
@@ -108,8 +109,8 @@ public class DkpFragment extends BaseFragment implements DkpAdapter.ItemDkpListe
 
     private void loadDkpRecords() {
         // With no logged-in user no request is sent, so neither callback runs.
-        if (DuoJiApp.loginUser != null) {
-            dkpRecordsController.getDkpRecords(DuoJiApp.loginUser.getId(), pageNum);
+        if (UserMode.getInstance().getUser() != null) {
+            dkpRecordsController.getDkpRecords(UserMode.getInstance().getUser().getId(), pageNum);
         }
     }
 

@@ -74,7 +74,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initFragment(R.layout.view_refresh_list_with_load, inflater);
+        initFragment(R.layout.fragment_message, inflater);
         initView();
         // controller is only created in initData, so the refresh handlers set in initPtr must not
         // fire before onCreateView gets here.
