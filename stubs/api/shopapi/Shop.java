@@ -251,6 +251,7 @@ final class Shop {
         if (r.is("GET", "order/{}/{}/comment/v2") || r.is("GET", "order/{}/comment/v2")) return myComment(r);
         if (r.is("GET", "product/{}/comment")) return comments(r);
         if (r.is("GET", "order/{}")) return orderDetail(r);
+        if (r.is("POST", "order/coupon")) return takeCoupon(r);
         if (r.is("POST", "order/{}")) return changeOrder(r);
         if (r.is("GET", "order/{}/price")) return payData(order(r, r.vars[0]));
         if (r.is("GET", "order/{}/status")) return status(order(r, r.vars[0]));
@@ -261,7 +262,6 @@ final class Shop {
         if (r.is("GET", "user/center")) return center(user(r));
         if (r.is("GET", "order/coupon/getList")) return couponList(r);
         if (r.is("GET", "order/coupon/newcount")) return couponCount(user(r));
-        if (r.is("POST", "order/coupon")) return takeCoupon(r);
         if (r.is("GET", "coupon/del")) return deleteCoupons(r);
         if (r.is("GET", "user/message")) return messageHome(user(r));
         if (r.is("GET", "user/message/{}")) return messages(r);
@@ -1064,11 +1064,19 @@ final class Shop {
         info.put("carryPrice", p.getString("carryPrice"));
         info.put("detail", p.getString("detail"));
         info.put("buyedCount", sold.getOrDefault(number, 0));
-        info.put("commentCount", 0);
-        info.put("commentGood", "100%");
+        int commentCount = 0;
+        int good = 0;
+        for (JSONObject comment : comments) {
+            if (comment.getString("productNumber").equals(number)) {
+                commentCount++;
+                good += comment.getIntValue("score") >= 80 ? 1 : 0;
+            }
+        }
+        info.put("commentCount", commentCount);
+        info.put("commentGood", String.valueOf(commentCount == 0 ? 100 : good * 100 / commentCount));
         info.put("tax", "0");
         info.put("videoUrl", "");
-        info.put("articles", "");
+        info.put("articles", data.getJSONArray("articles").toJSONString());
         JSONArray pics = new JSONArray();
         JSONObject pic = new JSONObject();
         pic.put("picture", p.getString("picture"));
@@ -1086,7 +1094,18 @@ final class Shop {
         info.put("propertyProductEntities", properties);
         JSONObject object = new JSONObject(true);
         object.put("info", info);
-        object.put("couponCodeResponses", data.getJSONArray("coupons"));
+        JSONArray coupons = new JSONArray();
+        for (Object o : data.getJSONArray("coupons")) {
+            JSONObject coupon = new JSONObject(true);
+            coupon.putAll((JSONObject) o);
+            coupon.put("couponId", coupon.getIntValue("id"));
+            coupon.put("type", "10");
+            coupon.put("usedTimeDays", coupon.getString("days"));
+            boolean taken = user != null && user.coupons.stream().anyMatch(c -> c.getString("couponId").equals(coupon.getString("id")));
+            coupon.put("codeStatus", taken ? 20 : 10);
+            coupons.add(coupon);
+        }
+        object.put("couponCodeResponses", coupons);
         return object;
     }
 
@@ -1380,13 +1399,12 @@ final class Shop {
     }
 
     /** The specs of a cart line's product, with the chosen one (the line's own unless asked). */
+    /** user/cart/{productNumber}?propertyCollection: the SKU and properties that the cart's spec popup shows. */
     private Object cartChoice(ApiServer.Req r) {
-        User user = user(r);
-        JSONObject item = cartItem(user, r.vars[0]);
-        r.p.put("propertyCollection", r.flag("propertyCollection") ? r.str("propertyCollection") : item.getString("propertyCollection"));
-        JSONObject info = ((JSONObject) detail(r, products.get(item.getString("productNumber")))).getJSONObject("info");
+        user(r);
+        JSONObject info = ((JSONObject) detail(r, product(r.vars[0]))).getJSONObject("info");
         JSONObject repertory = info.getJSONObject("repertorySelect");
-        repertory.put("no", item.getString("productNumber"));
+        repertory.put("no", r.vars[0]);
         JSONObject object = new JSONObject(true);
         object.put("repertory", repertory);
         object.put("propertyProductEntities", info.getJSONArray("propertyProductEntities"));
@@ -1578,7 +1596,8 @@ final class Shop {
                 JSONObject view = new JSONObject(true);
                 view.putAll(coupon);
                 boolean picked = chosen.contains(coupon.getString("id"));
-                view.put("selectedStatus", picked ? "1" : "0");
+                view.put("codeStatus", 20);
+                view.put("selectedStatus", picked ? "2" : "1");
                 usable.add(view);
                 if (picked) {
                     couponPrice += coupon.getDoubleValue("amount");
@@ -1595,7 +1614,7 @@ final class Shop {
         object.put("coupons", usable.size());
         object.put("couponCodeResponses", usable);
         object.put("couponPrice", couponPrice);
-        object.put("cutPrice", 0.0);
+        object.put("cutPrice", couponPrice);
         object.put("totalTaxPrice", 0.0);
         object.put("totalPrice", String.valueOf(productPrice - couponPrice + carry));
         object.put("global", false);
@@ -1666,7 +1685,7 @@ final class Shop {
         List<String> used = new ArrayList<>();
         for (Object o : bill.getJSONArray("couponCodeResponses")) {
             JSONObject coupon = (JSONObject) o;
-            if ("1".equals(coupon.getString("selectedStatus"))) {
+            if ("2".equals(coupon.getString("selectedStatus"))) {
                 used.add(coupon.getString("id"));
                 coupon(user, coupon.getString("id")).put("codeStatus", 1);
             }

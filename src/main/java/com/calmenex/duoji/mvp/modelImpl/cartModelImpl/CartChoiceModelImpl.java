@@ -46,14 +46,13 @@ public class CartChoiceModelImpl extends ModelParams implements CartChoiceModel 
     }
 
     /**
-     * Stock, price and properties of productNumber for the chosen properties, as the product
-     * detail asks them (product/{no}/repertory).
+     * The SKU (stock, price, picture) and the properties of productNumber for the chosen
+     * properties, e.g. .../user/cart/P1001?propertyCollection=101:141.
      */
     @Override
     public void getCartChoice(String productNumber, String propertyCollection, IHttpCallBack callback) {
-        String url = "https://api.mall.example/product/" + productNumber + "/repertory";
         ArrayMap<String, Object> para = new ArrayMap<>();
-        para.put("properties", propertyCollection);
-        HttpHelper.getInstance().post(url, para, getHeadTokenType(), callback);
+        para.put("propertyCollection", propertyCollection);
+        HttpHelper.getInstance().get(Host.Cart.USER_CART + productNumber, para, getHeadTokenType(), callback);
     }
 }

@@ -2,6 +2,8 @@ package com.calmenex.duoji.mvp.ui.productdetail;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 
@@ -26,17 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailNewsActivityTest {
 
-    /** The served subtitle and price of the product that Shopper.PRODUCT names. */
-    private static final String SUBTITLE = "透气亚麻，夏日通勤";
+    /** The served name of the product that Shopper.PRODUCT names. */
+    private static final String NAME = "亚麻收腰连衣裙";
 
-    /** Opens the page as ProductDetailNewsActivity.start does and waits for the served product. */
-    private ProductDetailNewsActivity open(String product) {
+    /** Opens the page as ProductDetailNewsActivity.start does and waits for the served product's name. */
+    private ProductDetailNewsActivity open(String product, String name) {
         Launch.server();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductDetailNewsActivity.class);
         intent.putExtra(ProductDetailNewsActivity.PRODUCT_ID, product);
         ProductDetailNewsActivity page = Robolectric.buildActivity(ProductDetailNewsActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        assertTrue("detail shown: " + Launch.texts(root), Launch.await(() -> Launch.texts(root).contains(SUBTITLE), 20000));
+        assertTrue("detail shown: " + Launch.texts(root), Launch.await(() -> Launch.texts(root).contains(name), 20000));
         return page;
     }
 
@@ -48,15 +52,45 @@ public class ProductDetailNewsActivityTest {
     }
 
     @Test
-    public void detailShowsServedProduct() {
-        View root = open(Shopper.PRODUCT).getWindow().getDecorView();
-        assertTrue(Launch.texts(root).toString(), Launch.texts(root).contains("¥299.0"));
+    public void detailShowsEachServedProduct() {
+        String[][] products = {{Shopper.PRODUCT, NAME, "359", "¥299.0"}, {"P2001", "羊毛短款开衫", "499", "¥399.0"}};
+        for (String[] p : products) {
+            int comments = Shopper.api("GET", "product/" + p[0] + "/comment", null).getIntValue("totalCount");
+            List<String> texts = Launch.texts(open(p[0], p[1]).getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(p[2]) && texts.contains(p[3]) && texts.contains("(" + comments + ")"));
+        }
+    }
+
+    @Test
+    public void claimedCouponReadsClaimed() {
+        Shopper.login();
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
+        assertTrue(Launch.texts(page.getWindow().getDecorView()).contains("满500减60"));
+        page.findViewById(R.id.linear_youhui).performClick();
+        View list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycl_coupon);
+        TextView[] claim = new TextView[1];
+        assertTrue(Launch.await(() -> (claim[0] = claimButton(list, "满500可用")) != null && "领取".contentEquals(claim[0].getText()), 10000));
+        claim[0].performClick();
+        assertTrue(Launch.await(() -> "已领取".contentEquals(claimButton(list, "满500可用").getText()), 10000));
+        assertEquals(2, Shopper.api("GET", "order/coupon/newcount", null).getIntValue("count"));
+    }
+
+    /** The claim button of the coupon row that shows the text. */
+    private static TextView claimButton(View list, String text) {
+        Shopper.laidOutTexts(list);
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            if (Launch.texts(row).contains(text)) {
+                return row.findViewById(R.id.text_lingqu);
+            }
+        }
+        return null;
     }
 
     @Test
     public void favouriteTogglesOnServer() {
         Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT);
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
         page.findViewById(R.id.activity_product_detail_footer_favorites).performClick();
         View heart = page.findViewById(R.id.image_checked_shoucang);
         // the heart turns red once the server has answered
@@ -70,7 +104,7 @@ public class ProductDetailNewsActivityTest {
     @Test
     public void addToCartThroughSkuPopup() throws Exception {
         Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT);
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
         page.findViewById(R.id.activity_product_detail_add_cart).performClick();
         Launch.await(() -> false, 300);
         popupSubmit(page).performClick();
@@ -81,7 +115,7 @@ public class ProductDetailNewsActivityTest {
     @Test
     public void buyNowOpensOrderConfirmation() throws Exception {
         Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT);
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
         page.findViewById(R.id.activity_product_detail_buy).performClick();
         Launch.await(() -> false, 300);
         popupSubmit(page).performClick();
