@@ -2,6 +2,7 @@ package com.calmenex.duoji.mvp.ui.usercenter;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,11 +10,16 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.mvp.ui.activity.order.OrderCreateActivity;
+import com.calmenex.duoji.mvp.ui.fragment.mianFragment.CartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import razerdp.basepopup.BasePopupWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +50,33 @@ public class CartActivityTest {
 
         cart.findViewById(R.id.fragment_cart_all_select).performClick();
         assertTrue(Launch.await(() -> price().getIntValue("selectCount") == 0, 10000));
+    }
+
+    @Test
+    public void changedSpecReachesServerAndLine() throws Exception {
+        Shopper.login();
+        JSONObject line = new JSONObject();
+        line.put("productNumber", Shopper.PRODUCT);
+        line.put("propertyCollection", "101:141");
+        line.put("count", 1);
+        Shopper.api("POST", "user/cart", line);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 S"), 20000));
+        cart.findViewById(R.id.cart_topbar_tv_edit).performClick();
+        View choice = list.getChildAt(0).findViewById(R.id.linear_choice);
+        assertTrue(Launch.await(() -> !Shopper.laidOutTexts(list).isEmpty() && choice.hasOnClickListeners(), 10000));
+        choice.performClick();
+        Field field = CartFragment.class.getDeclaredField("choicePopup");
+        field.setAccessible(true);
+        BasePopupWindow popup = (BasePopupWindow) field.get(cart.getSupportFragmentManager().findFragmentById(R.id.think_fragment));
+        ViewGroup sizes = (ViewGroup) popup.findViewById(R.id.size_flow_layout);
+        assertTrue(Launch.await(() -> sizes.getChildCount() == 3, 10000));
+        sizes.getChildAt(1).performClick();
+        popup.findViewById(R.id.menu_product_detail_submit).performClick();
+        assertTrue(Launch.await(() -> "101:142".equals(Shopper.api("GET", "user/cart/list", null).getJSONArray("cart")
+                .getJSONObject(0).getString("propertyCollection")), 10000));
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 M"), 10000));
     }
 
     @Test
