@@ -1,24 +1,27 @@
 package com.calmenex.duoji.mvp.ui.activity.order;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONArray;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.entity.NowBuyBean;
+import com.calmenex.duoji.mvp.ui.activity.ChoiceConpouActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,14 +62,38 @@ public class OrderCreateActivityTest {
     }
 
     @Test
+    public void chosenCouponLowersTotalAndGoesWithOrder() {
+        Shopper.login();
+        Shopper.address();
+        OrderCreateActivity page = buyNow(Shopper.PRODUCT);
+        View root = page.getWindow().getDecorView();
+        assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains("299.00"), 20000));
+        page.findViewById(R.id.fragment_order_create_ll_coupon).performClick();
+        // Android hands the intent over parcelled, so the picker's coupon list is its own copy
+        Parcel parcel = Parcel.obtain();
+        SignedIn.started(page, ChoiceConpouActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChoiceConpouActivity choice = Robolectric.buildActivity(ChoiceConpouActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ViewGroup list = choice.findViewById(R.id.recycle_choice);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("新人满200减30"), 15000));
+        list.getChildAt(0).performClick();
+        CheckBox tick = list.getChildAt(0).findViewById(R.id.fragment_browse_history_cb_choose);
+        assertTrue(Launch.await(() -> !Shopper.laidOutTexts(list).isEmpty() && tick.isChecked(), 10000));
+        choice.findViewById(R.id.tv_topbar_right_text).performClick();
+        assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains("269.00"), 10000));
+        page.findViewById(R.id.fragment_order_create_tv_pay).performClick();
+        assertTrue(Launch.await(() -> orders().size() == 1, 15000));
+        assertEquals("269.0", Shopper.orderOnServer(orders().getJSONObject(0).getString("no")).getString("totalPrice"));
+    }
+
+    @Test
     public void withoutAddressSubmitIsRefused() {
         Shopper.login();
         OrderCreateActivity page = buyNow("P3001");
         View root = page.getWindow().getDecorView();
         assertTrue(Launch.texts(root) + " " + ShadowToast.getTextOfLatestToast(), Launch.await(() -> Launch.texts(root).stream().anyMatch(t -> t.contains("159")), 20000));
         page.findViewById(R.id.fragment_order_create_tv_pay).performClick();
-        Launch.await(() -> false, 500);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(SignedIn.dialogShows("请先添加收货地址"));
         assertEquals(0, orders().size());
     }
 }
