@@ -32,5 +32,7 @@ public class FragmentScrollViewNewTest {
                 .add(android.R.id.content, FragmentScrollViewNew.newInstance(args)).commitNow();
         View root = host.getWindow().getDecorView();
         assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains("亚麻收腰连衣裙"), 10000));
+        // the good-review rate reads as one percentage, e.g. "100%"
+        assertTrue(Launch.texts(root).toString(), Launch.texts(root).stream().anyMatch(t -> t.matches("\\d+%")));
     }
 }

@@ -2,6 +2,7 @@ package com.calmenex.duoji.mvp.ui.activity.order;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
@@ -64,11 +65,14 @@ public class OrderPayActivityTest {
         Shopper.login();
         String no = Shopper.order("P3001");
         OrderPayActivity page = open(no);
-        page.findViewById(R.id.lienar_daifu).performClick();
+        RadioButton choice = page.findViewById(R.id.pay_type_purse);
+        assertEquals("找人代付", choice.getText().toString());
+        choice.performClick();
+        page.findViewById(R.id.pay_for_this).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderOtherPayActivity.class.getName(), next.getComponent().getClassName());
         OrderOtherPayActivity friend = Robolectric.buildActivity(OrderOtherPayActivity.class, next).setup().get();
-        assertTrue(Launch.texts(friend.getWindow().getDecorView()).toString(),
-                Launch.texts(friend.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("¥169")));
+        assertTrue(Launch.texts(friend.getWindow().getDecorView()).toString(), Launch.texts(friend.getWindow().getDecorView()).contains("找人代付")
+                && Launch.texts(friend.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("¥169")));
     }
 }
