@@ -1,4 +1,4 @@
-// Stand-in for com.liaoinstan.springview.widget.SpringView (SpringView library): pull-down refresh and pull-up load-more around one content view, calling the code's OnFreshListener.
+// Stand-in for com.liaoinstan.springview.widget.SpringView (SpringView library): pull-down refresh and pull-up load-more around one content view, calling the code's OnFreshListener; a list with no footer set still loads more when pulled up.
 package com.liaoinstan.springview.widget;
 
 import android.animation.ValueAnimator;
@@ -121,8 +121,8 @@ public class SpringView extends ViewGroup {
 
     private int limit(boolean top) {
         View view = top ? headerView : footerView;
-        int height = top ? header.getDragLimitHeight(view) : footer.getDragLimitHeight(view);
-        if (height <= 0) {
+        int height = view == null ? 0 : top ? header.getDragLimitHeight(view) : footer.getDragLimitHeight(view);
+        if (height <= 0 && view != null) {
             height = view.getMeasuredHeight();
         }
         return height > 0 ? height : (int) (60 * getResources().getDisplayMetrics().density);
@@ -132,9 +132,9 @@ public class SpringView extends ViewGroup {
         state = work;
         boolean top = work == REFRESHING;
         animateTo(top ? limit(true) : -limit(false));
-        if (top) {
+        if (top && header != null) {
             header.onStartAnim();
-        } else {
+        } else if (!top && footer != null) {
             footer.onStartAnim();
         }
         if (listener != null) {
@@ -176,7 +176,7 @@ public class SpringView extends ViewGroup {
         if (dy > 0) {
             return header != null && !contentView.canScrollVertically(-1);
         }
-        return dy < 0 && footer != null && !contentView.canScrollVertically(1);
+        return dy < 0 && !contentView.canScrollVertically(1);
     }
 
     @Override
@@ -191,7 +191,9 @@ public class SpringView extends ViewGroup {
                 if (Math.abs(dy) > touchSlop && canPull(dy)) {
                     dragging = true;
                     lastY = ev.getY();
-                    (dy > 0 ? header : footer).onPreDrag(dy > 0 ? headerView : footerView);
+                    if ((dy > 0 ? header : footer) != null) {
+                        (dy > 0 ? header : footer).onPreDrag(dy > 0 ? headerView : footerView);
+                    }
                 }
                 break;
             default:
@@ -215,17 +217,21 @@ public class SpringView extends ViewGroup {
                 boolean top = offset > 0 || (offset == 0 && dy > 0);
                 int next = (int) (offset + dy);
                 next = top ? Math.max(0, Math.min(next, 3 * limit(true))) : Math.min(0, Math.max(next, -3 * limit(false)));
-                if (top ? header == null : footer == null) {
+                if (top && header == null) {
                     return true;
                 }
                 setOffset(next);
                 DragHander hander = top ? header : footer;
                 View view = top ? headerView : footerView;
-                hander.onDropAnim(view, Math.abs(offset));
+                if (hander != null) {
+                    hander.onDropAnim(view, Math.abs(offset));
+                }
                 boolean past = Math.abs(offset) >= limit(top);
                 if (past != pastLimit) {
                     pastLimit = past;
-                    hander.onLimitDes(view, past);
+                    if (hander != null) {
+                        hander.onLimitDes(view, past);
+                    }
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -1,7 +1,11 @@
 package com.calmenex.duoji.mvp.ui.fragment;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: served hot word and banners, and where each banner and the invite ad lead. */
+/** The home tab: served hot word and banners, where each banner and the invite ad lead, and load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {
 
@@ -52,5 +58,34 @@ public class HomeNewFragmentTest {
         // the second invite ad (my invite code) asks a guest to log in first
         main.findViewById(R.id.image_newuser_two).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsMoreRecommendations() {
+        Launch.server();
+        TokenUtil.cleanToken();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.home_new_recycler);
+        // scrolled to the end once the home sections are in
+        assertTrue(Launch.await(() -> list.getAdapter().getItemCount() > 5, 15000));
+        assertTrue(Launch.await(() -> {
+            list.scrollBy(0, list.getHeight());
+            return !list.canScrollVertically(1);
+        }, 15000));
+
+        View spring = main.findViewById(R.id.refresh_public_view);
+        long time = SystemClock.uptimeMillis();
+        int height = spring.getHeight();
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, height * 0.9f, 0));
+        for (int step = 1; step <= 10; step++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10, height * (0.9f - 0.07f * step), 0));
+        }
+        // the list follows the finger up over the load-more footer
+        assertTrue(Launch.await(() -> list.getTop() < 0, 5000));
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, height * 0.2f, 0));
+
+        // released past the footer's height, it stays up until the recommendations answer
+        assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
+        assertNotEquals(main.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
     }
 }
