@@ -2581,7 +2581,14 @@ final class Shop {
             if (followed && !viewer.following.contains(f.userId)) continue;
             list.add(f);
         }
-        return forumPage(list, r, viewer);
+        JSONObject object = forumPage(list, r, viewer);
+        // the old community feed (CommunityFragment) reads the same page in the old shape
+        JSONArray old = new JSONArray();
+        for (Forum f : page(list, r)) {
+            old.add(oldForumView(f, viewer));
+        }
+        object.put("newCommunitys", old);
+        return object;
     }
 
     private Object searchForum(ApiServer.Req r) {
