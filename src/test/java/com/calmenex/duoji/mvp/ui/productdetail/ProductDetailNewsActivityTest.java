@@ -93,7 +93,7 @@ public class ProductDetailNewsActivityTest {
     /** Job 8: a picture of the pager opens the picture screen, its video tag the player with the product's video. */
     @Test
     public void picturesOpenTheViewerAndTheVideoTagThePlayer() {
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT);
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
         ViewPager pictures = page.findViewById(R.id.activity_showphoto_vp_images);
         assertTrue(Launch.await(() -> pictures.getChildCount() > 0, 10000));
         View picture = pictures.getChildAt(0);
