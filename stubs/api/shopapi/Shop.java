@@ -3686,14 +3686,17 @@ final class Shop {
         return new Answer(reply);
     }
 
-    /** The old timed rush: each good of a session is one rush item, id = session id * 100 + its place. */
-    private JSONObject rushItem(JSONObject session, int place) {
+    /**
+     * The old timed rush: each good of a session is one rush item, id = session id * 100 + its place.
+     * remindCount counts the reminders of all users, or of the one given (whether that user set one).
+     */
+    private JSONObject rushItem(JSONObject session, int place, User of) {
         JSONObject good = session.getJSONArray("goods").getJSONObject(place);
         JSONObject p = product(good.getString("number"));
         int id = session.getIntValue("id") * 100 + place;
         int reminders = 0;
         for (User u : usersById.values()) {
-            if (u.rushReminds.contains(id)) reminders++;
+            if (u.rushReminds.contains(id) && (of == null || u == of)) reminders++;
         }
         JSONObject v = new JSONObject(true);
         v.put("id", id);
@@ -3725,7 +3728,7 @@ final class Shop {
         JSONObject time = sessionView(session);
         time.remove("list");
         JSONArray list = new JSONArray();
-        for (int i = 0; i < session.getJSONArray("goods").size(); i++) list.add(rushItem(session, i));
+        for (int i = 0; i < session.getJSONArray("goods").size(); i++) list.add(rushItem(session, i, optionalUser(r)));
         JSONObject object = new JSONObject(true);
         object.put("rushTime", time);
         object.put("rushRepertoryList", list);
@@ -3752,7 +3755,7 @@ final class Shop {
         } else if (!user.rushReminds.remove(id)) {
             throw new Fail("没有设置提醒");
         }
-        return rushItem(session, id % 100);
+        return rushItem(session, id % 100, null);
     }
 
     private Object myRushReminds(User user) {
@@ -3761,7 +3764,7 @@ final class Shop {
             JSONObject session = (JSONObject) o;
             JSONArray list = new JSONArray();
             for (int i = 0; i < session.getJSONArray("goods").size(); i++) {
-                if (user.rushReminds.contains(session.getIntValue("id") * 100 + i)) list.add(rushItem(session, i));
+                if (user.rushReminds.contains(session.getIntValue("id") * 100 + i)) list.add(rushItem(session, i, null));
             }
             if (!list.isEmpty()) {
                 JSONObject group = new JSONObject(true);

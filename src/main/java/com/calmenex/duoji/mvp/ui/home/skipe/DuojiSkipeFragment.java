@@ -145,7 +145,11 @@ public class DuojiSkipeFragment extends BaseFragment implements View.OnClickList
                 banner_add_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        // an upcoming session's row sets its reminder, or cancels the one set
+                        if (sessionBean.getTime() > System.currentTimeMillis()) {
+                            if (bean.getRemindCount() > 0) remindController.cancelSkipeRemind(bean.getId());
+                            else remindController.setSkipeRemind(bean.getId());
+                        }
                     }
                 });
                 relative_over.setVisibility(View.GONE);

@@ -1,12 +1,16 @@
 package com.calmenex.duoji.mvp.ui.home.skipe;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.entity.RushRepertoryBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,35 +19,73 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 75: the old timed rush, its goods per session, and the list of the user's rush reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class DuojiSkipeActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void signOut() {
         Visit.signOut();
+        TimeZone.setDefault(zone);
+    }
+
+    /** The row of the session's list that shows the goods, on a screen tall enough for all rows. */
+    private static View row(DuojiSkipeActivity rush, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        Launch.await(() -> {
+            Shopper.laidOutTexts(rush.getWindow().getDecorView());
+            rush.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 15000);
+        return (View) found.get(0).getParent();
+    }
+
+    /** Whether the row's goods, as the list last loaded them, have the user's reminder. */
+    private static boolean reminded(DuojiSkipeActivity rush, String name) {
+        ListView list = (ListView) row(rush, name).getParent();
+        return ((RushRepertoryBean) list.getItemAtPosition(list.getPositionForView(row(rush, name)))).getRemindCount() > 0;
+    }
+
+    private static String myReminders() {
+        return Visit.get("product/rushRemind").toJSONString();
     }
 
     @Test
-    public void sessionListsItsGoodsAndAReminderCanBeCancelled() {
+    public void rowButtonsSetRemindersThatASecondTapOrTheListCancels() {
+        // the sessions start at their hour of the day: make it early morning, so the first one is to come
+        TimeZone.setDefault(new SimpleTimeZone((int) (6 * 3600000L - System.currentTimeMillis() % 86400000L), "early"));
         SignIn.as("13900000751");
         int session = Visit.get("product/rushTime").getJSONObject("object").getJSONArray("rushTime").getJSONObject(0).getIntValue("id");
-        JSONObject goods = Visit.get("product/rushTime/" + session).getJSONObject("object").getJSONArray("rushRepertoryList").getJSONObject(0);
+        JSONArray goods = Visit.get("product/rushTime/" + session).getJSONObject("object").getJSONArray("rushRepertoryList");
+        String first = goods.getJSONObject(0).getString("productName");
+        String second = goods.getJSONObject(1).getString("productName");
         DuojiSkipeActivity rush = Visit.open(DuojiSkipeActivity.class, DuojiSkipeActivity::start);
-        assertTrue(Visit.texts(rush), Visit.shows(rush, goods.getString("productName")));
+        assertTrue(Visit.texts(rush), Visit.shows(rush, first));
 
-        // no screen sets a rush reminder, so it is set on the server; the bell lists it
-        assertEquals("ok", Visit.post("product/rushRepertory/" + goods.getIntValue("id") + "/addRemind", "code=").getString("result"));
+        row(rush, first).findViewById(R.id.item_buy_now).performClick();
+        assertTrue(Launch.await(() -> myReminders().contains(first), 15000));
+        row(rush, second).findViewById(R.id.item_buy_now).performClick();
+        assertTrue(Launch.await(() -> myReminders().contains(second), 15000));
+        assertTrue(Launch.await(() -> reminded(rush, first), 15000));
+        row(rush, first).findViewById(R.id.item_buy_now).performClick();
+        assertTrue(Launch.await(() -> !myReminders().contains(first), 15000));
+        assertTrue(myReminders().contains(second));
+
         Visit.click(rush, R.id.image_tixing);
         Intent next = Shadows.shadowOf(rush).getNextStartedActivity();
         assertEquals(SkipeRemindActivity.class.getName(), next.getComponent().getClassName());
         SkipeRemindActivity reminders = Robolectric.buildActivity(SkipeRemindActivity.class, next).setup().get();
-        assertTrue(Visit.texts(reminders), Visit.shows(reminders, goods.getString("productName")));
+        assertTrue(Visit.texts(reminders), Visit.shows(reminders, second));
         Visit.click(reminders, R.id.item_rush_content_tv_buy_right_now);
-        assertTrue(Launch.await(() -> !Visit.get("product/rushRemind").toJSONString().contains(goods.getString("productName")), 15000));
-        assertTrue(Launch.await(() -> !Launch.texts(reminders.getWindow().getDecorView()).contains(goods.getString("productName")), 15000));
+        assertTrue(Launch.await(() -> !myReminders().contains(second), 15000));
+        assertTrue(Launch.await(() -> !Launch.texts(reminders.getWindow().getDecorView()).contains(second), 15000));
     }
 }
