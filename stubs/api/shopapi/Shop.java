@@ -139,7 +139,7 @@ final class Shop {
             user.info.put("phone", "");
             user.info.put("nickName", given.getString("nickName"));
             user.info.put("avastar", given.getString("avastar"));
-            user.info.put("inviteCode", Integer.toString(given.getIntValue("id") * 7919, 36).toUpperCase());
+            user.info.put("inviteCode", String.valueOf(given.getIntValue("id") * 7919));
             for (Object id : given.getJSONArray("following")) user.following.add((Integer) id);
             usersById.put(user.id(), user);
         }
@@ -523,7 +523,7 @@ final class Shop {
         user.info.put("sex", 0);
         user.info.put("birthday", "");
         user.info.put("mallSummary", "");
-        user.info.put("inviteCode", Integer.toString(id * 7919, 36).toUpperCase());
+        user.info.put("inviteCode", String.valueOf(id * 7919));
         user.info.put("balance", 0.0);
         user.info.put("vipLevel", 1);
         usersByPhone.put(phone, user);

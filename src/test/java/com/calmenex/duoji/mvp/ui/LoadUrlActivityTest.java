@@ -8,9 +8,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.mvp.model.UserMode;
 import com.calmenex.duoji.mvp.ui.activity.LoginActivity;
 import com.calmenex.duoji.mvp.ui.productdetail.ProductDetailNewsActivity;
 import com.calmenex.duoji.mvp.ui.usercenter.OrderDetailNewActivity;
+import com.calmenex.duoji.poster.PosterDialog;
 import com.calmenex.duoji.utils.DuojiAppNativeJsInterface;
 import com.calmenex.duoji.utils.TokenUtil;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -93,5 +96,18 @@ public class LoadUrlActivityTest {
         assertEquals(token, JSON.parseObject(bridge.getTokenData()).getString("token"));
         assertFalse(bridge.loginApp());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void invitePageDrawsEachUsersInviteCodeOnThePoster() {
+        for (String phone : new String[]{"13900000103", "13900000104"}) {
+            SignIn.as(phone);
+            String code = UserMode.getInstance().getUser().getInviteCode();
+            open("https://m.shop.example/activity/invite/input");
+            DuojiAppNativeJsInterface bridge = (DuojiAppNativeJsInterface) web().getJavascriptInterface("DuojiAppNativeJsInterface");
+            bridge.buildPoster("https://m.shop.example/activity/invite/poster?code=" + code);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof PosterDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }
