@@ -61,6 +61,8 @@ final class Shop {
 
     private static final long TOKEN_SECONDS = 7200;
     private static final long PAY_MILLIS = 2 * 3600 * 1000L;
+    /** The pieces of a flash-sale good that one user may buy in a session. */
+    private static final int SPIKE_LIMIT = 2;
 
     private final JSONObject data;
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
@@ -1068,7 +1070,7 @@ final class Shop {
         info.put("commentGood", "100%");
         info.put("tax", "0");
         info.put("videoUrl", "");
-        info.put("articles", "");
+        info.put("articles", "[]");
         JSONArray pics = new JSONArray();
         JSONObject pic = new JSONObject();
         pic.put("picture", p.getString("picture"));
@@ -1084,6 +1086,12 @@ final class Shop {
         properties.add(property("颜色", p.getJSONArray("colors"), chosen[0], number, chosen[1], true));
         properties.add(property("尺码", p.getJSONArray("sizes"), chosen[1], number, chosen[0], false));
         info.put("propertyProductEntities", properties);
+        JSONObject spike = spike(user, number);
+        if (spike != null) {
+            info.put("priceType", 2);
+            info.put("tagDiscount", p.getDoubleValue("price"));
+            info.put("spike", spike);
+        }
         JSONObject object = new JSONObject(true);
         object.put("info", info);
         object.put("couponCodeResponses", data.getJSONArray("coupons"));
@@ -1551,6 +1559,8 @@ final class Shop {
         double carry = 0;
         for (JSONObject line : lines) {
             JSONObject p = products.get(line.getString("productNumber"));
+            JSONObject spike = spike(user, p.getString("productNumber"));
+            double price = spike == null ? p.getDoubleValue("price") : spike.getDoubleValue("price");
             JSONObject item = new JSONObject(true);
             item.put("productId", p.getString("productId"));
             item.put("productNumber", p.getString("productNumber"));
@@ -1559,10 +1569,10 @@ final class Shop {
             item.put("count", line.getIntValue("count"));
             item.put("properties", skuName(line.getString("propertyCollection")));
             item.put("propertiesId", line.getString("propertyCollection"));
-            item.put("singleProductPrice", p.getDoubleValue("price"));
-            item.put("price", String.valueOf(p.getDoubleValue("price") * line.getIntValue("count")));
+            item.put("singleProductPrice", price);
+            item.put("price", String.valueOf(price * line.getIntValue("count")));
             items.add(item);
-            productPrice += p.getDoubleValue("price") * line.getIntValue("count");
+            productPrice += price * line.getIntValue("count");
             carry = Math.max(carry, p.getDoubleValue("carryPrice"));
         }
         if (productPrice >= data.getDoubleValue("freeCarryPrice")) {
@@ -3609,10 +3619,43 @@ final class Shop {
     /** 0 coming, 1 on sale, 2 over (a session lasts until the next one starts, the last until midnight). */
     private int sessionState(JSONObject session) {
         long now = System.currentTimeMillis();
+        return now < sessionStart(session) ? 0 : now < sessionEnd(session) ? 1 : 2;
+    }
+
+    private long sessionEnd(JSONObject session) {
         JSONArray sessions = data.getJSONArray("spikes");
         int i = sessions.indexOf(session);
-        long end = i + 1 < sessions.size() ? sessionStart(sessions.getJSONObject(i + 1)) : sessionStart(session) - session.getIntValue("hour") * 3600000L + 86400000L;
-        return now < sessionStart(session) ? 0 : now < end ? 1 : 2;
+        return i + 1 < sessions.size() ? sessionStart(sessions.getJSONObject(i + 1)) : sessionStart(session) - session.getIntValue("hour") * 3600000L + 86400000L;
+    }
+
+    /**
+     * The offer of the session on sale now for the good, as the product page reads it, or null:
+     * price, time left (ms), flag 1 (on sale), the pieces one user may buy and has bought, status 3 once
+     * that limit is reached.
+     */
+    private JSONObject spike(User user, String number) {
+        for (Object o : data.getJSONArray("spikes")) {
+            JSONObject session = (JSONObject) o;
+            for (Object g : session.getJSONArray("goods")) {
+                if (sessionState(session) != 1 || !((JSONObject) g).getString("number").equals(number)) continue;
+                JSONObject spike = new JSONObject(true);
+                spike.put("price", ((JSONObject) g).getDoubleValue("price"));
+                spike.put("time", sessionEnd(session) - System.currentTimeMillis());
+                spike.put("flag", "1");
+                spike.put("rlimit", String.valueOf(SPIKE_LIMIT));
+                int bought = 0;
+                for (JSONObject order : orders.values()) {
+                    if (user == null || order.getIntValue("userId") != user.id() || order.getLongValue("created") < sessionStart(session)) continue;
+                    for (Object d : order.getJSONArray("orderDetailResponses")) {
+                        if (((JSONObject) d).getString("productNumber").equals(number) && ((JSONObject) d).getDoubleValue("price") == spike.getDoubleValue("price")) bought += ((JSONObject) d).getIntValue("count");
+                    }
+                }
+                spike.put("ucount", String.valueOf(bought));
+                spike.put("status", bought < SPIKE_LIMIT ? "1" : "3");
+                return spike;
+            }
+        }
+        return null;
     }
 
     private JSONObject session(int id) {

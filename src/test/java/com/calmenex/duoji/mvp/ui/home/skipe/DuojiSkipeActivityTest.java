@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +61,7 @@ public class DuojiSkipeActivityTest {
     @Test
     public void rowButtonsSetRemindersThatASecondTapOrTheListCancels() {
         // the sessions start at their hour of the day: make it early morning, so the first one is to come
-        TimeZone.setDefault(new SimpleTimeZone((int) (6 * 3600000L - System.currentTimeMillis() % 86400000L), "early"));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) ((6 * 3600000L - System.currentTimeMillis() % 86400000L) / 60000 * 60))));
         SignIn.as("13900000751");
         int session = Visit.get("product/rushTime").getJSONObject("object").getJSONArray("rushTime").getJSONObject(0).getIntValue("id");
         JSONArray goods = Visit.get("product/rushTime/" + session).getJSONObject("object").getJSONArray("rushRepertoryList");
