@@ -1,5 +1,6 @@
 package com.calmenex.duoji.mvp.ui.home.skipe;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -37,19 +38,28 @@ public class DuojiSkipeActivityTest {
         TimeZone.setDefault(zone);
     }
 
-    /** The row of the session's list that shows the goods, on a screen tall enough for all rows. */
-    private static View row(DuojiSkipeActivity rush, String name) {
+    /**
+     * The row that shows the goods on the session's page in view (the pager lays the next page beside
+     * it), on a screen tall enough for all rows.
+     */
+    static View row(Activity screen, String name) {
         ArrayList<View> found = new ArrayList<>();
+        int[] at = new int[2];
         Launch.await(() -> {
-            Shopper.laidOutTexts(rush.getWindow().getDecorView());
-            rush.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            Shopper.laidOutTexts(screen.getWindow().getDecorView());
+            found.clear();
+            screen.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> {
+                view.getLocationOnScreen(at);
+                return at[0] < 0 || at[0] >= 1080;
+            });
             return !found.isEmpty();
         }, 15000);
         return (View) found.get(0).getParent();
     }
 
     /** Whether the row's goods, as the list last loaded them, have the user's reminder. */
-    private static boolean reminded(DuojiSkipeActivity rush, String name) {
+    private static boolean reminded(Activity rush, String name) {
         ListView list = (ListView) row(rush, name).getParent();
         return ((RushRepertoryBean) list.getItemAtPosition(list.getPositionForView(row(rush, name)))).getRemindCount() > 0;
     }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -46,9 +45,7 @@ public class FlashSaleBuyTest {
         String spikePrice = good.getString("price");
         DuojiSkipeNewActivity sale = Visit.open(DuojiSkipeNewActivity.class, DuojiSkipeNewActivity::start);
         assertTrue(Visit.texts(sale), Visit.shows(sale, good.getString("name")));
-        ArrayList<View> names = new ArrayList<>();
-        sale.getWindow().getDecorView().findViewsWithText(names, good.getString("name"), View.FIND_VIEWS_WITH_TEXT);
-        ((View) names.get(0).getParent()).findViewById(R.id.item_buy_now).performClick();
+        DuojiSkipeActivityTest.row(sale, good.getString("name")).findViewById(R.id.item_buy_now).performClick();
 
         ProductDetailNewsActivity detail = SignedIn.open(ProductDetailNewsActivity.class, SignedIn.started(sale, ProductDetailNewsActivity.class));
         View root = detail.getWindow().getDecorView();
