@@ -61,6 +61,8 @@ final class Shop {
 
     private static final long TOKEN_SECONDS = 7200;
     private static final long PAY_MILLIS = 2 * 3600 * 1000L;
+    /** The pieces of a flash-sale good that one user may buy in a session. */
+    private static final int SPIKE_LIMIT = 2;
 
     private final JSONObject data;
     private final Map<String, JSONObject> products = new LinkedHashMap<>();
@@ -139,7 +141,7 @@ final class Shop {
             user.info.put("phone", "");
             user.info.put("nickName", given.getString("nickName"));
             user.info.put("avastar", given.getString("avastar"));
-            user.info.put("inviteCode", Integer.toString(given.getIntValue("id") * 7919, 36).toUpperCase());
+            user.info.put("inviteCode", String.valueOf(given.getIntValue("id") * 7919));
             for (Object id : given.getJSONArray("following")) user.following.add((Integer) id);
             usersById.put(user.id(), user);
         }
@@ -524,7 +526,7 @@ final class Shop {
         user.info.put("sex", 0);
         user.info.put("birthday", "");
         user.info.put("mallSummary", "");
-        user.info.put("inviteCode", Integer.toString(id * 7919, 36).toUpperCase());
+        user.info.put("inviteCode", String.valueOf(id * 7919));
         user.info.put("balance", 0.0);
         user.info.put("vipLevel", 1);
         usersByPhone.put(phone, user);
@@ -1101,6 +1103,12 @@ final class Shop {
         properties.add(property("颜色", p.getJSONArray("colors"), chosen[0], number, chosen[1], true));
         properties.add(property("尺码", p.getJSONArray("sizes"), chosen[1], number, chosen[0], false));
         info.put("propertyProductEntities", properties);
+        JSONObject spike = spike(user, number);
+        if (spike != null) {
+            info.put("priceType", 2);
+            info.put("tagDiscount", p.getDoubleValue("price"));
+            info.put("spike", spike);
+        }
         JSONObject object = new JSONObject(true);
         object.put("info", info);
         JSONArray coupons = new JSONArray();
@@ -1578,6 +1586,8 @@ final class Shop {
         double carry = 0;
         for (JSONObject line : lines) {
             JSONObject p = products.get(line.getString("productNumber"));
+            JSONObject spike = spike(user, p.getString("productNumber"));
+            double price = spike == null ? p.getDoubleValue("price") : spike.getDoubleValue("price");
             JSONObject item = new JSONObject(true);
             item.put("productId", p.getString("productId"));
             item.put("productNumber", p.getString("productNumber"));
@@ -1586,10 +1596,10 @@ final class Shop {
             item.put("count", line.getIntValue("count"));
             item.put("properties", skuName(line.getString("propertyCollection")));
             item.put("propertiesId", line.getString("propertyCollection"));
-            item.put("singleProductPrice", p.getDoubleValue("price"));
-            item.put("price", String.valueOf(p.getDoubleValue("price") * line.getIntValue("count")));
+            item.put("singleProductPrice", price);
+            item.put("price", String.valueOf(price * line.getIntValue("count")));
             items.add(item);
-            productPrice += p.getDoubleValue("price") * line.getIntValue("count");
+            productPrice += price * line.getIntValue("count");
             carry = Math.max(carry, p.getDoubleValue("carryPrice"));
         }
         if (productPrice >= data.getDoubleValue("freeCarryPrice")) {
@@ -3663,10 +3673,43 @@ final class Shop {
     /** 0 coming, 1 on sale, 2 over (a session lasts until the next one starts, the last until midnight). */
     private int sessionState(JSONObject session) {
         long now = System.currentTimeMillis();
+        return now < sessionStart(session) ? 0 : now < sessionEnd(session) ? 1 : 2;
+    }
+
+    private long sessionEnd(JSONObject session) {
         JSONArray sessions = data.getJSONArray("spikes");
         int i = sessions.indexOf(session);
-        long end = i + 1 < sessions.size() ? sessionStart(sessions.getJSONObject(i + 1)) : sessionStart(session) - session.getIntValue("hour") * 3600000L + 86400000L;
-        return now < sessionStart(session) ? 0 : now < end ? 1 : 2;
+        return i + 1 < sessions.size() ? sessionStart(sessions.getJSONObject(i + 1)) : sessionStart(session) - session.getIntValue("hour") * 3600000L + 86400000L;
+    }
+
+    /**
+     * The offer of the session on sale now for the good, as the product page reads it, or null:
+     * price, time left (ms), flag 1 (on sale), the pieces one user may buy and has bought, status 3 once
+     * that limit is reached.
+     */
+    private JSONObject spike(User user, String number) {
+        for (Object o : data.getJSONArray("spikes")) {
+            JSONObject session = (JSONObject) o;
+            for (Object g : session.getJSONArray("goods")) {
+                if (sessionState(session) != 1 || !((JSONObject) g).getString("number").equals(number)) continue;
+                JSONObject spike = new JSONObject(true);
+                spike.put("price", ((JSONObject) g).getDoubleValue("price"));
+                spike.put("time", sessionEnd(session) - System.currentTimeMillis());
+                spike.put("flag", "1");
+                spike.put("rlimit", String.valueOf(SPIKE_LIMIT));
+                int bought = 0;
+                for (JSONObject order : orders.values()) {
+                    if (user == null || order.getIntValue("userId") != user.id() || order.getLongValue("created") < sessionStart(session)) continue;
+                    for (Object d : order.getJSONArray("orderDetailResponses")) {
+                        if (((JSONObject) d).getString("productNumber").equals(number) && ((JSONObject) d).getDoubleValue("price") == spike.getDoubleValue("price")) bought += ((JSONObject) d).getIntValue("count");
+                    }
+                }
+                spike.put("ucount", String.valueOf(bought));
+                spike.put("status", bought < SPIKE_LIMIT ? "1" : "3");
+                return spike;
+            }
+        }
+        return null;
     }
 
     private JSONObject session(int id) {
@@ -3740,14 +3783,17 @@ final class Shop {
         return new Answer(reply);
     }
 
-    /** The old timed rush: each good of a session is one rush item, id = session id * 100 + its place. */
-    private JSONObject rushItem(JSONObject session, int place) {
+    /**
+     * The old timed rush: each good of a session is one rush item, id = session id * 100 + its place.
+     * remindCount counts the reminders of all users, or of the one given (whether that user set one).
+     */
+    private JSONObject rushItem(JSONObject session, int place, User of) {
         JSONObject good = session.getJSONArray("goods").getJSONObject(place);
         JSONObject p = product(good.getString("number"));
         int id = session.getIntValue("id") * 100 + place;
         int reminders = 0;
         for (User u : usersById.values()) {
-            if (u.rushReminds.contains(id)) reminders++;
+            if (u.rushReminds.contains(id) && (of == null || u == of)) reminders++;
         }
         JSONObject v = new JSONObject(true);
         v.put("id", id);
@@ -3779,7 +3825,7 @@ final class Shop {
         JSONObject time = sessionView(session);
         time.remove("list");
         JSONArray list = new JSONArray();
-        for (int i = 0; i < session.getJSONArray("goods").size(); i++) list.add(rushItem(session, i));
+        for (int i = 0; i < session.getJSONArray("goods").size(); i++) list.add(rushItem(session, i, optionalUser(r)));
         JSONObject object = new JSONObject(true);
         object.put("rushTime", time);
         object.put("rushRepertoryList", list);
@@ -3806,7 +3852,7 @@ final class Shop {
         } else if (!user.rushReminds.remove(id)) {
             throw new Fail("没有设置提醒");
         }
-        return rushItem(session, id % 100);
+        return rushItem(session, id % 100, null);
     }
 
     private Object myRushReminds(User user) {
@@ -3815,7 +3861,7 @@ final class Shop {
             JSONObject session = (JSONObject) o;
             JSONArray list = new JSONArray();
             for (int i = 0; i < session.getJSONArray("goods").size(); i++) {
-                if (user.rushReminds.contains(session.getIntValue("id") * 100 + i)) list.add(rushItem(session, i));
+                if (user.rushReminds.contains(session.getIntValue("id") * 100 + i)) list.add(rushItem(session, i, null));
             }
             if (!list.isEmpty()) {
                 JSONObject group = new JSONObject(true);
