@@ -56,11 +56,12 @@ public class ProductDetailNewsActivityTest {
 
     @Test
     public void detailShowsEachServedProduct() {
-        String[][] products = {{Shopper.PRODUCT, NAME, "359", "¥299.0"}, {"P2001", "羊毛短款开衫", "499", "¥399.0"}};
+        // name, then the texts drawn: price, and the tag price where it differs (P3001 has none)
+        String[][] products = {{Shopper.PRODUCT, NAME, "¥299.0", "359"}, {"P3001", "低帮帆布鞋", "¥159.0"}};
         for (String[] p : products) {
             int comments = Shopper.api("GET", "product/" + p[0] + "/comment", null).getIntValue("totalCount");
             List<String> texts = Launch.texts(open(p[0], p[1]).getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.contains(p[2]) && texts.contains(p[3]) && texts.contains("(" + comments + ")"));
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(p).subList(2, p.length)) && texts.contains("(" + comments + ")"));
         }
     }
 

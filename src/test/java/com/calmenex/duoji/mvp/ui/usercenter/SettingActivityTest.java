@@ -33,7 +33,8 @@ public class SettingActivityTest {
         logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Launch.await(settings::isFinishing, 15000));
-        assertEquals(settings.getString(R.string.quit_login_sucess_txt), ShadowToast.getTextOfLatestToast());
+        // screens of earlier tests may toast after the sign-out, so the toast is looked up, not taken as the latest
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.quit_login_sucess_txt)));
         assertFalse(LoginUtil.isToken());
     }
 
