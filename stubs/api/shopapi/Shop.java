@@ -1415,7 +1415,6 @@ final class Shop {
         return count(user.cart);
     }
 
-    /** The specs of a cart line's product, with the chosen one (the line's own unless asked). */
     /** user/cart/{productNumber}?propertyCollection: the SKU and properties that the cart's spec popup shows. */
     private Object cartChoice(ApiServer.Req r) {
         user(r);
