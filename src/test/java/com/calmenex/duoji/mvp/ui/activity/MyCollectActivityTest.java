@@ -1,5 +1,9 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,8 +55,26 @@ public class MyCollectActivityTest {
         collect.findViewById(R.id.linear_product).performClick();
         assertTrue(Launch.texts(collect.getWindow().getDecorView()).toString(), SignedIn.shows(collect, "亚麻收腰连衣裙"));
         assertFalse(Launch.texts(collect.getWindow().getDecorView()).contains(collect.getString(R.string.product_soldout_txt)));
-        collect.findViewById(R.id.linear_find).performClick();
+        tap(collect, collect.getString(R.string.edit_btn));
+        tap(collect, "帖子");
         assertTrue(Launch.texts(collect.getWindow().getDecorView()).toString(), SignedIn.shows(collect, "开衫怎么搭"));
+        // In edit mode a tap on a post marks it for deletion instead of opening it.
+        View mark = tap(collect, "开衫怎么搭").findViewById(R.id.dynamic_delte_image);
+        assertTrue(Launch.await(mark::isShown, 5000));
+    }
+
+    /** Taps the text as the user does: the nearest view around it that listens for taps, which it returns. */
+    private static View tap(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !text.equals(((TextView) view).getText().toString()));
+        assertFalse(text + " is not shown: " + Launch.texts(screen.getWindow().getDecorView()), found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return view;
     }
 
     /** FavoritesActivity (orphan) spreads its count tabs through TabLayout's tab strip once the counts come. */

@@ -75,10 +75,10 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
      */
     public void setEdit(boolean edit) {
         this.isEdit = edit;
+        if (communityAdapter == null) {
+            return;
+        }
         if (isEdit == false) {
-            if (communityAdapter == null) {
-                return;
-            }
             for (CommunityNewBean bean : communityAdapter.getData()) {
                 bean.setSelect(false);
             }
