@@ -1608,13 +1608,12 @@ final class Shop {
         double couponPrice = 0;
         List<String> chosen = couponIds(r);
         for (JSONObject coupon : user.coupons) {
-            boolean fits = coupon.getIntValue("codeStatus") == 0 && coupon.getLongValue("endTime") > System.currentTimeMillis()
+            boolean fits = coupon.getIntValue("codeStatus") == 20 && coupon.getLongValue("endTime") > System.currentTimeMillis()
                     && productPrice >= coupon.getDoubleValue("fullAmountUse");
             if (fits) {
                 JSONObject view = new JSONObject(true);
                 view.putAll(coupon);
                 boolean picked = chosen.contains(coupon.getString("id"));
-                view.put("codeStatus", 20);
                 view.put("selectedStatus", picked ? "2" : "1");
                 usable.add(view);
                 if (picked) {
@@ -1706,7 +1705,7 @@ final class Shop {
             JSONObject coupon = (JSONObject) o;
             if ("2".equals(coupon.getString("selectedStatus"))) {
                 used.add(coupon.getString("id"));
-                coupon(user, coupon.getString("id")).put("codeStatus", 1);
+                coupon(user, coupon.getString("id")).put("codeStatus", 30);
             }
         }
         order.put("couponIds", used);
@@ -1784,7 +1783,7 @@ final class Shop {
         }
         User user = owner(order);
         for (Object id : order.getJSONArray("couponIds")) {
-            coupon(user, String.valueOf(id)).put("codeStatus", 0);
+            coupon(user, String.valueOf(id)).put("codeStatus", 20);
         }
         setStatus(order, 40);
     }
@@ -2356,7 +2355,7 @@ final class Shop {
         coupon.remove("newUser");
         coupon.put("couponId", template.getIntValue("id"));
         coupon.put("id", ids.incrementAndGet());
-        coupon.put("codeStatus", 0);
+        coupon.put("codeStatus", 20);
         coupon.put("couponType", 0);
         coupon.put("rangeType", 0);
         long start = System.currentTimeMillis();
@@ -2375,14 +2374,15 @@ final class Shop {
         throw new Fail("优惠券不存在");
     }
 
+    /** The app's codes: 20 unused, 30 used, 40 expired (an unused one past its end time). */
     private static int couponState(JSONObject coupon) {
-        return coupon.getIntValue("codeStatus") == 0 && coupon.getLongValue("endTime") < System.currentTimeMillis()
-                ? 2 : coupon.getIntValue("codeStatus");
+        return coupon.getIntValue("codeStatus") == 20 && coupon.getLongValue("endTime") < System.currentTimeMillis()
+                ? 40 : coupon.getIntValue("codeStatus");
     }
 
     private Object couponList(ApiServer.Req r) {
         User user = user(r);
-        int state = r.num("codeStatus", 20) / 10 - 2; // 20 unused, 30 used, 40 expired
+        int state = r.num("codeStatus", 20);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject coupon : user.coupons) {
             if (couponState(coupon) == state) {
@@ -2398,7 +2398,7 @@ final class Shop {
     private Object couponCount(User user) {
         int[] counts = new int[3];
         for (JSONObject coupon : user.coupons) {
-            counts[couponState(coupon)]++;
+            counts[couponState(coupon) / 10 - 2]++;
         }
         JSONObject object = new JSONObject(true);
         object.put("count", counts[0]);

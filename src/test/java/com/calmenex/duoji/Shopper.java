@@ -100,8 +100,8 @@ public final class Shopper {
                 + "\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"西湖区\",\"addr\":\"文三路 1 号\"}"));
     }
 
-    /** Places an unpaid order of one piece of a product, as buy-now does; returns its number. */
-    public static String order(String product) {
+    /** Places an unpaid order of one piece of a product, as buy-now does, spending the coupons given; returns its number. */
+    public static String order(String product, String... coupons) {
         JSONObject order = new JSONObject();
         order.put("productNumber", product);
         order.put("propertyCollection", sku(product));
@@ -112,6 +112,7 @@ public final class Shopper {
         order.put("city", "杭州市");
         order.put("area", "西湖区");
         order.put("street", "文三路 1 号");
+        order.put("couponIds", coupons);
         return api("POST", "order/single/newapply", order).getString("orderId");
     }
 

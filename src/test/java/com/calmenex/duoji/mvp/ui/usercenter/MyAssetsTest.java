@@ -4,15 +4,22 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.controller.userInfoController.SignController;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
 import com.calmenex.duoji.mvp.modelImpl.userInfoModelImpl.CouponLinquModelImpl;
+import com.calmenex.duoji.mvp.ui.usercenter.coupon.CouponFragment1;
+import com.calmenex.duoji.mvp.ui.usercenter.coupon.CouponFragment2;
 import com.calmenex.duoji.mvp.uiView.userInfoView.SignView;
 import com.calmenex.duoji.service.push.GeTuiPushService;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
@@ -25,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +50,26 @@ public class MyAssetsTest {
         assertTrue(text + " not in " + Launch.texts(screen.getWindow().getDecorView()), SignedIn.shows(screen, text));
     }
 
-    /** The new-user coupon comes with the account, the other is taken; both list here and on the coupon push's page. */
+    /** The texts that the coupon rows of one tab's page show as their state. */
+    private static List<String> states(CouPonManageNewActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(page) && page.getView() != null) {
+                ViewGroup rows = page.getView().findViewById(R.id.fragment_coupon_manage_rv_content);
+                Shopper.laidOutTexts(rows);
+                List<String> states = new ArrayList<>();
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    states.add(((TextView) rows.getChildAt(i).findViewById(R.id.text_state)).getText().toString());
+                }
+                return states;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * The new-user coupon comes with the account, the other is taken: both list under 未使用, here
+     * and on the coupon push's page. One spent on an order lists under 已使用.
+     */
     @Test
     public void takenCouponIsListedBesideTheNewUserCoupon() {
         SignedIn.user();
@@ -56,15 +85,28 @@ public class MyAssetsTest {
             }
         });
         assertTrue(Launch.await(taken::get, 15000));
-        Activity coupons = SignedIn.via(CouPonManageNewActivity.class, CouPonManageNewActivity::start);
+        CouPonManageNewActivity coupons = SignedIn.via(CouPonManageNewActivity.class, CouPonManageNewActivity::start);
         assertShows(coupons, "新人满200减30");
         assertShows(coupons, "满500减60");
+        assertTrue(String.valueOf(states(coupons, CouponFragment1.class)),
+                Launch.await(() -> states(coupons, CouponFragment1.class).equals(Arrays.asList("未使用", "未使用")), 15000));
         GeTuiPushService push = Robolectric.buildService(GeTuiPushService.class).create().get();
         push.onReceiveMessageData(push, new GTTransmitMessage("{\"title\":\"优惠券\",\"text\":\"到账\",\"payload\":{\"type\":4}}".getBytes(StandardCharsets.UTF_8)));
         List<Notification> all = shadowOf((NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         Activity pushed = SignedIn.open(CouponManageActivity.class, shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
         assertShows(pushed, "新人满200减30");
         assertShows(pushed, "满500减60");
+
+        String newcomers = Shopper.api("GET", "order/coupon/getList?codeStatus=20", null).getJSONArray("couponCodeResponses")
+                .getJSONObject(0).getString("id");
+        Shopper.order(Shopper.PRODUCT, newcomers);
+        CouPonManageNewActivity again = SignedIn.via(CouPonManageNewActivity.class, CouPonManageNewActivity::start);
+        TabLayout tabs = again.findViewById(R.id.tabs);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(String.valueOf(states(again, CouponFragment2.class)),
+                Launch.await(() -> states(again, CouponFragment2.class).equals(Arrays.asList("已使用")), 15000));
+        assertShows(again, "新人满200减30");
+        assertEquals(Arrays.asList("未使用"), states(again, CouponFragment1.class));
     }
 
     @Test
