@@ -6,7 +6,12 @@ import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.AccountManagementTest;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.ModifyPhoneNumActivity;
+import com.calmenex.duoji.mvp.ui.usercenter.AccountManagement.PayPasswordManagmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +49,24 @@ public class InfoActivityTest {
         assertTrue(Launch.await(() -> "已签到".equals(button.getText().toString()), 15000));
         button.performClick();
         assertEquals("今天已经签到了哟!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The password set on 修改密码 is the one that the account checks after signing in again. */
+    @Test
+    public void changedPasswordHoldsAfterSigningInAgain() {
+        String phone = SignedIn.user();
+        InfoActivity change = SignedIn.via(InfoActivity.class, host -> InfoActivity.startActivity(host, InfoActivity.TYPE_MANAGE_SAFE_PASSWORD));
+        assertShows(change, phone);
+        change.findViewById(R.id.tv_get_code).performClick();
+        SignedIn.type(change, R.id.et_code, SignedIn.code(phone));
+        SignedIn.type(change, R.id.et_pwd, "changed12");
+        SignedIn.type(change, R.id.et_pwd_again, "changed12");
+        change.findViewById(R.id.tv_submit).performClick();
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(change::isFinishing, 15000));
+        Visit.signOut();
+        SignIn.as(phone);
+        PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
+        AccountManagementTest.confirmPassword(safe, "changed12");
+        SignedIn.started(safe, ModifyPhoneNumActivity.class);
     }
 }

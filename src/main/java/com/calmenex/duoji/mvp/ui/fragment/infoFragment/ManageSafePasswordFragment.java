@@ -19,6 +19,8 @@ import com.calmenex.duoji.mvp.uiView.userInfoView.ForgotView;
 import com.calmenex.duoji.utils.ToastUtil;
 import com.calmenex.duoji.utils.ValidationUtils;
 
+import org.xutils.common.util.MD5;
+
 /**
  * 修改密码: an SMS code to the bound phone, then the new password twice.
  */
@@ -87,7 +89,7 @@ public class ManageSafePasswordFragment extends BaseNewFragment<ForgotView, Forg
                 } else if (!etPassword.getText().toString().equals(etPasswordAgain.getText().toString())) {
                     ToastUtil.show(R.string.pwd_not_equal_label);
                 } else {
-                    presenter.resetPwd(phone, etPassword.getText().toString(), etCode.getText().toString().trim(), SMS_TYPE);
+                    presenter.resetPwd(phone, MD5.md5(etPassword.getText().toString()), etCode.getText().toString().trim(), SMS_TYPE);
                 }
                 break;
         }
