@@ -3029,11 +3029,11 @@ final class Shop {
         return object;
     }
 
-    /** singleCommentList/{commentId}/{forumId}: one top comment and all its replies. */
+    /** singleCommentList/{forumId}/{commentId}: one top comment and all its replies. */
     private Object singleCommentList(ApiServer.Req r) {
         User viewer = optionalUser(r);
-        Comment top = forumComment(Integer.parseInt(r.vars[0]));
-        if (top.forumId != Integer.parseInt(r.vars[1])) {
+        Comment top = forumComment(Integer.parseInt(r.vars[1]));
+        if (top.forumId != Integer.parseInt(r.vars[0])) {
             throw new Fail("评论不存在或已删除");
         }
         JSONObject single = commentView(top, viewer);

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
 
 import org.junit.After;
@@ -21,7 +22,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 72: commenting on a post in its comment list, then deleting one's own comment there. */
+/**
+ * Job 72: commenting on a post in its comment list, then deleting one's own comment there; replying
+ * to another's comment on its detail page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityCommentActivityTest {
 
@@ -58,5 +62,31 @@ public class CommunityCommentActivityTest {
         assertTrue(Launch.await(() -> !heldComments(post).toJSONString().contains(text), 15000));
         assertTrue(Launch.await(() -> !Launch.texts(list).contains(text), 15000));
         assertFalse(comments.isFinishing());
+    }
+
+    @Test
+    public void replyToAnothersCommentIsListedUnderIt() {
+        SignIn.as("13900000722");
+        int post = Visit.get("community/v2?page=0&limit=10").getJSONObject("object").getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        String text = "尺码偏大吗";
+        Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=" + text);
+        SignIn.as("13900000723");
+        CommunityCommentActivity comments = Visit.open(CommunityCommentActivity.class, from -> CommunityCommentActivity.start(from, post));
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_recycler);
+        assertTrue(Launch.texts(list).toString(), Launch.await(() -> Launch.texts(list).contains(text), 15000));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (text.equals(content.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        SignedIn.tapInDialog("回复");
+        CommentDetailActivity detail = SignedIn.open(CommentDetailActivity.class, SignedIn.started(comments, CommentDetailActivity.class));
+        assertTrue(Visit.texts(detail), Visit.shows(detail, text));
+        String reply = "正常尺码就好";
+        ((EditText) detail.findViewById(R.id.edit_input)).setText(reply);
+        Visit.click(detail, R.id.text_ok);
+        RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recycler_comment);
+        assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Launch.texts(replies).toString().contains(reply), 15000));
     }
 }
