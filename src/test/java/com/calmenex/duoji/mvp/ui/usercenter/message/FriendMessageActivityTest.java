@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class FriendMessageActivityTest {
 
     private static String replies(int comment, int post) {
-        return Shopper.api("GET", "community/v2/singleCommentList/" + comment + "/" + post, null).toJSONString();
+        return Shopper.api("GET", "community/v2/singleCommentList/" + post + "/" + comment, null).toJSONString();
     }
 
     @Test
