@@ -2356,6 +2356,7 @@ final class Shop {
         coupon.put("couponId", template.getIntValue("id"));
         coupon.put("id", ids.incrementAndGet());
         coupon.put("codeStatus", 20);
+        coupon.put("type", "10");
         coupon.put("couponType", 0);
         coupon.put("rangeType", 0);
         long start = System.currentTimeMillis();
@@ -3241,7 +3242,7 @@ final class Shop {
                     v.put("id", e.getIntValue("commentId"));
                     v.put("content", c == null ? "该评论已删除" : c.content);
                     v.put("type", c != null && c.parentId > 0 ? 1 : 0);
-                    v.put("parentCommentId", c == null ? 0 : c.parentId);
+                    v.put("parentCommentId", c == null ? 0 : c.parentId > 0 ? c.parentId : c.id);
                     v.put("parentCommentContent", c != null && c.parentId > 0 ? contentOf(c.parentId) : "");
                     v.put("atUserId", c == null ? 0 : c.atUserId);
                     v.put("atUserName", user.info.getString("nickName"));

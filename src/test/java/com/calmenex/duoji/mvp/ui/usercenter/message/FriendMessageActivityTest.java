@@ -8,6 +8,8 @@ import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.mvp.ui.community.CommentDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: a reply from the comment messages lands under the comment of the tapped row. */
+/** Job 68: a reply from the comment messages lands under the comment of the tapped row, and the row opens that comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendMessageActivityTest {
 
@@ -46,5 +48,8 @@ public class FriendMessageActivityTest {
         messages.findViewById(R.id.text_ok).performClick();
         assertTrue(Launch.await(() -> replies(comments[0], post).contains("谢谢"), 15000));
         assertFalse(replies(comments[1], post).contains("谢谢"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CommentDetailActivity detail = SignedIn.open(CommentDetailActivity.class, SignedIn.started(messages, CommentDetailActivity.class));
+        assertTrue(Visit.texts(detail), SignedIn.shows(detail, "评论0"));
     }
 }
