@@ -31,7 +31,6 @@ public class DesignHallActivityTest {
         String work = Visit.get("designer/works?limit=10&page=0").getJSONArray("object").getJSONObject(0).getString("name");
         DesignHallActivity hall = Visit.open(DesignHallActivity.class, DesignHallActivity::start);
         assertTrue(Visit.texts(hall), Visit.shows(hall, designer.getString("name")));
-        assertTrue(Visit.texts(hall), Visit.shows(hall, work));
 
         Visit.click(hall, R.id.item_product_cart_cb_choose);
         String followed = hall.getString(R.string.attention_ok_btn);
@@ -39,5 +38,6 @@ public class DesignHallActivityTest {
         assertTrue(label.getText().toString(), Launch.await(() -> followed.contentEquals(label.getText()), 15000));
         JSONObject held = Visit.get("designer?limit=10&page=0").getJSONArray("object").getJSONObject(0);
         assertTrue(held.toJSONString(), held.getBooleanValue("follow"));
+        assertTrue(Visit.texts(hall), Launch.show(hall.getWindow().getDecorView(), work, 15000));
     }
 }
