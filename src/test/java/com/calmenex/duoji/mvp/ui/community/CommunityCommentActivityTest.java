@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
@@ -87,6 +88,6 @@ public class CommunityCommentActivityTest {
         ((EditText) detail.findViewById(R.id.edit_input)).setText(reply);
         Visit.click(detail, R.id.text_ok);
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recycler_comment);
-        assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Launch.texts(replies).toString().contains(reply), 15000));
+        assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Shopper.laidOutTexts(replies).toString().contains(reply), 15000));
     }
 }
