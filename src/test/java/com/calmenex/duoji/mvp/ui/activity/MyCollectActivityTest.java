@@ -11,6 +11,7 @@ import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.controller.communityController.CommunityLikeController;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
+import com.calmenex.duoji.mvp.ui.fragment.mianFragment.SortFragmentTest;
 import com.calmenex.duoji.mvp.ui.usercenter.FavoritesActivity;
 import com.calmenex.duoji.mvp.uiView.communityView.CommunityLikeView;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
@@ -69,12 +70,7 @@ public class MyCollectActivityTest {
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !view.isShown() || !text.equals(((TextView) view).getText().toString()));
         assertFalse(text + " is not shown: " + Launch.texts(screen.getWindow().getDecorView()), found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return view;
+        return SortFragmentTest.tap(found.get(0));
     }
 
     /** FavoritesActivity (orphan) spreads its count tabs through TabLayout's tab strip once the counts come. */

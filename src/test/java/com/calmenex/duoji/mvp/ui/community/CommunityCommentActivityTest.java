@@ -40,6 +40,16 @@ public class CommunityCommentActivityTest {
                 .getJSONObject("object").getJSONObject("forumComment").getJSONArray("list");
     }
 
+    /** Taps the listed comment with the text, which opens its menu. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (text.equals(content.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void ownCommentIsListedThenDeleted() {
         SignIn.as("13900000721");
@@ -51,12 +61,7 @@ public class CommunityCommentActivityTest {
         assertTrue(Launch.await(() -> heldComments(post).toJSONString().contains(text), 15000));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_recycler);
         assertTrue(Launch.texts(list).toString(), Launch.await(() -> Launch.texts(list).contains(text), 15000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvCommentContent);
-            if (text.equals(content.getText().toString())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        tapRow(list, text);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         menu.findViewById(R.id.text_one).performClick();
@@ -75,12 +80,7 @@ public class CommunityCommentActivityTest {
         CommunityCommentActivity comments = Visit.open(CommunityCommentActivity.class, from -> CommunityCommentActivity.start(from, post));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_recycler);
         assertTrue(Launch.texts(list).toString(), Launch.await(() -> Launch.texts(list).contains(text), 15000));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tvCommentContent);
-            if (text.equals(content.getText().toString())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        tapRow(list, text);
         SignedIn.tapInDialog("回复");
         CommentDetailActivity detail = SignedIn.open(CommentDetailActivity.class, SignedIn.started(comments, CommentDetailActivity.class));
         assertTrue(Visit.texts(detail), Visit.shows(detail, text));

@@ -45,12 +45,13 @@ public class SortFragmentTest {
         return null;
     }
 
-    /** Taps a row as the user does: the nearest view around the text that listens for taps. */
-    private static void tap(View view) {
+    /** Taps a row as the user does: the nearest view around the text that listens for taps, which it returns. */
+    public static View tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
+        return view;
     }
 
     @Test
