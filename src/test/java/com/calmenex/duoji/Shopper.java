@@ -47,6 +47,42 @@ public final class Shopper {
         return Launch.texts(root);
     }
 
+    /**
+     * The texts of the visible views of a page that lie on the default screen: its content laid out
+     * at 320 x 422 dp (470 less the 48 dp top bar), each view placed as its parents have scrolled.
+     */
+    public static java.util.List<String> laidOutTexts(android.app.Activity page) {
+        android.view.View content = page.findViewById(android.R.id.content);
+        float dp = page.getResources().getDisplayMetrics().density;
+        int width = Math.round(320 * dp), height = Math.round(422 * dp);
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, width, height);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        onScreen(content, 0, 0, new android.graphics.Rect(0, 0, width, height), texts);
+        return texts;
+    }
+
+    private static void onScreen(android.view.View view, int left, int top, android.graphics.Rect screen, java.util.List<String> texts) {
+        android.graphics.Rect shown = new android.graphics.Rect(left, top, left + view.getWidth(), top + view.getHeight());
+        if (view.getVisibility() != android.view.View.VISIBLE || !shown.intersect(screen)) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            String text = String.valueOf(((android.widget.TextView) view).getText()).trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View child = group.getChildAt(i);
+                onScreen(child, left + child.getLeft() - view.getScrollX(), top + child.getTop() - view.getScrollY(), shown, texts);
+            }
+        }
+    }
+
     /** Calls the API replacement as the signed-in shopper; returns the reply's object or fails. */
     public static JSONObject api(String method, String path, Object body) {
         JSONObject reply = raw(method, path, body);

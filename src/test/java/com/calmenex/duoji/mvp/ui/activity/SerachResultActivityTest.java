@@ -3,12 +3,16 @@ package com.calmenex.duoji.mvp.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.entity.KeyWordBean;
 import com.calmenex.duoji.entity.ProductPreviewEntity;
+import com.calmenex.duoji.mvp.ui.fragment.mianFragment.SortFragmentTest;
 import com.calmenex.duoji.mvp.ui.fragment.mianFragment.community.ProductListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -25,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search results: the product tab lists the products matching the word, and a new word searches again. */
+/** Search results: the post, product and user tabs list what matches the word on the screen, and a new word searches again. */
 @RunWith(RobolectricTestRunner.class)
 public class SerachResultActivityTest {
 
@@ -43,23 +47,48 @@ public class SerachResultActivityTest {
         return names;
     }
 
+    /** Taps the tab or button that shows this word on the screen, as the user does. */
+    private static void tap(SerachResultActivity screen, String word) {
+        assertTrue(word + " is not on the screen: " + Shopper.laidOutTexts(screen), Shopper.laidOutTexts(screen).contains(word));
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !word.equals(((TextView) view).getText().toString()));
+        SortFragmentTest.tap(found.get(0));
+    }
+
+    /** Types a new word into the search field and taps 搜索. */
+    private static void search(SerachResultActivity screen, String word) {
+        ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText(word);
+        tap(screen, "搜索");
+    }
+
     @Test
-    public void productTabListsMatchesAndSearchesANewWord() {
+    public void tabsListPostsProductsAndUsersOfTheWordAndSearchANewWord() {
         Launch.server();
         // as SearchActivity.checkItem hands on a typed word
         KeyWordBean word = new KeyWordBean();
         word.setId(-1);
         word.setLevel(-1);
-        word.setName("衬衫");
+        word.setName("亚麻");
         SerachResultActivity.start(RuntimeEnvironment.getApplication(), word);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SerachResultActivity screen = Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
+        // the post's picture fills the row's top: the user scrolls the list to read its title
+        assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> {
+            RecyclerView posts = screen.findViewById(R.id.fragment_discover_rv_essay);
+            posts.scrollBy(0, posts.getHeight() / 2);
+            return Shopper.laidOutTexts(screen).contains("亚麻裙的夏天");
+        }, 15000));
 
-        screen.findViewById(R.id.linear_product).performClick();
-        assertTrue("results: " + names(screen), Launch.await(() -> names(screen).equals(Collections.singletonList("真丝翻领衬衫")), 15000));
-
-        ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText("帆布");
-        screen.findViewById(R.id.text_serach).performClick();
+        tap(screen, "商品");
+        assertTrue("results: " + names(screen), Launch.await(() -> names(screen).contains("亚麻收腰连衣裙"), 15000));
+        search(screen, "帆布");
         assertTrue("results: " + names(screen), Launch.await(() -> names(screen).equals(Collections.singletonList("低帮帆布鞋")), 15000));
+
+        tap(screen, "用户");
+        String none = screen.getString(R.string.empty_tip);
+        assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains(none), 15000));
+        search(screen, "阿柚");
+        assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains("阿柚"), 15000));
     }
 }

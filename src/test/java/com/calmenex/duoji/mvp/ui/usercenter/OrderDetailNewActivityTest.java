@@ -35,6 +35,8 @@ public class OrderDetailNewActivityTest {
         OrderDetailNewActivity page = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains(state), 20000));
+        // the load's last answer: the reasons that cancelling offers
+        assertTrue(OrderBackMoneyActivityTest.reasonsLoaded(page));
         return page;
     }
 
@@ -52,9 +54,11 @@ public class OrderDetailNewActivityTest {
     public void detailShowsServedOrder() {
         Shopper.login();
         String no = Shopper.order("P3001");
-        View root = open(no, "待付款").getWindow().getDecorView();
+        OrderDetailNewActivity page = open(no, "待付款");
+        View root = page.getWindow().getDecorView();
         assertTrue(Launch.texts(root).toString(), Launch.texts(root).stream().anyMatch(t -> t.contains(no)));
         assertTrue(Launch.texts(root).toString(), Launch.texts(root).contains("169.00"));
+        assertTrue(Shopper.laidOutTexts(page).toString(), Shopper.laidOutTexts(page).contains("低帮帆布鞋"));
     }
 
     @Test
@@ -70,7 +74,6 @@ public class OrderDetailNewActivityTest {
         Shopper.login();
         String no = Shopper.order("P3001");
         OrderDetailNewActivity page = open(no, "待付款");
-        assertTrue(OrderBackMoneyActivityTest.reasonsLoaded(page));
         tap(page.findViewById(R.id.text_cancel));
         OrderBackMoneyActivityTest.chooseReason("不想要了");
         assertTrue(Launch.await(() -> status(no) == 40, 10000));
@@ -80,6 +83,7 @@ public class OrderDetailNewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(Launch.await(() -> !"ok".equals(Shopper.raw("GET", "order/" + no, null).getString("result")), 10000));
+        assertTrue(Launch.await(page::isFinishing, 10000));
     }
 
     @Test
