@@ -1,9 +1,12 @@
 package com.calmenex.duoji.mvp.ui.usercenter;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -33,6 +39,30 @@ public class CartActivityTest {
         return Shopper.api("GET", "user/cart/price", null).getJSONObject("price");
     }
 
+    /**
+     * Opens the cart, and keeps in prices the texts that its price replies write in its price line
+     * (one a reply, also when it repeats the last): the cart's view is there once it has started,
+     * before the first reply can come.
+     */
+    private static CartActivity open(List<String> prices) {
+        ActivityController<CartActivity> opening = Robolectric.buildActivity(CartActivity.class).create().start();
+        ((TextView) opening.get().findViewById(R.id.fragment_cart_tv_footer_price)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                prices.add(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        return opening.postCreate(null).resume().visible().get();
+    }
+
     @Test
     public void cartListsLineAndSelectAllReachesServer() {
         Shopper.login();
@@ -41,8 +71,9 @@ public class CartActivityTest {
         line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
         line.put("count", 2);
         Shopper.api("POST", "user/cart", line);
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        View list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        List<String> prices = new ArrayList<>();
+        CartActivity cart = open(prices);
+        ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
         assertEquals(2, price().getIntValue("selectCount"));
         CheckBox all = cart.findViewById(R.id.fragment_cart_cb_choose);
@@ -50,6 +81,9 @@ public class CartActivityTest {
 
         cart.findViewById(R.id.fragment_cart_all_select).performClick();
         assertTrue(Launch.await(() -> price().getIntValue("selectCount") == 0, 10000));
+        // the cart's two loads asked for the price; the tap's answer reloads the line and asks for it, and so does the reloaded line
+        assertTrue(Launch.await(() -> prices.size() == 4 && prices.get(3).endsWith("(0)") && !Shopper.laidOutTexts(list).isEmpty()
+                && !((CheckBox) list.getChildAt(0).findViewById(R.id.item_product_cart_cb_choose)).isChecked(), 10000));
     }
 
     @Test
@@ -60,7 +94,8 @@ public class CartActivityTest {
         line.put("propertyCollection", "101:141");
         line.put("count", 1);
         Shopper.api("POST", "user/cart", line);
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        List<String> prices = new ArrayList<>();
+        CartActivity cart = open(prices);
         ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 S"), 20000));
         cart.findViewById(R.id.cart_topbar_tv_edit).performClick();
@@ -76,7 +111,8 @@ public class CartActivityTest {
         popup.findViewById(R.id.menu_product_detail_submit).performClick();
         assertTrue(Launch.await(() -> "101:142".equals(Shopper.api("GET", "user/cart/list", null).getJSONArray("cart")
                 .getJSONObject(0).getString("propertyCollection")), 10000));
-        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 M"), 10000));
+        // the cart's two loads each asked for the price, and so does the reloaded line
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 M") && prices.size() == 3, 10000));
     }
 
     @Test
@@ -88,7 +124,8 @@ public class CartActivityTest {
         line.put("count", 1);
         Shopper.api("POST", "user/cart", line);
         String cartId = Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getString("cartId");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        List<String> prices = new ArrayList<>();
+        CartActivity cart = open(prices);
         View list = cart.findViewById(R.id.fragment_cart_rv_cart);
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
         cart.findViewById(R.id.fragment_cart_tv_pay).performClick();
@@ -96,5 +133,7 @@ public class CartActivityTest {
         assertTrue(Launch.await(() -> (next[0] = shadowOf(cart).peekNextStartedActivity()) != null, 10000));
         assertEquals(OrderCreateActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(cartId, String.valueOf(next[0].getCharSequenceArrayListExtra(OrderCreateActivity.ORDER_SUBMIT).get(0)));
+        // settling calls nothing, but the cart's two loads may still be on their way: each ends with a price
+        assertTrue(Launch.await(() -> prices.size() == 2, 10000));
     }
 }

@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +105,8 @@ public class MyAssetsTest {
         assertTrue(String.valueOf(states(again, CouponFragment2.class)),
                 Launch.await(() -> states(again, CouponFragment2.class).equals(Arrays.asList("已使用")), 15000));
         assertShows(again, "新人满200减30");
-        assertEquals(Arrays.asList("未使用"), states(again, CouponFragment1.class));
+        assertTrue(String.valueOf(states(again, CouponFragment1.class)),
+                Launch.await(() -> states(again, CouponFragment1.class).equals(Arrays.asList("未使用")), 15000));
     }
 
     @Test

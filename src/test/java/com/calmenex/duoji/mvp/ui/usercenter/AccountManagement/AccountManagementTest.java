@@ -96,6 +96,8 @@ public class AccountManagementTest {
         assertEquals(add.getString(R.string.please_input_address_area_txt), ShadowToast.getTextOfLatestToast());
         Launch.await(() -> false, 1000);
         assertFalse(add.isFinishing());
+        // the list's load, sent as it opened, has answered: no address yet
+        assertTrue(SignedIn.shows(list, list.getString(R.string.warning_no_address_txt)));
     }
 
     /** A new account registered with a password (quick-register's last step). */
@@ -160,7 +162,7 @@ public class AccountManagementTest {
         PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
         SignedIn.forgetStarted(safe);
         confirmPassword(safe, "wrong-one");
-        Launch.await(() -> shadowOf(safe).peekNextStartedActivity() != null, 3000);
+        assertTrue(Launch.await(() -> ShadowToast.showedToast(safe.getString(R.string.pwd_error_txt)), 15000));
         assertNull(shadowOf(safe).peekNextStartedActivity());
     }
 }

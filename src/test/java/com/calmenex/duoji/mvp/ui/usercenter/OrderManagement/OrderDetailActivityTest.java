@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,6 @@ public class OrderDetailActivityTest {
         ((EditText) page.findViewById(R.id.fragment_order_detail_comment_et_content)).setText("很合脚");
         page.findViewById(R.id.activity_login_tv_login).performClick();
         assertTrue(Launch.await(() -> "ok".equals(Shopper.raw("GET", "order/" + no + "/" + detailId + "/comment/v2", null).getString("result")), 10000));
+        assertTrue(SignedIn.dialogShows("评价成功"));
     }
 }

@@ -76,12 +76,14 @@ public class OrderManageActivityTest {
         String second = Shopper.paidOrder("P3001", false);
         View list = open(OrderManageActivity.TYPE_ORDER_WAIT_SEND).findViewById(R.id.fragment_order_history_rv_all);
         List<View> reminds = both(list, R.id.item_order_history_call_send);
+        int toasts = ShadowToast.shownToastCount();
         tap(reminds.get(0));
         tap(reminds.get(1));
         assertTrue(Launch.await(() -> Shopper.orderOnServer(first).getBooleanValue("reminded")
                 && Shopper.orderOnServer(second).getBooleanValue("reminded"), 10000));
         tap(reminds.get(0));
-        assertTrue(Launch.await(() -> "已经提醒过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        // each tap's answer is a toast: two thanks, then the refusal
+        assertTrue(Launch.await(() -> ShadowToast.shownToastCount() >= toasts + 3 && ShadowToast.showedToast("已经提醒过了"), 10000));
     }
 
     @Test

@@ -76,5 +76,8 @@ public class UserCommunityActivityTest {
         assertTrue(Launch.await(() -> (sizes[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 15000));
         Robolectric.buildIntentService(DataService.class, sizes[0]).create().handleIntent();
         assertShows(liked, "亚麻裙的夏天");
+        // the page's own loads, sent as it opened, have answered: the profile and the posts
+        assertShows(page, "阿柚");
+        assertShows(page, "开衫怎么搭");
     }
 }

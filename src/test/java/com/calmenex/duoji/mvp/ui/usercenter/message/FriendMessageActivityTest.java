@@ -1,6 +1,7 @@
 package com.calmenex.duoji.mvp.ui.usercenter.message;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.calmenex.duoji.Launch;
@@ -47,6 +48,7 @@ public class FriendMessageActivityTest {
         SignedIn.type(messages, R.id.edit_input, "谢谢");
         messages.findViewById(R.id.text_ok).performClick();
         assertTrue(Launch.await(() -> replies(comments[0], post).contains("谢谢"), 15000));
+        assertTrue(Launch.await(() -> ((EditText) messages.findViewById(R.id.edit_input)).length() == 0, 15000));
         assertFalse(replies(comments[1], post).contains("谢谢"));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         CommentDetailActivity detail = SignedIn.open(CommentDetailActivity.class, SignedIn.started(messages, CommentDetailActivity.class));
