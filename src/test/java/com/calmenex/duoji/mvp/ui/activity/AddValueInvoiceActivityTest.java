@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,7 @@ public class AddValueInvoiceActivityTest {
         Shopper.login();
         AddValueInvoiceActivity page = Robolectric.buildActivity(AddValueInvoiceActivity.class).setup().get();
         // the served qualification (none yet) arrives without an error
-        Launch.await(() -> false, 3000);
+        assertTrue(Launch.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 15000));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.text_ok).performClick();
         assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());

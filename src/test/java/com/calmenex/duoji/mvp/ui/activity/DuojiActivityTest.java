@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
@@ -82,5 +83,7 @@ public class DuojiActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReceiveCouponsDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(Launch.await(() -> Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"), 15000));
+        // the success reloads the event, which then shows one chance to take fewer
+        assertTrue(Launch.await(() -> "2".equals(((TextView) screen.findViewById(R.id.tv_have_times)).getText().toString()), 15000));
     }
 }

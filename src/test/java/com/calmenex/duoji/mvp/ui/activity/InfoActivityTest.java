@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
@@ -49,6 +50,8 @@ public class InfoActivityTest {
         assertTrue(Launch.await(() -> "已签到".equals(button.getText().toString()), 15000));
         button.performClick();
         assertEquals("今天已经签到了哟!", ShadowToast.getTextOfLatestToast());
+        // the page's recommended products, asked for when it opened
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(sign.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("¥")), 15000));
     }
 
     /** The password set on 修改密码 is the one that the account checks after signing in again. */
@@ -68,5 +71,6 @@ public class InfoActivityTest {
         PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
         AccountManagementTest.confirmPassword(safe, "changed12");
         SignedIn.started(safe, ModifyPhoneNumActivity.class);
+        assertShows(safe, phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
     }
 }

@@ -110,5 +110,7 @@ public class LoginActivityTest {
         platformAnswer.attachView(login);
         platformAnswer.thirdLogin("wechat", "access-token", openid, "");
         assertTrue(Launch.await(LoginUtil::isToken, 15000));
+        // the login then asks for the user, whose answer closes the screen
+        assertTrue(Launch.await(login::isFinishing, 15000));
     }
 }

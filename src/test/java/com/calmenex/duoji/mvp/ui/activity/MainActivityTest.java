@@ -7,10 +7,12 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.mvp.controller.cartController.CartAddController;
 import com.calmenex.duoji.mvp.model.RxBus;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -59,6 +62,13 @@ public class MainActivityTest {
         return Launch.await(() -> Launch.texts(tab(main, 2)).contains(count), 15000);
     }
 
+    /** Waits for the last of the main screen's first answers: the home's hot word and its products. */
+    private static boolean opened(MainActivity main) {
+        TextView hotWord = main.findViewById(R.id.text_hot_word);
+        return Launch.await(() -> "亚麻连衣裙".equals(hotWord.getText().toString())
+                && Shopper.laidOutTexts(main.getWindow().getDecorView()).contains(Launch.server().firstProductName()), 15000);
+    }
+
     @Test
     public void cartBadgeFollowsTheServerCountAndTabsSwitchPages() {
         SignIn.as("13900000201");
@@ -72,6 +82,10 @@ public class MainActivityTest {
         addToCart(1);
         RxBus.get().post("CART_NUM", "updata");
         assertTrue("badge: " + Launch.texts(tab(main, 2)), badge(main, "3"));
+        assertTrue(opened(main));
+        // the sort tab, opened above, asks for its own hot word and its categories
+        assertTrue(Launch.await(() -> Collections.frequency(Launch.texts(main.getWindow().getDecorView()), "亚麻连衣裙") == 2
+                && Launch.texts(main.findViewById(R.id.fragment_sort_rv_sort_index)).contains("女装"), 15000));
     }
 
     @Test
@@ -80,6 +94,9 @@ public class MainActivityTest {
         addToCart(1);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(badge(screen.get(), "1"));
+        assertTrue(opened(screen.get()));
+        // the unread welcome message's count, which a later answer would show again after the sign-out
+        assertTrue(Launch.await(() -> screen.get().findViewById(R.id.image_red).getVisibility() == View.VISIBLE, 15000));
         TokenUtil.cleanToken();
         screen.pause().resume();
         assertFalse(Launch.texts(tab(screen.get(), 2)).contains("1"));
@@ -95,6 +112,7 @@ public class MainActivityTest {
         SignIn.as("13900000203");
         RxBus.get().post("MESSAGE", "updata");
         assertTrue(Launch.await(() -> dot.getVisibility() == View.VISIBLE, 15000));
+        assertTrue(opened(main));
     }
 
     @Test
@@ -105,7 +123,7 @@ public class MainActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.4.0";
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Launch.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -115,5 +133,6 @@ public class MainActivityTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertTrue(Launch.await(() -> shadowOf(downloads).getRequestCount() == 1, 5000));
         assertEquals("https://apk.example/duoji.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertTrue(opened(main));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -80,5 +81,8 @@ public class MyCollectActivityTest {
         FavoritesActivity favourites = SignedIn.via(FavoritesActivity.class, FavoritesActivity::start);
         assertTrue(Launch.texts(favourites.getWindow().getDecorView()).toString(), SignedIn.shows(favourites, "作品收藏（0）"));
         assertTrue(SignedIn.shows(favourites, "设计师（0）"));
+        // each tab's list answers empty
+        View root = favourites.getWindow().getDecorView();
+        assertTrue(Launch.await(() -> Launch.texts(root).contains("暂无收藏") && Collections.frequency(Launch.texts(root), "您暂时还没有收藏记录哦~") == 2, 15000));
     }
 }

@@ -136,6 +136,7 @@ public class RegisterFlowTest {
         PayPasswordManagmentActivity safe = SignedIn.via(PayPasswordManagmentActivity.class, PayPasswordManagmentActivity::start);
         AccountManagementTest.confirmPassword(safe, "newpass12");
         started(safe, ModifyPhoneNumActivity.class);
+        assertTrue(SignedIn.shows(safe, phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
     }
 
     @Test

@@ -36,6 +36,12 @@ public class SearchActivityTest {
         return Launch.await(() -> Launch.texts(screen.getWindow().getDecorView()).contains(text), 15000);
     }
 
+    /** Waits until the served hot words have come: the first one is the input's hint. */
+    private static boolean hotWordCame(SearchActivity screen) {
+        EditText input = screen.findViewById(R.id.serch_cont_ed);
+        return Launch.await(() -> "亚麻连衣裙".equals(String.valueOf(input.getHint())), 15000);
+    }
+
     @Test
     public void typedSearchOpensTheProductListAndIsKeptInHistory() {
         Launch.server();
@@ -52,28 +58,36 @@ public class SearchActivityTest {
 
         SearchActivity again = open();
         assertTrue("history: " + Launch.texts(again.getWindow().getDecorView()), shows(again, "连衣"));
+        assertTrue(hotWordCame(again));
     }
 
     @Test
     public void clearingTheHistoryEmptiesIt() {
         Launch.server();
         SearchActivity screen = open();
+        assertTrue(hotWordCame(screen));
         ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText("帆布");
+        ListView suggestions = screen.findViewById(R.id.list_net);
+        assertTrue(Launch.await(() -> suggestions.getAdapter().getCount() > 0, 15000));
         screen.findViewById(R.id.text_serach).performClick();
 
         SearchActivity again = open();
         View history = again.findViewById(R.id.linear_history_content);
         assertTrue(shows(again, "帆布"));
+        assertTrue(hotWordCame(again));
         again.findViewById(R.id.text_delete_all).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Launch.await(() -> history.getVisibility() == View.GONE, 5000));
-        assertFalse(Launch.texts(open().getWindow().getDecorView()).contains("帆布"));
+        SearchActivity last = open();
+        assertTrue(hotWordCame(last));
+        assertFalse(Launch.texts(last.getWindow().getDecorView()).contains("帆布"));
     }
 
     @Test
     public void categorySuggestionOpensThatCategory() {
         Launch.server();
         SearchActivity screen = open();
+        assertTrue(hotWordCame(screen));
         ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText("开衫");
         ListView suggestions = screen.findViewById(R.id.list_net);
         assertTrue(Launch.await(() -> suggestions.getAdapter().getCount() > 0, 15000));

@@ -3,6 +3,7 @@ package com.calmenex.duoji.mvp.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
@@ -32,6 +33,9 @@ public class SortLastActivityTest {
         SortLastActivity.startActivityLevel(RuntimeEnvironment.getApplication(), 1, 1);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         screen = Robolectric.buildActivity(SortLastActivity.class, intent).setup().get();
+        // without a keyword the list asks for the served hot word, which its search bar shows
+        TextView hotWord = screen.findViewById(R.id.text_keyword);
+        assertTrue(Launch.await(() -> "亚麻连衣裙".equals(hotWord.getText().toString()), 15000));
     }
 
     /** Waits until the list holds exactly these product numbers, in this order. */

@@ -84,6 +84,8 @@ public class OrderCreateActivityTest {
         page.findViewById(R.id.fragment_order_create_tv_pay).performClick();
         assertTrue(Launch.await(() -> orders().size() == 1, 15000));
         assertEquals("269.0", Shopper.orderOnServer(orders().getJSONObject(0).getString("no")).getString("totalPrice"));
+        // the order's answer closes the page as it opens the payment
+        assertTrue(Launch.await(page::isFinishing, 15000));
     }
 
     @Test
