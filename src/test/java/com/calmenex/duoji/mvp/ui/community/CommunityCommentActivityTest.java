@@ -89,5 +89,7 @@ public class CommunityCommentActivityTest {
         Visit.click(detail, R.id.text_ok);
         RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recycler_comment);
         assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Shopper.laidOutTexts(replies).toString().contains(reply), 15000));
+        // the send also has the comment list behind reload, which previews the reply under the comment
+        assertTrue(Launch.texts(list).toString(), Launch.await(() -> Shopper.laidOutTexts(list).toString().contains(reply), 15000));
     }
 }

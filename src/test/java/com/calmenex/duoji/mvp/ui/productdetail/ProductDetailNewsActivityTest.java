@@ -120,6 +120,7 @@ public class ProductDetailNewsActivityTest {
         assertEquals(1, Shopper.api("GET", "user/collect/count", null).getIntValue("count"));
         page.findViewById(R.id.activity_product_detail_footer_favorites).performClick();
         assertTrue(Launch.await(() -> Shopper.api("GET", "user/collect/count", null).getIntValue("count") == 0, 10000));
+        assertTrue(Launch.await(() -> shadowOf(heart.getBackground()).getCreatedFromResId() == R.mipmap.icon_shoucang_black, 10000));
     }
 
     @Test
@@ -131,6 +132,9 @@ public class ProductDetailNewsActivityTest {
         popupSubmit(page).performClick();
         assertTrue(Launch.await(() -> Shopper.api("GET", "user/cart/count", null).getIntValue("count") == 1, 10000));
         assertTrue(Launch.await(() -> "已加入购物车".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        // the added line asks the footer's cart badge for its new count
+        TextView badge = page.findViewById(R.id.text_cart_num);
+        assertTrue(Launch.await(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()), 10000));
     }
 
     @Test

@@ -34,6 +34,8 @@ public class InfoFragmentTest {
         assertTrue(Launch.texts(main.getWindow().getDecorView()).toString(), SignedIn.shows(main, "用户" + phone.substring(7)));
         main.findViewById(R.id.ll_my_coupon).performClick();
         SignedIn.started(main, CouPonManageNewActivity.class);
+        // the tab's user-centre answer, asked beside the name, shows the member level
+        assertTrue(SignedIn.shows(main, main.getResources().getStringArray(R.array.member_label)[0]));
     }
 
     @Test

@@ -30,6 +30,17 @@ public class SortFragmentTest {
         return main;
     }
 
+    /** Waits for the answers that showing the tab asks for: its categories and its search bar's hot word. */
+    private static void settled(MainActivity main) {
+        View index = main.findViewById(R.id.fragment_sort_rv_sort_index);
+        View tab = index;
+        while (tab.findViewById(R.id.text_hot_word) == null) {
+            tab = (View) tab.getParent();
+        }
+        android.widget.TextView hotWord = tab.findViewById(R.id.text_hot_word);
+        assertTrue(Launch.await(() -> Launch.texts(index).contains("鞋履") && "亚麻连衣裙".contentEquals(hotWord.getText()), 15000));
+    }
+
     private static View find(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root;
@@ -68,16 +79,18 @@ public class SortFragmentTest {
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(SortLastActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(21, list.getIntExtra("navigetionId", -1));
+        settled(main);
     }
 
     @Test
     public void unchangedVersionShowsTheKeptCategories() {
         Launch.server();
-        categoryTab();
+        settled(categoryTab());
         // the second start sends the stored version, and the server answers with an empty list
         MainActivity again = categoryTab();
         View index = again.findViewById(R.id.fragment_sort_rv_sort_index);
         List<String> texts = Launch.texts(index);
         assertTrue("index: " + texts, Launch.await(() -> Launch.texts(index).contains("鞋履"), 15000));
+        settled(again);
     }
 }

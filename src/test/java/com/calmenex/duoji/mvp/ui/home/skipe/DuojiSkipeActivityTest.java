@@ -88,6 +88,8 @@ public class DuojiSkipeActivityTest {
         row(rush, first).findViewById(R.id.item_buy_now).performClick();
         assertTrue(Launch.await(() -> !myReminders().contains(first), 15000));
         assertTrue(myReminders().contains(second));
+        // the cancel reloads the session's list
+        assertTrue(Launch.await(() -> !reminded(rush, first), 15000));
 
         Visit.click(rush, R.id.image_tixing);
         Intent next = Shadows.shadowOf(rush).getNextStartedActivity();

@@ -62,6 +62,7 @@ public class DuojiSkipeNewActivityTest {
         assertTrue(Launch.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.mipmap.icon_remind_open, 15000));
         assertEquals("关闭", toggle(sale));
         assertTrue(Launch.await(() -> !reminded(), 15000));
+        assertTrue(Launch.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.mipmap.icon_lingdang, 15000));
     }
 
     @Test

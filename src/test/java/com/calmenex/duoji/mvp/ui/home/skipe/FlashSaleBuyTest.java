@@ -63,6 +63,8 @@ public class FlashSaleBuyTest {
         assertTrue(Launch.texts(bill).toString(), Launch.await(() -> Launch.texts(bill).contains("王小明") && Launch.texts(bill).stream().anyMatch(t -> t.contains(spikePrice)), 15000));
         order.findViewById(R.id.fragment_order_create_tv_pay).performClick();
         assertTrue(Launch.await(() -> !Shopper.api("GET", "order", null).getJSONArray("list").isEmpty(), 15000));
+        // the order's answer closes the bill on its way to the payment screen
+        assertTrue(Launch.await(order::isFinishing, 15000));
         assertEquals(Double.parseDouble(spikePrice), Shopper.api("GET", "order", null).getJSONArray("list").getJSONObject(0).getDoubleValue("productPrice"), 0.001);
     }
 }
