@@ -95,8 +95,9 @@ public class MainActivityTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(badge(screen.get(), "1"));
         assertTrue(opened(screen.get()));
-        // the unread welcome message's count, which a later answer would show again after the sign-out
-        assertTrue(Launch.await(() -> screen.get().findViewById(R.id.image_red).getVisibility() == View.VISIBLE, 15000));
+        // the unread welcome message's count, which a later answer would show again after the sign-out (its dot
+        // may miss it: the home subscribes on a later main-looper turn)
+        assertTrue(Launch.await(() -> screen.get().getMessageCount() == 1, 15000));
         TokenUtil.cleanToken();
         screen.pause().resume();
         assertFalse(Launch.texts(tab(screen.get(), 2)).contains("1"));
