@@ -66,7 +66,7 @@ public class MyCollectActivityTest {
     }
 
     /** Taps the text as the user does: the nearest view around it that listens for taps, which it returns. */
-    private static View tap(Activity screen, String text) {
+    public static View tap(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !view.isShown() || !text.equals(((TextView) view).getText().toString()));

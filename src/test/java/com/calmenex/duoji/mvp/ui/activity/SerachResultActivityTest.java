@@ -3,16 +3,13 @@ package com.calmenex.duoji.mvp.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.entity.KeyWordBean;
 import com.calmenex.duoji.entity.ProductPreviewEntity;
-import com.calmenex.duoji.mvp.ui.fragment.mianFragment.SortFragmentTest;
 import com.calmenex.duoji.mvp.ui.fragment.mianFragment.community.ProductListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -50,10 +47,7 @@ public class SerachResultActivityTest {
     /** Taps the tab or button that shows this word on the screen, as the user does. */
     private static void tap(SerachResultActivity screen, String word) {
         assertTrue(word + " is not on the screen: " + Shopper.laidOutTexts(screen), Shopper.laidOutTexts(screen).contains(word));
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown() || !word.equals(((TextView) view).getText().toString()));
-        SortFragmentTest.tap(found.get(0));
+        MyCollectActivityTest.tap(screen, word);
     }
 
     /** Types a new word into the search field and taps 搜索. */
