@@ -73,10 +73,11 @@ public class TestDuoJiApp extends DuoJiApp implements TestLifecycleApplication {
         List<Activity> alive = new ArrayList<>(screens.keySet());
         for (int i = alive.size() - 1; i >= 0; i--) {
             Activity screen = alive.get(i);
-            if (RESUMED.equals(screens.get(screen))) {
+            String stage = screens.get(screen);
+            if (RESUMED.equals(stage)) {
                 instrumentation.callActivityOnPause(screen);
             }
-            if (STARTED.equals(screens.get(screen))) {
+            if (!CREATED.equals(stage)) {
                 instrumentation.callActivityOnStop(screen);
             }
             instrumentation.callActivityOnDestroy(screen);
