@@ -131,7 +131,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     //处理选中数据
                     addressEntity.setDef("1");
                     //记录选中项
-                    selectedItem = position;
+                    selectedItem = getLayoutPosition();
                     // A full refresh redraws the old default row as unchecked, not only the
                     // clicked one.
                     notifyDataSetChanged();
@@ -147,7 +147,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // 更改向上偏移的条数
-                    if (position <= selectedItem){
+                    if (getLayoutPosition() == selectedItem){
+                        selectedItem = -1;
+                    } else if (getLayoutPosition() < selectedItem){
                         selectedItem --;
                     }
                     // Both calls read getLayoutPosition() rather than the stored position.
