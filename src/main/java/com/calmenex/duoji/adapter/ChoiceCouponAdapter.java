@@ -31,8 +31,9 @@ public class ChoiceCouponAdapter extends BaseQuickAdapter<CouponEntity, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CouponEntity item) {
         CheckBox cb = helper.getView(R.id.fragment_browse_history_cb_choose);
+        cb.setChecked(false);
         // Codes 10 and 20 draw red, and 30 and 40 draw gray. Any other code leaves the recycled
-        // backgrounds as they were. Only code 20 sets the check box.
+        // backgrounds as they were. The check box starts unchecked, and only code 20 can tick it.
         switch (item.getCodeStatus()) {
             case 10:
                 helper.getView(R.id.linear_coupon).setBackgroundResource(R.mipmap.icon_coupon_red_bg);
