@@ -73,6 +73,8 @@ public class CommunityAdapter extends AdvancedAdapter<CommunityAdapter.Holder, C
             if(mData.get(position).getCheckReason()!=null){
                 holder.tv_commentReason.setText(mData.get(position).getCheckReason());
                 holder.tv_commentReason.setVisibility(View.VISIBLE);
+            }else {
+                holder.tv_commentReason.setVisibility(View.GONE);
             }
 
             holder.item_product_cart_cb_choose.setClickable(false);
