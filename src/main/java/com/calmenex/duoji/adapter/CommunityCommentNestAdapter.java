@@ -37,7 +37,7 @@ public class CommunityCommentNestAdapter extends BaseQuickAdapter<CommunityComme
         helper.setText(R.id.tvUserName, item.getNickName());
         helper.setText(R.id.tvCommentTime, item.getDisplayDate());
         // An at-user id above zero marks a reply aimed at someone. The "@name" part is colored and
-        // made clickable, and tapping it opens the profile for item.getUserId().
+        // made clickable, and tapping it opens the profile for item.getAtUserId().
         if (item.getAtUserId() > 0) {
             String content = "回复: @" + item.getAtUserName() + " " + item.getContent();
             SimpleText simpleText = SimpleText.create(context, content)
@@ -47,7 +47,7 @@ public class CommunityCommentNestAdapter extends BaseQuickAdapter<CommunityComme
                     .onClick(new OnTextClickListener() {
                         @Override
                         public void onClicked(CharSequence clickText, Range range, Object tag) {
-                            UserCommunityActivity.start(context, item.getUserId());
+                            UserCommunityActivity.start(context, item.getAtUserId());
                         }
                     });
             // linkify must precede setText so the click spans receive touch events.

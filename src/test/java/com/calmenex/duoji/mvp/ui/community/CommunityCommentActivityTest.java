@@ -1,17 +1,22 @@
 package com.calmenex.duoji.mvp.ui.community;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.mvp.ui.usercenter.community.UserCommunityActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +97,26 @@ public class CommunityCommentActivityTest {
         assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Shopper.laidOutTexts(replies).toString().contains(reply), 15000));
         // the send also has the comment list behind reload, which previews the reply under the comment
         assertTrue(Launch.texts(list).toString(), Launch.await(() -> Shopper.laidOutTexts(list).toString().contains(reply), 15000));
+    }
+
+    @Test
+    public void mentionInAReplyOpensTheMentionedUser() {
+        SignIn.as("13900000724");
+        int post = Visit.get("community/v2?page=0&limit=10").getJSONObject("object").getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        JSONObject comment = Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=面料透气吗").getJSONObject("object");
+        SignIn.as("13900000725");
+        Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=很透气&parentCommentId=" + comment.getIntValue("id"));
+        CommentDetailActivity detail = Visit.open(CommentDetailActivity.class, from -> CommentDetailActivity.start(from, post, comment.getIntValue("id")));
+        RecyclerView replies = (RecyclerView) detail.findViewById(R.id.recycler_comment);
+        String reply = "回复: @" + comment.getString("nickName") + " 很透气";
+        assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Shopper.laidOutTexts(replies).contains(reply), 15000));
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            TextView content = (TextView) replies.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (content != null && reply.equals(content.getText().toString())) {
+                ((Spanned) content.getText()).getSpans(0, reply.length(), ClickableSpan.class)[0].onClick(content);
+            }
+        }
+        Intent profile = SignedIn.started(detail, UserCommunityActivity.class);
+        assertEquals(comment.getIntValue("userId"), profile.getIntExtra("userId", 0));
     }
 }
