@@ -34,10 +34,14 @@ public class CommunityFindAdapter extends BaseQuickAdapter<CommunityNewBean, Bas
         ScaleImageView bigImage = (ScaleImageView) helper.getView(R.id.image_big);
         // Only the first picture is used, and only when the list is non-empty.
         if (entity.getPics().size()>0){
+            bigImage.setVisibility(View.VISIBLE);
             // The initial size is set before loading so the view can reserve the picture's aspect
             // ratio.
             bigImage.setInitSize(entity.getPics().get(0).getWidth(),entity.getPics().get(0).getHeight());
             ImageLoader.load(context, "https://cdn.photos.example/photos/" +entity.getPics().get(0).getUrl(),bigImage);
+        }else {
+            bigImage.setImageDrawable(null);
+            bigImage.setVisibility(View.GONE);
         }
         ImageLoader.loadImageHeader(context, "https://cdn.photos.example/photos/" +entity.getUserAvastar(),(CircleImageView) helper.getView(R.id.item_essay_user_image));
 

@@ -31,11 +31,15 @@ public class CommunityUserAdapter extends BaseQuickAdapter<CommunityNewBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, CommunityNewBean item) {
         ScaleImageView scaleImageView = helper.getView(R.id.image_big);
-        // Only the first picture is shown, and an empty list skips both sizing and loading.
+        // Only the first picture is shown, and an empty list hides the picture.
         // getPics() must not return null.
         if (item.getPics().size() > 0) {
+            scaleImageView.setVisibility(View.VISIBLE);
             scaleImageView.setInitSize(item.getPics().get(0).getWidth(), item.getPics().get(0).getHeight());
             ImageLoader.load(context, "https://cdn.shop.example/photos/" + item.getPics().get(0).getUrl(), scaleImageView);
+        } else {
+            scaleImageView.setImageDrawable(null);
+            scaleImageView.setVisibility(View.GONE);
         }
 
         ImageLoader.loadImageHeader(context, "https://cdn.shop.example/photos/" + item.getUserAvastar(), (CircleImageView) helper.getView(R.id.item_essay_user_image));
