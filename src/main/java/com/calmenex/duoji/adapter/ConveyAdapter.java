@@ -52,11 +52,17 @@ public class ConveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.lineTop.setVisibility(View.INVISIBLE);
             holder.pointGray.setVisibility(View.GONE);
             holder.pointRed.setVisibility(View.VISIBLE);
+        } else {
+            holder.lineTop.setVisibility(View.VISIBLE);
+            holder.pointGray.setVisibility(View.VISIBLE);
+            holder.pointRed.setVisibility(View.GONE);
         }
         // The last row hides its bottom line. A single-entry list gets both the first-row and the
         // last-row treatment.
         if (position == (data.size() - 1)) {
             holder.lineBottom.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineBottom.setVisibility(View.VISIBLE);
         }
     }
 
