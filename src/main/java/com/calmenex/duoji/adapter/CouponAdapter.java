@@ -1,6 +1,7 @@
 package com.calmenex.duoji.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -102,6 +103,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private TextView tvTitle, tvStartTime, tvEndTime, tvToUse, tv_zhe, text_biaozhi;
         private TextView text_money, text_manjian, text_lingqu;
         private CheckBox item_coupon_cb_choose;
+        private Drawable defaultBg;
+        private CharSequence defaultLingqu;
 
         public Holder(View itemView) {
             super(itemView);
@@ -118,6 +121,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             text_money = itemView.findViewById(R.id.text_money);
             text_manjian = itemView.findViewById(R.id.text_manjian);
             text_lingqu = itemView.findViewById(R.id.text_lingqu);
+            defaultBg = ivBG.getDrawable();
+            defaultLingqu = text_lingqu.getText();
 
             item_coupon_cb_choose = itemView.findViewById(R.id.item_coupon_cb_choose);
         }
@@ -134,13 +139,17 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             text_biaozhi.setVisibility(View.VISIBLE);
             // Code 20 is handled for selection. Codes 30 and 40 lock the claim button and switch
-            // to the spent background. Code 10 unlocks the button. Other codes leave these views
-            // as they were.
+            // to the spent background. Codes 10 and 20 restore the layout background, and code 10
+            // unlocks the button. Other codes leave these views as they were.
             switch (data.getCodeStatus()) {
                 case 20:
+                    ivBG.setImageDrawable(defaultBg);
                     if (type > -1) {
                         text_lingqu.setText("已领取");
                         text_lingqu.setEnabled(false);
+                    } else {
+                        text_lingqu.setText(defaultLingqu);
+                        text_lingqu.setEnabled(true);
                     }
                     /*默认没选中*/
                     data.setSelected(false);
@@ -175,6 +184,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ivBG.setImageResource(R.mipmap.cash_coupon_unsed);
                     break;
                 case 10:
+                    ivBG.setImageDrawable(defaultBg);
                     text_lingqu.setText("领取");
                     text_lingqu.setEnabled(true);
                     break;
@@ -225,7 +235,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     // The button is disabled before the callback, so repeated taps cannot claim
-                    // twice. Only a rebind with code 10 enables it again.
+                    // twice. Only a rebind with code 10, or code 20 with type -1, enables it again.
                     text_lingqu.setEnabled(false);
                     itemCouponListener.itemCouponToUse(couponsBean);
                 }
