@@ -41,6 +41,7 @@ public class CouponNewsAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHo
         ((TextView) baseViewHolder.getView(R.id.text_manjian)).setTextColor(context.getResources().getColor(R.color.black));
         ((TextView) baseViewHolder.getView(R.id.item_coupon_end_time)).setTextColor(context.getResources().getColor(R.color.gray_text));
         ((TextView) baseViewHolder.getView(R.id.item_day)).setTextColor(context.getResources().getColor(R.color.color_FF5A5A));
+        baseViewHolder.setText(R.id.item_day, "");
         //优惠券状态10：待领取 20：未使用 30：已使用 40：已过期
         switch (item.getCodeStatus()) {
             // Status 10 and 20 render identically: the same label, an enabled state view and the
