@@ -86,8 +86,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvStandard = itemView.findViewById(R.id.item_favorites_standard);
             linear_item= itemView.findViewById(R.id.linear_item);
 
-            // Visibility is set once, from the edit flag at the moment the holder is created.
-            // Later calls to setIsEdit only rebind, which does not touch visibility.
+            // Visibility is set from the edit flag at the moment the holder is created.
+            // Later calls to setIsEdit rebind, and setData updates visibility again.
             if(isEdit){
                 cbChoose.setVisibility(View.VISIBLE);
             }else{
@@ -102,11 +102,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tvName.setText(data.getProductName());
             tvPrice.setText(DoubleUtils.getPrice(data.getPrice()));
             tvStandard.setText(data.getProductSubName());
-            // The box is only ever checked here, never cleared. A reused view keeps its previous
-            // checked state unless this item is selected in edit mode.
-            if(isEdit&&data.isSelected()){
-                cbChoose.setChecked(true);
-            }
+            // The box is checked only when this item is selected in edit mode, and cleared otherwise.
+            cbChoose.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+            cbChoose.setChecked(isEdit&&data.isSelected());
         }
         void setListener(){
             itemView.setOnClickListener(new View.OnClickListener() {
