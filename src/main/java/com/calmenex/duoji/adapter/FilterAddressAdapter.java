@@ -68,10 +68,11 @@ public class FilterAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         }
         public void setData(){
-            // Only the first row is ever checked. Other rows keep whatever state their view
-            // already had.
+            // Only the first row is ever checked. Other rows are always cleared.
             if(position ==0){
                 cbChoose.setChecked(true);
+            }else{
+                cbChoose.setChecked(false);
             }
         }
     }
