@@ -88,6 +88,7 @@ public class FilterServiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         public void setData(){
             cbChoose.setText(data.getName());
+            cbChoose.setChecked(selectedLabelsId.contains(data.getId()));
         }
     }
     public interface ItemFilterServiceListener{
