@@ -69,10 +69,10 @@ public class GarmentStyleCollectionAdapter extends RecyclerView.Adapter<Recycler
             // This view gets strike-through, but this adapter never sets its text.
             tvOldPriceCoin = itemView.findViewById(R.id.item_garment_style_collection_tv_ole_price_coin);
             tvOldPrice = itemView.findViewById(R.id.item_garment_style_collection_tv_old_price);
-            // setFlags replaces all of the paint's flags rather than adding one, so strike-through
-            // is the only flag left set.
-            tvOldPriceCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            // Strike-through is added to the paint's existing flags, so the other flags stay
+            // set.
+            tvOldPriceCoin.getPaint().setFlags(tvOldPriceCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         }
         void loadData(StyleThemeProductsEntity.ProductsBean data){
             this.data = data;

@@ -78,14 +78,13 @@ public class MovementJoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvRushBuy = (TextView) itemView.findViewById(R.id.item_movement_join_tv_rush_buy);
 
             tvOldPriceText = (TextView) itemView.findViewById(R.id.item_movement_tv_old_price_text);
-            // setFlags replaces the whole flag set, so strike-through is the only paint flag left
-            // on these three views. It is set once here because the holder keeps the same views
-            // across rebinds.
-            tvOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint flags of these three views. It is set once here
+            // because the holder keeps the same views across rebinds.
+            tvOldPriceText.getPaint().setFlags(tvOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPriceCoin = (TextView) itemView.findViewById(R.id.item_movement_tv_old_price_coin);
-            tvOldPriceCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPriceCoin.getPaint().setFlags(tvOldPriceCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice = (TextView) itemView.findViewById(R.id.item_movement_tv_old_price);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //init views
             this.ivPreview = (ImageView) itemView.findViewById(R.id.item_movement_join_preview);

@@ -84,9 +84,9 @@ public class RushContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // tvOldPriceCoin is never looked up, so it may be null here
             if (tvOldPriceCoin != null) {
-                tvOldPriceCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldPriceCoin.getPaint().setFlags(tvOldPriceCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
 

@@ -32,9 +32,9 @@ public class AreaAdapter extends BaseQuickAdapter<AppSpecialIconBean.ProductList
     protected void convert(BaseViewHolder helper, AppSpecialIconBean.ProductListBean bean) {
         MoneyView moneyView= helper.getView(R.id.text_money);
         TextView tv_price_old = helper.getView(R.id.tv_price_old);
-        // setPaintFlags replaces all paint flags with this single one on every bind. The old-price
-        // text is always struck through, whether or not it is visible.
-        tv_price_old.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags on every bind. The old-price text is always
+        // struck through, whether or not it is visible.
+        tv_price_old.setPaintFlags(tv_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Type 1 shows the plain price. Type 2 shows the second-kill price over the struck old
         // price. Type 3 shows the rebate price with a discount label. Any other value leaves the
         // three views as the recycled holder last had them.

@@ -264,8 +264,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             flRushBuyBar = (FrameLayout) $(R.id.include_rush_buy_bar);
             tvOldPriceCoin = (TextView) $(R.id.include_activity_product_detail_rush_buy_old_price_coin);//原价币
             tvOldPrice = (TextView) $(R.id.include_activity_product_detail_rush_buy_old_price);         //原价
-            tvOldPriceCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPriceCoin.getPaint().setFlags(tvOldPriceCoin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if(flRushBuyBar.getVisibility() != View.VISIBLE) {
                 flRushBuyBar.setVisibility(View.VISIBLE);
             }

@@ -360,7 +360,7 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
             mAmount = 1;
             priceTextView.setMoneyText(DoubleUtils.getPrice(detailEntity.getSpike().getPrice()));
             tv_price_old.setText("¥" + DoubleUtils.setPrice(detailEntity.getTagDiscount().doubleValue()));
-            tv_price_old.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_old.setPaintFlags(tv_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (detailEntity.getRepertorySelect().getCount() > 0) {//判断库存
                 // Remaining spike allowance is rlimit minus ucount. The usable amount is the
                 // smaller of that and the stock. For example, rlimit 5 and ucount 2 give 3; with
@@ -388,7 +388,7 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
             if (detailEntity.getRebate() != null) {
                 priceTextView.setMoneyText(DoubleUtils.getPrice(detailEntity.getRebate().getPrice()));
                 tv_price_old.setText("¥" + String.valueOf(detailEntity.getPrice()));
-                tv_price_old.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_price_old.setPaintFlags(tv_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_discount.setText(detailEntity.getRebate().getRatio());
                 ll_discount.setVisibility(View.VISIBLE);
                 tv_price_old.setVisibility(View.VISIBLE);
