@@ -12,6 +12,7 @@ import com.calmenex.duoji.R;
 import com.calmenex.duoji.entity.SaleAttrNameVo;
 import com.calmenex.duoji.entity.SaleAttributeNewVo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,8 +47,8 @@ public class GoodsAttrNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     public void onClick(View v) {
                         // Toggle the state first; the branch below reads the new value.
                         nameVo.setNameIsChecked(!nameVo.isNameIsChecked());
-                        List<SaleAttributeNewVo> data = nameVo.getSubItems();
-                        for (SaleAttributeNewVo temp : nameVo.getSubItems()) {
+                        List<SaleAttributeNewVo> data = new ArrayList<>(nameVo.getSubItems());
+                        for (SaleAttributeNewVo temp : data) {
                             nameVo.removeSubItem(temp);//先清空
                         }
                         // Sub items are rebuilt from data: all of them when expanded, only indices
