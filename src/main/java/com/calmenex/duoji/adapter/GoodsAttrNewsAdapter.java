@@ -60,10 +60,9 @@ public class GoodsAttrNewsAdapter extends BaseQuickAdapter<SaleAttributeNameVo, 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // This list holds the same entity objects as item.getSaleVo(), so toggles reach
-                // the row's entities. When the name is collapsed, only the shown items are
-                // counted.
-                List<SaleAttributeVo> saleAttributeVo = attrNamesAdapter.getData();
+                // The shown list is a prefix of item.getSaleVo(), so the position maps directly.
+                // All values are counted, including those hidden while the name is collapsed.
+                List<SaleAttributeVo> saleAttributeVo = item.getSaleVo();
                 saleAttributeVo.get(position).setChecked(!saleAttributeVo.get(position).isChecked());
 
                 // Joins the checked names with a full-width comma, so A and B checked give "A，B".
@@ -94,6 +93,8 @@ public class GoodsAttrNewsAdapter extends BaseQuickAdapter<SaleAttributeNameVo, 
         // Only the summary text is cleared; the checked flags stay.
         if (resetData) {//重置数据
             helper.setText(R.id.text_show_check, "");
+        } else {
+            helper.setText(R.id.text_show_check, buildShowText(item.getSaleVo()));
         }
         ((RecyclerView) helper.getView(R.id.recycler_name)).setAdapter(attrNamesAdapter);
 
@@ -143,5 +144,18 @@ public class GoodsAttrNewsAdapter extends BaseQuickAdapter<SaleAttributeNameVo, 
             }
         }
         adapter.setNewData(list);
+    }
+
+    private String buildShowText(List<SaleAttributeVo> saleVo) {
+        String showText = "";
+        if (saleVo == null) {
+            return showText;
+        }
+        for (SaleAttributeVo vo : saleVo) {
+            if (vo.isChecked()) {
+                showText = TextUtils.isEmpty(showText) ? vo.getName() : showText + "，" + vo.getName();
+            }
+        }
+        return showText;
     }
 }
