@@ -69,6 +69,11 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
     public void setAllChoice(boolean allChoice) {
         isAllChoice = allChoice;
+        for (MultiItemEntity entity : getData()) {
+            if (entity instanceof BrowseRecordsEntity) {
+                ((BrowseRecordsEntity) entity).setSelected(allChoice);
+            }
+        }
     }
 
     @Override
@@ -80,9 +85,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 break;
             case TYPE_LEVEL_TWO:
                 final BrowseRecordsEntity history = (BrowseRecordsEntity) item;
-                // Selection is overwritten with isAllChoice on every bind, so a toggle made
-                // through linear_zan lasts only until this row is bound again.
-                history.setSelected(isAllChoice);
+                // Selection is kept on the entity across binds; setAllChoice applies the
+                // select-all flag to every row.
                 if (isEditState) {
                     helper.getView(R.id.linear_zan).setVisibility(View.VISIBLE);
                     ((CheckBox) helper.getView(R.id.item_include_single_product_history_choose)).setChecked(history.isSelected());
