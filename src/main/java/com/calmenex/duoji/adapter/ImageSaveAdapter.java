@@ -44,7 +44,7 @@ public class ImageSaveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // list changes, rows need rebinding to keep the mapping right.
         holder.setListener(holder.getAdapterPosition());
         // The trailing take-photo slot has no Uri, so no image is loaded into it.
-        if (holder.getAdapterPosition() != data.size())
+        if (data != null && holder.getAdapterPosition() != data.size())
             holder.setData(holder.getAdapterPosition());
     }
 
@@ -79,7 +79,7 @@ public class ImageSaveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(position==data.size()){
+                    if(data == null || position==data.size()){
                         itemImageSaveListener.itemImageSaveMadePhotoOnClick();
                     }else{
                         itemImageSaveListener.itemImageSavePhotoOnClick(data.get(position).getPath());
