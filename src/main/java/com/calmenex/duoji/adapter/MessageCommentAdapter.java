@@ -63,7 +63,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentBena, 
                     .textColor(R.color.btn_clicking)
             );
             // A positive atUserId adds an "@name " prefix. Every word starting with "@" is
-            // colored, and tapping it opens the community page of getUserId().
+            // colored, and tapping it opens the community page of getAtUserId().
             if (item.getAtUserId() > 0) {
                 String atContent = "@" + item.getAtUserName() + " " + item.getContent();
                 helper.setText(R.id.tvCommentContent, SimpleText
@@ -72,7 +72,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentBena, 
                         .onClick(new OnTextClickListener() {
                             @Override
                             public void onClicked(CharSequence clickableText, Range range, Object data) {
-                                UserCommunityActivity.start(context, item.getUserId());
+                                UserCommunityActivity.start(context, item.getAtUserId());
                             }
                         }));
                 // The "原贴：" label is greyed, and the quoted parent comment follows it.
