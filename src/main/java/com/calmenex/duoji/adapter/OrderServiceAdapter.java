@@ -127,8 +127,7 @@ public class OrderServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 item_order_history_cancel.setVisibility(View.VISIBLE);
                 tvQuery.setVisibility(View.VISIBLE);
             }else{
-                // A status not listed here changes neither button, so a recycled view keeps its
-                // previous text and visibility.
+                // A status not listed here hides both buttons.
                 switch (data.getStatus()) {
                     // 50 and 60 share the "审核中" label, and 70 and 80 share "处理中". In these four,
                     // the review button is hidden until the item has been reviewed (commentStatus
@@ -202,6 +201,11 @@ public class OrderServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         item_order_history_cancel.setText("审核失败");
                         tvQuery.setVisibility(View.VISIBLE);
                         item_order_history_cancel.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        item_order_history_cancel.setText("");
+                        item_order_history_cancel.setVisibility(View.GONE);
+                        tvQuery.setVisibility(View.GONE);
                         break;
 
                 }
