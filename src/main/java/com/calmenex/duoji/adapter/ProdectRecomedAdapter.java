@@ -36,10 +36,11 @@ public class ProdectRecomedAdapter extends BaseQuickAdapter<RecommendProductBean
 
         ((MoneyView) helper.getView(R.id.item_product_preview_tv_product_price)).setMoneyText(DoubleUtils.getPrice(Double.valueOf(item.getPrice())));
 
-        // Recycled rows may still show these from a previous item, so both are hidden before the
-        // conditions below re-show them.
+        // Recycled rows may still show these from a previous item, so they are hidden or cleared
+        // before the conditions below re-show them.
         helper.setVisible(R.id.iv_tag, false);
         helper.setVisible(R.id.tv_original_price, false);
+        helper.setText(R.id.tv_discount, "");
 
 
         // Tag type 3 shows the global badge plus a country image. Any other type hides the country
@@ -77,7 +78,7 @@ public class ProdectRecomedAdapter extends BaseQuickAdapter<RecommendProductBean
             case 3: //正在限时折扣商品
                 helper.getView(R.id.tv_original_price).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_original_price, " ¥" + DoubleUtils.getPrice(item.getInitPrice()));
-                // With no rebate, the price stays as set earlier and tv_discount is not updated.
+                // With no rebate, the price stays as set earlier and tv_discount stays empty.
                 if (item.getRebate() != null) {
                     helper.setText(R.id.tv_discount, item.getRebate().getRebateRatio());
                     ((MoneyView) helper.getView(R.id.item_product_preview_tv_product_price)).setMoneyText(DoubleUtils.getPrice(item.getRebate().getRebatePrice()));
