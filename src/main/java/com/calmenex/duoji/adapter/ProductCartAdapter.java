@@ -18,9 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.entity.CartBean;
 import com.calmenex.duoji.utils.DoubleUtils;
@@ -130,6 +127,7 @@ public class ProductCartAdapter extends SwipeMenuAdapter<ProductCartAdapter.Hold
             holder.image_up.setVisibility(View.INVISIBLE);
             holder.linear_nunber.setVisibility(View.INVISIBLE);
 
+            holder.cbChoose.setChecked(false);
             if (data.get(position).getStatus() == 1)/*商品失效时*/ {
                 holder.cbChoose.setEnabled(false);
             } else {
@@ -259,17 +257,12 @@ public class ProductCartAdapter extends SwipeMenuAdapter<ProductCartAdapter.Hold
          */
         void setData() {
             // The URL is the prefix, then the cover name, then a fixed "!320x320" suffix. For
-            // example, cover "a.jpg" gives ".../photos/a.jpg!320x320". The drawable is placed into
-            // ivPreview from the target callback.
+            // example, cover "a.jpg" gives ".../photos/a.jpg!320x320". The drawable is loaded
+            // directly into ivPreview.
             Glide.with(context)
                     .load("https://cdn.shop.example/photos/" + data.getCover() + "!320x320")
                     .placeholder(R.mipmap.icon_cart_place)
-                    .into(new SimpleTarget<GlideDrawable>() {
-                        @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            ivPreview.setImageDrawable(resource);
-                        }
-                    });
+                    .into(ivPreview);
             tvStandard.setText(data.getPropertyName());
             tvPrice.setMoneyText(DoubleUtils.getPrice(data.getPrice()));
             // The tag price is hidden first, so a recycled row shows it only when tag type 2 or 4
@@ -414,6 +407,9 @@ public class ProductCartAdapter extends SwipeMenuAdapter<ProductCartAdapter.Hold
             linear_gouxuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!cbChoose.isEnabled()) {
+                        return;
+                    }
                     if (cbChoose.isChecked()) {
                         cbChoose.setChecked(false);
                         if (isEditState) {
@@ -466,6 +462,9 @@ public class ProductCartAdapter extends SwipeMenuAdapter<ProductCartAdapter.Hold
 
                 }
             });
+            } else {
+                linear_choice.setOnClickListener(null);
+                linear_choice.setClickable(false);
             }
             mNumber.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.mvp.ui.activity.order.OrderCreateActivity;
 import com.calmenex.duoji.mvp.ui.fragment.mianFragment.CartFragment;
 
@@ -28,6 +30,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +138,32 @@ public class CartActivityTest {
         assertEquals(cartId, String.valueOf(next[0].getCharSequenceArrayListExtra(OrderCreateActivity.ORDER_SUBMIT).get(0)));
         // settling calls nothing, but the cart's two loads may still be on their way: each ends with a price
         assertTrue(Launch.await(() -> prices.size() >= 2, 10000));
+    }
+
+    @Test
+    public void soldOutLineStaysUnselected() {
+        String phone = Shopper.login();
+        JSONObject line = new JSONObject();
+        line.put("productNumber", "P1002");
+        line.put("propertyCollection", "203:242");
+        line.put("count", 1);
+        Shopper.api("POST", "user/cart", line);
+        String cartId = Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getString("cartId");
+        Shopper.api("POST", "user/cart/optCart", JSON.parseObject("{\"selectType\":1,\"cartId\":\"" + cartId + "\",\"cartSelect\":false}"));
+        // another shopper buys the rest of that size
+        Shopper.login();
+        JSONObject order = JSON.parseObject("{\"contact\":\"王小明\",\"phone\":\"13800001111\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"西湖区\",\"street\":\"文三路 1 号\"}");
+        order.put("productNumber", "P1002");
+        order.put("propertyCollection", "203:242");
+        order.put("count", 8);
+        Shopper.api("POST", "order/single/newapply", order);
+        SignIn.as(phone);
+        CartActivity cart = open(new ArrayList<>());
+        ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("真丝翻领衬衫"), 20000));
+        list.getChildAt(0).findViewById(R.id.linear_gouxuan).performClick();
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.item_product_cart_cb_choose)).isChecked());
+        Launch.await(() -> false, 1500);
+        assertEquals(0, price().getIntValue("selectCount"));
     }
 }
