@@ -44,7 +44,11 @@ public class ProductGlobalAdapter extends BaseQuickAdapter<GlobalDetailListBean,
         // through itemListener.
         helper.addOnClickListener(R.id.image_header);
         ((RecyclerView) helper.getView(R.id.recycler_prodect)).setLayoutManager(new GridLayoutManager(context, 2));
-        ((RecyclerView) helper.getView(R.id.recycler_prodect)).addItemDecoration(spaceItemDecoration);
+        RecyclerView innerList = (RecyclerView) helper.getView(R.id.recycler_prodect);
+        if (innerList.getTag(R.id.recycler_prodect) == null) {
+            innerList.addItemDecoration(spaceItemDecoration);
+            innerList.setTag(R.id.recycler_prodect, spaceItemDecoration);
+        }
         ((RecyclerView) helper.getView(R.id.recycler_prodect)).setAdapter(productGlobalNestNewAdapter);
         // The cast needs getProductList to return an ArrayList. Any other List type throws
         // ClassCastException here.
