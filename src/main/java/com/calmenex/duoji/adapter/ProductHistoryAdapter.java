@@ -16,7 +16,9 @@ import com.calmenex.duoji.entity.BrowseRecordsEntity;
 import com.calmenex.duoji.utils.DoubleUtils;
 import com.calmenex.duoji.utils.ImageLoader;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 描述：浏览记录--数据adapter
@@ -44,6 +46,11 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean isEditState = false, isAllChoice = false;
 
     /**
+     * Items whose check state differs from isAllChoice, kept so a rebound row shows its own tick.
+     */
+    private Set<BrowseRecordsEntity> toggledItems = new HashSet<>();
+
+    /**
      * Only stores the flag. The caller must call notifyDataSetChanged before visible rows show or
      * hide their boxes.
      */
@@ -52,10 +59,12 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only stores the flag. Visible rows change their check state only after they are rebound.
+     * Stores the flag and drops single-row ticks. Visible rows change their check state only after
+     * they are rebound.
      */
     public void isAllChoice(boolean isAllChoice) {
         this.isAllChoice = isAllChoice;
+        toggledItems.clear();
     }
 
     /**
@@ -101,12 +110,12 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             newHolder.cbChoose.setVisibility(View.GONE);
         }
-        // On every bind the box is set from isAllChoice alone, so a tick made through linear_zan
-        // is not kept once the row is rebound.
+        // On every bind the box is set from isAllChoice and the row's own toggle, so a tick made
+        // through linear_zan is kept once the row is rebound.
         if (isAllChoice) {
-            newHolder.cbChoose.setChecked(true);
+            newHolder.cbChoose.setChecked(!toggledItems.contains(newHolder.data));
         } else {
-            newHolder.cbChoose.setChecked(false);
+            newHolder.cbChoose.setChecked(toggledItems.contains(newHolder.data));
         }
     }
 
@@ -151,10 +160,12 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         void setData() {
-            // The image load is skipped when the cover is null or empty, and the view then keeps
-            // whatever image it had before.
+            // The image load is skipped when the cover is null or empty, and the view is then
+            // cleared.
             if (!TextUtils.isEmpty(data.getCover()))
                 ImageLoader.loadImageByUrl(context, "https://cdn.shop.example/photos/" + data.getCover(), ivProductImage);
+            else
+                ivProductImage.setImageDrawable(null);
 
             tvName.setText(data.getProductName());
             tvPrice.setText(DoubleUtils.getPrice(data.getPrice()));
@@ -180,6 +191,7 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         cbChoose.setChecked(true);
                         itemProductHistoryListener.itemProductHistoryAdd(data);
                     }
+                    if (isEditState && !toggledItems.remove(data)) toggledItems.add(data);
                 }
             });
             // This root layout has its own listener, so a tap inside it is reported here with the
