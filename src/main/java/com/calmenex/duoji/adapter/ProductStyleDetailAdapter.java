@@ -31,7 +31,7 @@ public class ProductStyleDetailAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_style_detail, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_style_detail, parent, false);
         // Kept for image loading in setData. It holds whichever parent last created a holder.
         context = parent.getContext();
         return new Holder(view);
