@@ -102,7 +102,8 @@ public class RushContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvOldPrice.setText(data.getOriginalPrice());
             tvSold.setText(data.getKilledAmount());
 
-            int per = Integer.parseInt(data.getKilledAmount()) % Integer.parseInt(data.getTotalAmount());
+            int total = Integer.parseInt(data.getTotalAmount());
+            int per = total > 0 ? Integer.parseInt(data.getKilledAmount()) * 100 / total : 0;
             progressBar.setProgress(per);
         }
 
