@@ -87,13 +87,13 @@ public class RushTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void setData(SecondKillTimeEntity model){
-            SimpleDateFormat df = new SimpleDateFormat("HH");
+            SimpleDateFormat df = new SimpleDateFormat("HH:mm");
             String nowTime = df.format(new Date());
             String[] startTime = model.getBiginDate().split(":");
             String[] endTime = model.getEndDate().split(":");
-            int start = Integer.valueOf(startTime[0]);
-            int now = Integer.valueOf(nowTime);
-            int end = Integer.valueOf(endTime[0]);
+            int start = toMinutes(startTime);
+            int now = toMinutes(nowTime.split(":"));
+            int end = toMinutes(endTime);
             String state="";
             if (start<=now && now<=end){
                 state="正在开始";
@@ -103,6 +103,14 @@ public class RushTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 state="已经结束";
             }
             cbChoose.setText(String.format(TIME_FORMAT, model.getName(), state));
+        }
+
+        private int toMinutes(String[] parts) {
+            int minutes = Integer.valueOf(parts[0]) * 60;
+            if (parts.length > 1) {
+                minutes += Integer.valueOf(parts[1]);
+            }
+            return minutes;
         }
     }
 }
