@@ -100,6 +100,9 @@ public class SendCommunityAdapter extends PagerAdapter {
             if (System.currentTimeMillis() - currentMS > 200 && (moveX > 20 || moveY > 20)) {
               return true;
             }
+            if (imageBean.getImageRealHight() == 0) {
+              return true;
+            }
             int heights = bgImageView.getLayoutParams().height;
             int widths = bgImageView.getLayoutParams().width;
             TagEditDialog dialog = new TagEditDialog(imageView.getContext(),
