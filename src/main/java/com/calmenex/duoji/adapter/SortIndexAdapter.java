@@ -39,7 +39,7 @@ public class SortIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_index, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_index, parent, false);
         return new Holder(view);
     }
 
