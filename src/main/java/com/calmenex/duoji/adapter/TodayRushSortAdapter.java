@@ -71,7 +71,7 @@ public class TodayRushSortAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvOldPrice = (TextView) itemView.findViewById(R.id.item_today_rush_sort_old_price);
             // Set once per holder. The view keeps its strike-through when the holder is reused for
             // another product.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
 
