@@ -117,11 +117,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                     }
                 });
                 Log.i("getLayoutPosition", "convert: getLayoutPosition" + helper.getLayoutPosition() + "size = " + getData().size());
-                // Layout positions count from zero, so this matches the data size only when rows
-                // placed before the data shift positions by one.
-                if (helper.getLayoutPosition() == getData().size()) {
-                    helper.setVisible(R.id.line, false);
-                }
+                // Layout positions count from zero and include header rows, so the last data row
+                // sits at the header count plus the data size minus one.
+                helper.setVisible(R.id.line, helper.getLayoutPosition() != getHeaderLayoutCount() + getData().size() - 1);
                 break;
             case 4:
 
