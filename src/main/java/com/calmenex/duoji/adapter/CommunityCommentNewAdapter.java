@@ -47,19 +47,19 @@ public class CommunityCommentNewAdapter extends BaseQuickAdapter<CommunityCommen
                 // older adapter.
                 String content = extBean.getNickName() + "：" + "@" + extBean.getAtUserName() + " " + extBean.getContent();
 
-                // The first textColor applies to every "@" word. Then first() narrows to the
-                // leading nickname, and the second textColor grays it.
+                // The first textColor and the click handler apply to every "@" word. Then first()
+                // narrows to the leading nickname, and the second textColor grays it.
                 simpleText = SimpleText.create(context, content)
                         .allStartWith("@")
                         .textColor(R.color.btn_clicking)
-                        .first(extBean.getNickName())
-                        .textColor(R.color.gray_text)
                         .onClick(new OnTextClickListener() {
                             @Override
                             public void onClicked(CharSequence clickText, Range range, Object tag) {
                                 ToastUtil.show(context, "点击@了");
                             }
-                        });
+                        })
+                        .first(extBean.getNickName())
+                        .textColor(R.color.gray_text);
             } else {
                 String content = extBean.getNickName() + "：" + extBean.getContent();
                 simpleText = SimpleText.create(context, content)

@@ -104,15 +104,15 @@ public class CommentDelegate extends AdapterDelegate<List<HomeModel>> {
                 st = SimpleText.create(context, contentStr)
                         .allStartWith("@")
                         .textColor(R.color.btn_clicking)
-                        .first(forumCommentExt.getNickName())
-                        .textColor(R.color.gray_text)
                         .onClick(new OnTextClickListener() {
                             @Override
                             public void onClicked(CharSequence clickableValue, Range range, Object originalValue) {
 
                                 ToastUtil.show(context, "点击@了");
                             }
-                        });
+                        })
+                        .first(forumCommentExt.getNickName())
+                        .textColor(R.color.gray_text);
             } else {
                 String contentStr = forumCommentExt.getNickName() + "：" + forumCommentExt.getContent();
                 st = SimpleText.create(context, contentStr)
