@@ -52,6 +52,7 @@ public class DuoJiApp extends MultiDexApplication{
 		DvSharedPreferences.init(DuoJiApp.getInstance());
 		this.activities = new LinkedList();
 		mEditImageDatas = new HashMap<>();
+		setupDatabase();
 		MobSDK.init(this, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
 		initBugly();
 		HttpHelper.init(new XutilHttp());
