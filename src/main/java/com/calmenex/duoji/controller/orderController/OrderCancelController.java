@@ -42,7 +42,7 @@ public class OrderCancelController {
                         // Only an exact "ok" in the result field counts as success. Any other
                         // value reports false.
                         boolean isSuc = false;
-                        if (ret.equals("ok")) {
+                        if ("ok".equals(ret)) {
                             isSuc = true;
                         }
 

@@ -513,7 +513,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void cancelOrderOnSuccess(JSONObject object, int position) {
-        if (object.getString("result").equals("ok")) {
+        if ("ok".equals(object.getString("result"))) {
             // position comes from the adapter callback and indexes orderData. It must still refer
             // to the same row when the response arrives.
             OrderEntity orderEntity = orderData.get(position);

@@ -616,7 +616,7 @@ public class OrderHistoryFragment extends BaseFragmentV4
     }
 
     @Override public void cancelOrderOnSuccess(JSONObject response, int post) {
-        if (response.getString("result").equals("ok")) {
+        if ("ok".equals(response.getString("result"))) {
             if (orderType != ORDER_ALL) {
                 this.isLoadMore = false;
                 pageNum = 0;
