@@ -45,8 +45,9 @@ public class UserInfoController {
                         }
 
                     } catch (JSONException e) {
-                        // Only the stack trace is printed here; neither view callback runs.
+                        // The stack trace is printed and the view is told of the failure.
                         e.printStackTrace();
+                        view.changeUserNicknameError("修改失败");
                     }
                 }
 
@@ -74,7 +75,7 @@ public class UserInfoController {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("success")) {
                             // As above, the "headImg" from the response is passed on, and parse
-                            // failures reach neither callback.
+                            // failures are reported through the error callback.
                             iconView.changeUserIconOk(jsonObject.getJSONObject("customer").getString("headImg"));
                         }else{
                             iconView.changeUserIconError("修改失败");
@@ -82,6 +83,7 @@ public class UserInfoController {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iconView.changeUserIconError("修改失败");
                     }
                 }
             }
