@@ -14,7 +14,7 @@ import com.calmenex.duoji.entity.UserBean;
  */
 public class UserMode {
 
-    private static UserMode instance;
+    private static volatile UserMode instance;
 
     /**
      * Initialises DvSharedPreferences with the given context before any read or write.
@@ -26,7 +26,9 @@ public class UserMode {
     public static UserMode getInstance() {
         if (instance == null) {
             synchronized (UserMode.class) {
-                instance = new UserMode(DuoJiApp.getInstance());
+                if (instance == null) {
+                    instance = new UserMode(DuoJiApp.getInstance());
+                }
             }
         }
         return instance;
