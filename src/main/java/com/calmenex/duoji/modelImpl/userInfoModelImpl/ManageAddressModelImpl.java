@@ -34,7 +34,7 @@ public class ManageAddressModelImpl implements ManageAddressModel {
      * /user/address/12?delete.
      */
     public static RequestParams requestDeleteAddress(int id) {
-        String url = "https://app.shop.example//user/address/" + id + "?delete";
+        String url = "https://app.shop.example/user/address/" + id + "?delete";
         RequestParams params = new RequestParams(url);
         params.addHeader("token", Constants.TOKEN_VALUE);
         params.addHeader("Content-Type", "application/json");

@@ -18,7 +18,7 @@ public class ManageAddressModelImpl extends ModelParams implements ManageAddress
     @Override
     public void deleteAddress(int addressId, IHttpCallBack iHttpCallBack) {
         // The id goes in the path, and the ?delete query marks this POST as a removal.
-        String url = "https://shop-server.example//user/address/"+addressId+"?delete";
+        String url = "https://shop-server.example/user/address/"+addressId+"?delete";
         HttpHelper.getInstance().post(url, null, getHeadTokenType(),iHttpCallBack);
     }
 }
