@@ -18,7 +18,7 @@ public class ReturnQueryModelImpl implements ReturnQueryModel {
      * token header already present.
      */
     public static RequestParams requestReturnQuery(String orderNo, int orderDetailId) {
-        RequestParams params = new RequestParams("https://app.shop.example/user/order" + orderNo + "/" + orderDetailId + "/detailReturn");
+        RequestParams params = new RequestParams("https://app.shop.example/user/order/" + orderNo + "/" + orderDetailId + "/detailReturn");
         params.setHeader("token", Constants.TOKEN_VALUE);
         return params;
     }
