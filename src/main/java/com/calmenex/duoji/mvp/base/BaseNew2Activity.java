@@ -145,6 +145,9 @@ public class BaseNew2Activity<V extends MvpView,P extends MvpPresenter<V>> exten
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mReceiver);
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         DuoJiApp.getInstance().removeActivity_(this);
     }
 

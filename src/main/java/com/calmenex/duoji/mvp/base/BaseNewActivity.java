@@ -134,6 +134,9 @@ public abstract class BaseNewActivity <V extends MvpView,P extends MvpPresenter<
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mReceiver);
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         DuoJiApp.getInstance().removeActivity_(this);
     }
 
