@@ -63,7 +63,7 @@ public class ActivityController extends BasePresenter<IActivityView> {
                 try {
                     // The coupon reply is AES-decrypted before JSON parsing. If the "result",
                     // "object" or "errorMsg" key is missing, the JSONException is printed and the
-                    // view is not told.
+                    // view gets getDataFail.
                     JSONObject jsonObject = new JSONObject(AES.decrypt(str, "YOUR_AES_KEY_16B"));
                     if (jsonObject.getString("result").equals("ok")) {
                         Gson gson = new Gson();
@@ -77,6 +77,9 @@ public class ActivityController extends BasePresenter<IActivityView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isViewAttached()) {
+                        getView().getDataFail(e.getMessage());
+                    }
                 }
             }
 
