@@ -99,7 +99,7 @@ public class SkipeController {
 
             @Override
             public void onErrorBack(String error) {
-
+                view.getSkipeSessionOnFail(error);
             }
         });
     }

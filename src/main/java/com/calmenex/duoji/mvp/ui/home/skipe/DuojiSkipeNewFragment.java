@@ -214,6 +214,9 @@ public class DuojiSkipeNewFragment extends BaseFragment implements SkipeView, Sk
 
     @Override
     public void getSkipeSessionOnFail(String error) {
+        if (mRefresh != null) {
+            mRefresh.onFinishFreshAndLoad();
+        }
     }
 
     @Override
