@@ -111,7 +111,7 @@ public class SkipeNewController extends ModelParams {
 
             @Override
             public void onErrorBack(String error) {
-
+                view.getSkipeSessionOnFail(error);
             }
         });
     }
@@ -138,14 +138,11 @@ public class SkipeNewController extends ModelParams {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
-                ;
-                view.getSkipeSeesionOnSuccess(JSON.parseObject(result));
             }
 
             @Override
             public void onErrorBack(String error) {
-
+                view.getSkipeSessionOnFail(error);
             }
         });
     }
@@ -169,14 +166,11 @@ public class SkipeNewController extends ModelParams {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
-                ;
-                view.getSkipeSeesionOnSuccess(JSON.parseObject(result));
             }
 
             @Override
             public void onErrorBack(String error) {
-
+                view.getSkipeSessionOnFail(error);
             }
         });
     }
