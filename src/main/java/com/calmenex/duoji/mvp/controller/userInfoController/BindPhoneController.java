@@ -52,8 +52,11 @@ public class BindPhoneController extends BasePresenter<IBindPhoneView> {
 
             @Override
             public void onErrorBack(String msg) {
-                // Network failures are only logged. The view is not told.
+                // Network failures are logged and passed to the view.
                 Log.i("onErrorBack", "onErrorBack: "+msg);
+                if (isViewAttached()) {
+                    getView().bindFail(msg);
+                }
             }
         });
     }
