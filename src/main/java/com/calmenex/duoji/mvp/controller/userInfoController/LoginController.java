@@ -121,7 +121,8 @@ public class LoginController extends BasePresenter<LoginView> {
 
             @Override
             public void onErrorBack(String result) {
-
+                if (isViewAttached())
+                    getView().loginOnFail(result);
             }
         });
     }
