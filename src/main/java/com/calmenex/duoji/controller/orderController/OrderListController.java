@@ -43,7 +43,7 @@ public class OrderListController {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
-                        Log.i("params", ex.getMessage());
+                        Log.i("params", String.valueOf(ex.getMessage()));
                         orderListView.getOrderListOnFail(ex.getMessage());
                     }
                 });
@@ -71,7 +71,7 @@ public class OrderListController {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
-                        Log.i("params", ex.getMessage());
+                        Log.i("params", String.valueOf(ex.getMessage()));
                         orderListView.getOrderListOnFail(ex.getMessage());
                     }
                 });

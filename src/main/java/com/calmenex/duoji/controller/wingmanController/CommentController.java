@@ -81,7 +81,7 @@ public class CommentController {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                Log.i("result", ex.getMessage());
+                Log.i("result", String.valueOf(ex.getMessage()));
 
                 // getMessage() may be null here.
                 commendView.sendCommentResultError(ex.getMessage());

@@ -54,7 +54,7 @@ public class ShareProductController {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                Log.i("result", ex.getMessage());
+                Log.i("result", String.valueOf(ex.getMessage()));
                 productView.shareProductError("上传错误");
             }
         });

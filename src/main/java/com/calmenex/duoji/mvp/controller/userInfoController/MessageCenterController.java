@@ -34,7 +34,7 @@ public class MessageCenterController {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
-                        Log.e("chqu",ex.getMessage());
+                        Log.e("chqu",String.valueOf(ex.getMessage()));
                         // getMessage() can be null, and the view receives it as is.
                         centerView.getMessageOnFail(ex.getMessage());
                     }
