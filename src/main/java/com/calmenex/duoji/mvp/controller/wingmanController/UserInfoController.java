@@ -38,9 +38,10 @@ public class UserInfoController {
                         view.changeUserNicknameError("修改失败");
                     }
                 } catch (JSONException e) {
-                    // If a reply fails to parse or lacks the success or customer field, it is only
-                    // printed and no view method runs.
+                    // If a reply fails to parse or lacks the success or customer field, it is
+                    // printed and the error view method runs.
                     e.printStackTrace();
+                    view.changeUserNicknameError("修改失败");
                 }
             }
 
@@ -66,6 +67,7 @@ public class UserInfoController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iconView.changeUserIconError("修改失败");
                 }
             }
 
