@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.dv.Utils.log.DvLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -41,10 +41,10 @@ public class RxBus {
         return instance;
     }
 
-    public <T> Observable<T> register(@NonNull Object tag) {
+    public synchronized <T> Observable<T> register(@NonNull Object tag) {
         List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
+            subjectList = new CopyOnWriteArrayList<>();
             subjectMapper.put(tag, subjectList);
         }
 
@@ -57,7 +57,7 @@ public class RxBus {
         return subject;
     }
 
-    public void unregister(@NonNull Object tag,
+    public synchronized void unregister(@NonNull Object tag,
                            @NonNull Observable observable) {
 
         List<Subject> subjects = subjectMapper.get(tag);
