@@ -9,7 +9,7 @@ import com.calmenex.duoji.application.DuoJiApp;
 import com.calmenex.duoji.entity.UserBean;
 
 public class UserMode {
-    private static UserMode instance;
+    private static volatile UserMode instance;
 
     /**
      * Prepares shared preferences with the given context before any user read or write.
@@ -21,7 +21,9 @@ public class UserMode {
     public static UserMode getInstance() {
         if (instance == null) {
             synchronized (UserMode.class) {
-                instance = new UserMode(DuoJiApp.getInstance());
+                if (instance == null) {
+                    instance = new UserMode(DuoJiApp.getInstance());
+                }
             }
         }
 
