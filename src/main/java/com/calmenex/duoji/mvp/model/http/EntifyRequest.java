@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 /**
- * Request that turns the response body into either a String or a list of mBeanClass elements.
+ * Request that turns the response body into a String, a single mBeanClass object or a list of mBeanClass elements.
  */
 public class EntifyRequest<T> extends MultipartRequest<T> {
     private Class<?> mBeanClass;
@@ -34,6 +34,13 @@ public class EntifyRequest<T> extends MultipartRequest<T> {
             ArrayList<?> list = fromJsonList(text, mBeanClass);
             super.onParseNetworkResponse(response, (T) list);
             return Response.success((T) list,
+                    response.headers);
+        }
+        // A body wrapped in curly braces is read as a single JSON object of mBeanClass.
+        if (text.startsWith("{") && text.endsWith("}")) {
+            Object bean = fromJsonObject(text, mBeanClass);
+            super.onParseNetworkResponse(response, (T) bean);
+            return Response.success((T) bean,
                     response.headers);
         }
         return null;

@@ -49,7 +49,7 @@ public class HttpProcess {
     }
 
     /**
-     * Typed GET: EntifyRequest delivers the body as a String or as a list of beanClass.
+     * Typed GET: EntifyRequest delivers the body as a String, a beanClass object or a list of beanClass.
      */
     public static <T> void doGet(String tag,
                                  String url, RequestParams requestParams, Class<T> beanClass,
