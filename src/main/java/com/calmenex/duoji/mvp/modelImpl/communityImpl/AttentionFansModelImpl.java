@@ -5,6 +5,9 @@ import com.calmenex.duoji.mvp.model.community.AttentionFansModel;
 import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class AttentionFansModelImpl extends ModelParams implements AttentionFansModel {
     @Override
     public void getAttentionFansParse(String type, int page, int limit, int userId, IHttpCallBack call) {
@@ -27,7 +30,13 @@ public class AttentionFansModelImpl extends ModelParams implements AttentionFans
     public void getAttentionFansParse(String name, int page, IHttpCallBack call) {
         // Search always uses a page size of 10, while the followed and fans lists take the
         // caller's limit.
-        String url = "https://api.shop.example/community/v2/searchUser?page=" + page + "&limit=10&searchWord=" + name;
+        String searchWord;
+        try {
+            searchWord = URLEncoder.encode(name, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = "https://api.shop.example/community/v2/searchUser?page=" + page + "&limit=10&searchWord=" + searchWord;
 
         HttpHelper.getInstance().get(url, null, getHeadToken(), call);
     }
