@@ -21,7 +21,7 @@ public class CommunityCommentModelImpl extends ModelParams implements CommunityC
             // A positive commentId throws away the URL built above and rebuilds it with commentId
             // added. Zero or below keeps the plain list.
             builder = new StringBuilder("https://api.shop.example/");
-            builder.append("community/v2/forumCommentList?forumId=").append(forumId).append("/&page=").append(page).append("&limit=").append(limit);
+            builder.append("community/v2/forumCommentList?forumId=").append(forumId).append("&page=").append(page).append("&limit=").append(limit);
             builder.append("&commentId=" + commentId);
         }
         HttpHelper.getInstance().get(builder.toString(), null, getHeadToken(), call);
