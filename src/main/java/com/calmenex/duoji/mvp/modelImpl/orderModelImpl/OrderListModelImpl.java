@@ -1,5 +1,6 @@
 package com.calmenex.duoji.mvp.modelImpl.orderModelImpl;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
@@ -26,7 +27,7 @@ public class OrderListModelImpl extends ModelParams implements OrderListModel {
         // Keywords are added only when non-empty. They go both into para and onto the URL.
         if (!TextUtils.isEmpty(keywords)) {
             para.put("keywords", keywords);
-            orderUrl += "&keywords=" + keywords;
+            orderUrl += "&keywords=" + Uri.encode(keywords);
         }
         HttpHelper.getInstance().get(orderUrl, para, getHeadToken(), httpCallBack);
     }
