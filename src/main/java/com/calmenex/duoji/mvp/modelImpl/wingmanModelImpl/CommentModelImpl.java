@@ -53,6 +53,8 @@ public class CommentModelImpl extends ModelParams implements CommentModel {
         paras.put("orderDetailId", Integer.valueOf(orderDetailId));
         paras.put("content", content);
         paras.put("score", score);
+        paras.put("speedScore", buyerlevel);
+        paras.put("grade", productlevel);
 
         // The "pics" key is left out entirely when the list is null or empty.
         if (pics != null && pics.size() > 0) {
