@@ -114,6 +114,10 @@ public class AddAddressPopup extends BasePopupWindow implements View.OnClickList
             case R.id.view_bg:
                 dismiss();
                 break;
+
+            case R.id.iv_topbar_back:
+                dismiss();
+                break;
         }
     }
 
