@@ -320,6 +320,8 @@ public class AreaTypeActivity extends BaseActivity implements RecommendView, Pro
                                 , 1
                         );
                     }
+                } else {
+                    return false;
                 }
 
                 return true;

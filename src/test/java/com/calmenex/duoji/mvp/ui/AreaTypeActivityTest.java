@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.mvp.ui.common.PublicShare;
 import com.calmenex.duoji.mvp.ui.productdetail.ProductDetailNewsActivity;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +43,17 @@ public class AreaTypeActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailNewsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P2001", detail.getStringExtra(ProductDetailNewsActivity.PRODUCT_ID));
+    }
+
+    @Test
+    public void ordinaryLinksLoadAndTheInviteLinkSharesForASignedInUser() {
+        Shopper.login();
+        AreaTypeActivity.start(RuntimeEnvironment.getApplication(), "https://m.shop.example/area/summer", 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AreaTypeActivity screen = Robolectric.buildActivity(AreaTypeActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.load_url_wb);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.shop.example/area/autumn"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.mall.example/activity/new-user-invite");
+        assertTrue(PublicShare.popupWindow.isShowing());
     }
 }

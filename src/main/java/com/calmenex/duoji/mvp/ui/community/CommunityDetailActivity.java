@@ -716,8 +716,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // This always returns true, so the WebView never follows a link itself. Links
-                // matching none of the prefixes, and the invite prefix, do nothing.
+                // Links matching none of the prefixes load in the WebView. The invite prefix does
+                // nothing.
                 if (url.startsWith("https://app.shop.example/product/")) {
                     //跳转到商品的详情页
                     String productId = url.replace("https://app.shop.example/product/", "");
@@ -751,6 +751,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     }
                     String remains = url.replace("https://app.shop.example/user/order/applyReturn/", "");
                     OrderApplyServiceActivity.startActivity(CommunityDetailActivity.this, remains);
+                } else {
+                    return false;
                 }
 
                 return true;
