@@ -243,7 +243,7 @@ public class EchatNewActivity extends BaseActivity {
         webSettings.setAppCachePath(ddss);
         webSettings.setAppCacheEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
 
@@ -321,6 +321,9 @@ public class EchatNewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("url", url);
+                if (url.startsWith("newtab:")) {
+                    url = url.substring("newtab:".length());
+                }
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
@@ -329,7 +332,7 @@ public class EchatNewActivity extends BaseActivity {
                     String addressUrl = url.replace("http://www.shop.example/product/", "");
                     addressUrl = addressUrl.replace("?propertyCollection=", "/");
                     String [] address = addressUrl.split("/");
-                    ProductDetailNewsActivity.start(EchatNewActivity.this, address[0], address[1]);
+                    ProductDetailNewsActivity.start(EchatNewActivity.this, address[0], address.length > 1 ? address[1] : "");
                 } else if(url.startsWith("http://www.shop.example/user/order/details/")) {
                     String addressUrl = url.replace("http://www.shop.example/user/order/details/", "");
                     OrderDetailNewActivity.startActivity(EchatNewActivity.this, addressUrl);
@@ -511,6 +514,7 @@ public class EchatNewActivity extends BaseActivity {
                 } else {
                     title = staffNickName;
                 }
+                tv_topbar_center_text.setText(title);
 
 
             } else if (!chatStatus.equals("leaveDisabled") &&
@@ -665,6 +669,10 @@ public class EchatNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (chatWebView != null) {
+            chatWebView.destroy();
+            chatWebView = null;
+        }
         super.onDestroy();
 
     }
