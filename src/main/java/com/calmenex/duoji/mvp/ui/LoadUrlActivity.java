@@ -273,7 +273,7 @@ public class LoadUrlActivity extends AppCompatActivity {
 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//让webview不使用缓存，每次都连接网络
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebview.addJavascriptInterface(new DuojiJaveScriptInterfaceImpl(), "DuojiAppNativeJsInterface");//向H5提供原生接口
@@ -330,12 +330,12 @@ public class LoadUrlActivity extends AppCompatActivity {
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/webview/modifyNavTitleWithStr?title=")) {
                     //修改标题
-                    titles = url.replace("https://cn.calmenex.duoji/webview/modifyNavTitleWithStr?title=", "");
+                    titles = Uri.decode(url.replace("https://cn.calmenex.duoji/webview/modifyNavTitleWithStr?title=", ""));
                     tv_topbar_center_text.setText(titles);
 
                 } else if (url.startsWith("tel:")) {
                     String phoneNum = url.replace("tel:", "");
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + phoneNum);
                     intent.setData(data);
                     startActivity(intent);
@@ -442,6 +442,7 @@ public class LoadUrlActivity extends AppCompatActivity {
         if (mWebview != null) {
             mWebview.setVisibility(View.GONE);
             clearWebViewCache();
+            mWebview.destroy();
         }
         RxBus.get().unregister("URL_STATES", refreshObservable);
     }
