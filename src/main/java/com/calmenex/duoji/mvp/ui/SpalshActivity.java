@@ -227,7 +227,18 @@ public class SpalshActivity extends SplashActivity implements TokenView, UserCen
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (timer != null && endAnim && endNet) {
+            startActivity();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
