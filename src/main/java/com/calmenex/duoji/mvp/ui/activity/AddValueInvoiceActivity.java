@@ -385,7 +385,7 @@ public class AddValueInvoiceActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onComplete(boolean isSuccess, String result) {
-        // Runs only after a successful upload. The fields are read again at this point, so edits
+        // Submits only after a successful upload. The fields are read again at this point, so edits
         // made during the upload are sent.
         if (isSuccess) {
             controller.addValueInvoice(edit_danwei.getText().toString().trim(),
@@ -395,6 +395,9 @@ public class AddValueInvoiceActivity extends BaseActivity implements View.OnClic
                     edit_bank.getText().toString().trim(),
                     edit_bank_content.getText().toString().trim(),
                     savePath);
+        } else {
+            loadingView.dimiss();
+            ToastUtil.show(this, "图片上传失败");
         }
     }
 }
