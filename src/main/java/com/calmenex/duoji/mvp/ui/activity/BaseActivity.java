@@ -130,6 +130,9 @@ public class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		unregisterReceiver(mReceiver);
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
 		DuoJiApp.getInstance().removeActivity_(this);
 	}
 
