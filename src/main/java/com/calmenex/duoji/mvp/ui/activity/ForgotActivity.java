@@ -219,6 +219,9 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         RxBus.get().unregister("LOGIN_STATE", observable);
     }
 
@@ -362,7 +365,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                 }
                 break;
             case R.id.btn_reset_verify:
-                if (!ValidationUtils.isMobile(etUserPhone.getText().toString())) {
+                if (!ValidationUtils.isMobile(et_phone_num.getText().toString())) {
                     ToastUtil.show(R.string.please_input_true_phonenumber_txt);
                     return;
                 }
@@ -440,6 +443,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
 
     @Override
     public void forgotOnFail(String msg) {
+        dialogLoading.dimiss();
         ToastUtil.show(this,msg);
     }
     /**
@@ -481,16 +485,19 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                 startActivity(intent);
                 finish();
             } else {
+                dialogLoading.dimiss();
                 ToastUtil.show(ForgotActivity.this,obj.getString("errorMsg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialogLoading.dimiss();
         }
 
     }
 
     @Override
     public void sendSmsFail(String msg) {
+        dialogLoading.dimiss();
         ToastUtil.show(this,msg);
         // Resets the countdown button so the user can request again.
         timeCountCancel();
