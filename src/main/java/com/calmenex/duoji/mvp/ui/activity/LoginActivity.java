@@ -245,7 +245,7 @@ public class LoginActivity extends BaseNew2Activity<LoginView, LoginController> 
                 // The length test runs first, so substring(0, 1) never sees a string shorter than
                 // 11 characters; the number must also start with "1".
                 if (etUserPhone.getText().toString().trim().length() == 11 && "1".equals(etUserPhone.getText().toString().trim().substring(0, 1))) {
-                    presenter.getCode(etUserPhone.getText().toString());
+                    presenter.getCode(etUserPhone.getText().toString().trim());
                     // Further taps are blocked until the request answers. Success starts the
                     // countdown, and failure unlocks the button.
                     tv_get_code.setClickable(false);
@@ -369,6 +369,7 @@ public class LoginActivity extends BaseNew2Activity<LoginView, LoginController> 
 
     @Override
     public void thridLoginOnFail(String errorMsg) {
+        hideLoading();
         ToastUtil.show(this, errorMsg);
     }
 
