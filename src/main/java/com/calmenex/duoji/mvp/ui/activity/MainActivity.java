@@ -94,9 +94,6 @@ public class MainActivity extends BaseNew2Activity<MainView, MainController> imp
      */
     private int location;
     public static MainActivity getInstance() {
-        if (instance == null) {
-            instance = new MainActivity();
-        }
         return instance;
     }
 
@@ -213,6 +210,9 @@ public class MainActivity extends BaseNew2Activity<MainView, MainController> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
 
         // The keys and observables must match the ones registered in initView.
         RxBus.get().unregister("CART_NUM",cartObservable);
