@@ -218,7 +218,7 @@ public class PersonalInvoiceActivity extends BaseActivity implements View.OnClic
                             ToastUtil.show(PersonalInvoiceActivity.this, "请输入手机号码");
                             return;
                         }
-                        if (!ValidationUtils.isMobile(edit_phone.getText().toString())) {
+                        if (!ValidationUtils.isMobile(edit_phone.getText().toString().trim())) {
                             ToastUtil.show(PersonalInvoiceActivity.this, "请输入正确的手机号码");
                             return;
                         }
