@@ -64,6 +64,8 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
 
     /** 标志变量 */
     private boolean isGray = true;
+    /** 倒计时是否进行中 */
+    private boolean isCounting = false;
     /**
      * Opens this screen. A non-empty phoneNum extra is copied into the phone field by initView.
      */
@@ -78,6 +80,12 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
         setBaseContentLineView(R.layout.activity_phone_num_login);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /** 初始化视图 */
@@ -100,6 +108,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
             }
             @Override
             public void onFinish() {
+                isCounting = false;
                 tv_get_code.setClickable(true);
                 tv_get_code.setText(R.string.get_onceagain_txt);
             }
@@ -122,7 +131,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
                 // the 11 characters.
                 if(et_phone_num.getText().toString().trim().length() == 11){
 //                    点击获取验证码
-                    tv_get_code.setClickable(true);
+                    if (!isCounting) tv_get_code.setClickable(true);
                     isGray = true;
                 }else{
                     // isGray lets the disabling branch run only once per drop below 11 characters.
@@ -195,7 +204,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
     private void getRegisterSMSCode() {
         // Type 1 is sent on the registration path. getMSMCode sends type 2 when the status is not
         // "0".
-        presenter.sendSms(et_phone_num.getText().toString(),1);
+        presenter.sendSms(et_phone_num.getText().toString().trim(),1);
     }
 
     @OnClick({R.id.tv_login, R.id.tv_get_code, R.id.iv_topbar_back})
@@ -231,7 +240,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
         if (getString(R.string.login_label).equals(tv_login.getText().toString())){
             doLogin();
         }else{
-            presenter.mathPhoneAndSms(et_phone_num.getText().toString(),et_code.getText().toString().trim(),1);
+            presenter.mathPhoneAndSms(et_phone_num.getText().toString().trim(),et_code.getText().toString().trim(),1);
         }
     }
     /** 验证当前手机号是否存在*/
@@ -251,21 +260,22 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
 
     /** 获取SMS验证码 */
     public void getMSMCode() {
-        presenter.sendSms(et_phone_num.getText().toString(),2);
+        presenter.sendSms(et_phone_num.getText().toString().trim(),2);
     }
 
     /** 发送验证码的结果 */
     @Override
     public void sendSmsSucess(String ret) {
         try {
-            ToastUtil.show(R.string.send_code_sucess_txt);
             dialogLoading.dimiss();
             JSONObject json = new JSONObject(ret);
             // A result of "ok" starts the countdown and blocks re-sending until onFinish. Any
             // other result is shown as toast text.
             if ("ok".equals(json.getString("result"))) {
+                ToastUtil.show(R.string.send_code_sucess_txt);
                 //启动短信验证倒计时
                 tv_get_code.setClickable(false);
+                isCounting = true;
                 timer.start();
                 dialog.dismiss();
             } else {
@@ -293,6 +303,7 @@ public class PhoneNumLoginActivity extends BaseNew2Activity<PhoneLoginView,Phone
                     Intent intent = new Intent(PhoneNumLoginActivity.this,RegisterThreeActivity.class);
                     intent.putExtra("phoneNum", et_phone_num.getText().toString().trim());
                     intent.putExtra("code",et_code.getText().toString().trim());
+                    dialogLoading.dimiss();
                     startActivity(intent);
                 }
             } else {

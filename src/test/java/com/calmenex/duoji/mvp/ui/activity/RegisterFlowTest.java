@@ -82,6 +82,18 @@ public class RegisterFlowTest {
     }
 
     @Test
+    public void retypingThePhoneDuringTheCountdownKeepsGetCodeLocked() {
+        String phone = SignedIn.user();
+        PhoneNumLoginActivity login = Robolectric.buildActivity(PhoneNumLoginActivity.class,
+                withPhone(PhoneNumLoginActivity.class, "phoneNum", phone)).setup().get();
+        login.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(Launch.await(() -> !login.findViewById(R.id.tv_get_code).isClickable(), 15000));
+        type(login, R.id.et_phone_num, phone.substring(0, 10));
+        type(login, R.id.et_phone_num, phone);
+        assertFalse(login.findViewById(R.id.tv_get_code).isClickable());
+    }
+
+    @Test
     public void registerInThreeSteps() {
         String phone = SignedIn.newPhone();
         RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class,
