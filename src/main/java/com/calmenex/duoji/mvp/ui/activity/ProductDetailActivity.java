@@ -381,15 +381,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 
         // A comma-separated list becomes one URL per name by adding the photo base path, e.g.
-        // "a.jpg,b.jpg" gives two banner images. A single value is passed as-is, without the base
-        // path.
+        // "a.jpg,b.jpg" gives two banner images. A single value also gets the base path.
         if(detailEntity.getProductDetail().getTitleImg().contains(",")){
             String[] titles = detailEntity.getProductDetail().getTitleImg().split(",");
             for(int index = 0; index < titles.length; index ++ ){
                 titlePhotos.add("https://cdn.shop.example/photos/" + titles[index]);
             }
         }else{
-            titlePhotos.add(detailEntity.getProductDetail().getTitleImg());
+            titlePhotos.add("https://cdn.shop.example/photos/" + detailEntity.getProductDetail().getTitleImg());
         }
 
 
@@ -453,16 +452,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             Log.i(LOG_TAG ," 5");
             oldPriceTextView.setText(detailEntity.getProductDetail().getPrePrice());//原价
-            oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceTextView.getPaint().setFlags(oldPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceTextView.getPaint().setFlags(oldPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             Log.i(LOG_TAG, " 6");
             getNumberTextView.setText(detailEntity.getProductDetail().getSoldAmount());
 
-            // Both dates are taken as milliseconds and the span is passed in seconds, e.g.
-            // 7,200,000 ms apart gives 7200.
+            // Both dates are taken as milliseconds and the span from the later of the begin date
+            // and now to the end date is passed in seconds, e.g. 7,200,000 ms apart gives 7200.
             long beginDate = detailEntity.getActivity().getBeginDate();
             long endDate = detailEntity.getActivity().getEndDate();
-            downTimeTextView.startD((endDate - beginDate )/(1000));
+            downTimeTextView.startD((endDate - Math.max(beginDate, System.currentTimeMillis()) )/(1000));
 
 
             // Percentage sold is sold / amount * 100 with two decimals, e.g. 30 of 120 gives
