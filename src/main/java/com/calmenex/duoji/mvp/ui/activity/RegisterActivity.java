@@ -428,6 +428,14 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
     public void mathPhoneAndSmsSucess(String data) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * The button is reset even when no timer was ever created, so calling this is harmless before
      * the first SMS request.
@@ -499,7 +507,7 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
 private void doNext(){
     hideSoftKeyboard();
     dialogLoading.show();
-    presenter.validPhone(et_phone_num.getText().toString());
+    presenter.validPhone(et_phone_num.getText().toString().trim());
 }
     /**
      * 发送手机验证码
