@@ -211,7 +211,7 @@ public class RegisterThreeActivity extends BaseNew2Activity<RegisterView,Registe
 
 
     private void register() {
-        // The loading view is dismissed only in the success callbacks below.
+        // The loading view is dismissed in the success callbacks below and in accountBindFail.
         dialogLoading.show();
 
         if (res!=null){
@@ -300,6 +300,7 @@ public class RegisterThreeActivity extends BaseNew2Activity<RegisterView,Registe
 
     @Override
     public void accountBindFail(String result) {
+        dialogLoading.dimiss();
         ToastUtil.show(this, result);
     }
 
