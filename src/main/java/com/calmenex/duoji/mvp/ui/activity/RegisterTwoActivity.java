@@ -238,4 +238,12 @@ public class RegisterTwoActivity extends BaseNew2Activity<RegisterVerificationVi
     public void validPhoneSucess(String result) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
