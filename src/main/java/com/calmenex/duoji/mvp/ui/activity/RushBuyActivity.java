@@ -221,6 +221,9 @@ public class RushBuyActivity extends BaseActivity implements View.OnClickListene
     public void resultListOk(SeconedKillProductEntity productEntity) {
         pageNum++;
         secondKillProductData.addAll(productEntity.getSeckills());
+        // A non-empty page means another page may follow; an empty one ends paging.
+        total = productEntity.getSeckills().isEmpty()
+                ? secondKillProductData.size() : secondKillProductData.size() + 1;
         rushContentAdapter.notifyDataSetChanged();
         // Called on success and on error so LoadMoreRecyclerView can trigger doLoadMore again.
         rvRushContent.resetLoading();
