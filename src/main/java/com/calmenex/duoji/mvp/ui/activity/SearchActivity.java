@@ -513,6 +513,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // Rows come newest first (id desc). Rows whose JSON has an empty or missing "name" are
         // skipped.
+        try {
         while (cursor.moveToNext()) {
             int index = cursor.getColumnIndex("name");
             String labelName = JSON.parseObject(cursor.getString(index)).getString("name");
@@ -526,6 +527,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             } else {
                 break;
             }
+        }
+        } finally {
+            cursor.close();
         }
         // The history block is hidden when nothing is left to show.
         if (historyAdapter.getItems().size() > 0) {
@@ -549,7 +553,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     .rawQuery("select id as _id,name from community where name =?", new String[]{key_word});
         }
         // True if at least one row matches the exact JSON text.
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**
@@ -578,8 +584,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ToastUtil.show(this, "清除历史搜索成功");
         // The in-memory list is edited directly rather than queried again.
         if (isSingle) {
-            for (int i = 0; i < historyAdapter.getItems().size(); i++) {
-                if (((KeyWordBean) historyAdapter.getItems().get(i)).getId() == deleteBean.getId()) {
+            for (int i = historyAdapter.getItems().size() - 1; i >= 0; i--) {
+                if (JSON.toJSONString(historyAdapter.getItems().get(i)).equals(JSON.toJSONString(deleteBean))) {
                     historyAdapter.getItems().remove(i);
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.widgets.flowtag.FlowTagLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,23 @@ public class SearchActivityTest {
         SearchActivity last = open();
         assertTrue(hotWordCame(last));
         assertFalse(Launch.texts(last.getWindow().getDecorView()).contains("帆布"));
+    }
+
+    @Test
+    public void deletingOneHistoryEntryKeepsTheOthers() {
+        Launch.server();
+        for (String word : new String[]{"连衣", "帆布", "开衫"}) {
+            SearchActivity screen = open();
+            ((EditText) screen.findViewById(R.id.serch_cont_ed)).setText(word);
+            screen.findViewById(R.id.text_serach).performClick();
+        }
+        SearchActivity again = open();
+        FlowTagLayout history = again.findViewById(R.id.ftl_history);
+        assertTrue(shows(again, "连衣"));
+        // newest first: the long-pressed entry is 开衫
+        history.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.texts(history).toString(), Launch.await(() -> Launch.texts(history).toString().equals("[帆布, 连衣]"), 5000));
     }
 
     @Test
