@@ -121,6 +121,9 @@ public class SerachResultActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         super.initData();
         fragmentManager = getSupportFragmentManager();
+        oneFm = (CommunityFindFragment) fragmentManager.findFragmentByTag("oneFm");
+        twoFm = (ProductListFragment) fragmentManager.findFragmentByTag("twoFm");
+        thredFm = (SerachUserFragment) fragmentManager.findFragmentByTag("thredFm");
         showFragment(FRAGMENT_ONE);
     }
 
@@ -200,7 +203,7 @@ public class SerachResultActivity extends BaseActivity implements View.OnClickLi
                 // and results survive tab switches.
                 if (oneFm == null) {
                     oneFm = CommunityFindFragment.newInstance(bundle);
-                    transaction.add(R.id.frame_content, oneFm);
+                    transaction.add(R.id.frame_content, oneFm, "oneFm");
                 } else {
                     transaction.show(oneFm);
                 }
@@ -216,7 +219,7 @@ public class SerachResultActivity extends BaseActivity implements View.OnClickLi
                     // The product tab takes id, level and name from the launch keyword instead of
                     // the shared bundle.
                     twoFm = ProductListFragment.newInstance(serachWord.getId(), serachWord.getLevel(), serachWord.getName());
-                    transaction.add(R.id.frame_content, twoFm);
+                    transaction.add(R.id.frame_content, twoFm, "twoFm");
                 } else {
                     transaction.show(twoFm);
                 }
@@ -230,7 +233,7 @@ public class SerachResultActivity extends BaseActivity implements View.OnClickLi
                 text_user.setTextColor(getResources().getColor(R.color.black));
                 if (thredFm == null) {
                     thredFm = SerachUserFragment.newInstance(bundle);
-                    transaction.add(R.id.frame_content, thredFm);
+                    transaction.add(R.id.frame_content, thredFm, "thredFm");
                 } else {
                     transaction.show(thredFm);
                 }
