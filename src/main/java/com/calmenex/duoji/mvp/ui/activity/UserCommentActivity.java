@@ -332,14 +332,15 @@ public class UserCommentActivity extends BaseActivity
                 setUI(data);
             }
 
-            // When the comments array is absent or empty, the previous list stays on screen, even
-            // after a refresh or tab switch.
+            // A refresh or tab switch clears the list, even when the comments array is absent or
+            // empty.
+            if (!isLoadMore) {
+                discussBeen.clear();
+                commentAdapter.notifyDataSetChanged();
+            }
             if (result.getJSONObject("object").getJSONArray("comments") != null && result.getJSONObject("object").getJSONArray("comments").size() > 0) {
                 List<CommentEntity> discuss = JSONArray.parseArray(result.getJSONObject("object").getJSONArray("comments").toJSONString(), CommentEntity.class);
                 // A refresh or tab switch replaces the list; load more appends the page to it.
-                if (!isLoadMore) {
-                    discussBeen.clear();
-                }
                 discussBeen.addAll(discuss);
                 commentAdapter.notifyDataSetChanged();
             }
