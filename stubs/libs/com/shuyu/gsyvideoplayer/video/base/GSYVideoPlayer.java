@@ -72,6 +72,14 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         if (callBack != null) callBack.onPlayError(url, objects);
     }
 
+    /** Nothing plays here, so there is nothing to pause. */
+    public void onVideoPause() {
+    }
+
+    /** Nothing plays here, so there is nothing to resume. */
+    public void onVideoResume() {
+    }
+
     public void setStandardVideoAllCallBack(StandardVideoAllCallBack callBack) {
         this.callBack = callBack;
     }

@@ -153,12 +153,14 @@ public class VideoPlayerActivity extends BaseActivity {
         super.onPause();
         // isPause and isPlay gate onConfigurationChanged, so a rotation while paused or before
         // preparation does nothing.
+        detailPlayer.onVideoPause();
         isPause = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        detailPlayer.onVideoResume();
         isPause = false;
     }
 
