@@ -230,6 +230,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     private List<String> picPath = new ArrayList<>();
     private int upanSuccess;
     private int upyunNum;
+    private boolean upanFailed;
     private List<ResonBean> resonList;
     /**
      * 最大可退数量
@@ -396,8 +397,8 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
         // still 0 before the first layout pass.
         int width = (linear_add_pic.getMeasuredWidth()) / 3;
         for (int i = 0; i < size; i++) {
-            // At most MAX_NUM + 1 tiles are drawn, that is nine photos plus the add tile.
-            if (i >= MAX_NUM + 1) {
+            // At most MAX_NUM tiles are drawn, so with nine photos the add tile is left out.
+            if (i >= MAX_NUM) {
                 break;
             }
             final ImageBean imageBean = selectDatas.get(i);
@@ -579,7 +580,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
                  * 退款确定
                  */
                 name = eidt_name.getText().toString().trim();
-                phone = cancel_order_phone.getText().toString().toString();
+                phone = cancel_order_phone.getText().toString().trim();
 
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(this, "请输入退款联系人");
@@ -618,9 +619,17 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     @Override
     public void onComplete(boolean c, String info) {
         upanSuccess++;
-        // Every upload callback counts toward upyunNum, whether c is true or false. The request
-        // goes out once the last one arrives, carrying picPath as filled by getData.
+        if (!c)
+            upanFailed = true;
+        // Every upload callback counts toward upyunNum, whether c is true or false. Once the last
+        // one arrives, the request goes out with picPath as filled by getData if all uploads
+        // succeeded.
         if (upanSuccess == upyunNum) {
+            if (upanFailed) {
+                dialog2.dismiss();
+                ToastUtil.show(this, getResources().getString(R.string.net_error));
+                return;
+            }
             orderReturnController.applyOrderReturn(data.getOrderDetail().getNo(), Integer.valueOf(orderData), etReason.getText().toString(), gnfNumber.getNumber() + "", picPath, serviceType, text_choice_reason.getText().toString().trim(), text_name.getText().toString().trim(), text_address.getText().toString().trim(), addressEntity, false);
         }
     }
@@ -634,6 +643,9 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
         // The expected number of callbacks is set before any upload starts, so onComplete can tell
         // when all have reported. picPath gets the value returned for each file, in file order.
         upyunNum = files.length;
+        upanSuccess = 0;
+        upanFailed = false;
+        picPath.clear();
         for (int i = 0; i < files.length; i++) {
             picPath.add(UpanYunUtils.updataImage(files[i], true, this));
         }
@@ -777,7 +789,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
             amount = data.getOrderDetail().getCount() - data.getOrderDetail().getAllChangeCount() - data.getOrderDetail().getAllReturnCount();
             // A non-null parsed address becomes the default return address until another is
             // picked.
-            if (JSON.parseObject(result.getJSONObject("object").getJSONObject("address").toJSONString(), EditAddressRequestEntity.class) != null) {
+            if (result.getJSONObject("object").getJSONObject("address") != null && JSON.parseObject(result.getJSONObject("object").getJSONObject("address").toJSONString(), EditAddressRequestEntity.class) != null) {
                 addressEntity = JSON.parseObject(result.getJSONObject("object").getJSONObject("address").toJSONString(), EditAddressRequestEntity.class);
                 addressName.setText(addressEntity.getName());
                 // Same masking as the bus handler: 12345678901 shows as 123****8901.
