@@ -623,7 +623,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.fragment_order_create_ll_coupon:
                 //显示选择优惠券列表
-                if (Integer.valueOf(orderBean.getCoupons()) > 0) {
+                if (orderBean != null && Integer.valueOf(orderBean.getCoupons()) > 0) {
                     if (orderSubmit != null) {
                         ChoiceConpouActivity.start(this, orderSubmit, list);
                     } else {
@@ -669,10 +669,10 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getOrderMoneyInfoOnSuccess(JSONObject jsonObject) {
         hideLoading();
-        // isCanPay is set as soon as any money-info response arrives, before result is checked.
-        // The pay flow tests it in getOrderNoGoodsOnSuccess.
-        isCanPay = true;
+        // isCanPay is set once an "ok" money-info response arrives. The pay flow tests it in
+        // getOrderNoGoodsOnSuccess.
         if (jsonObject.getString("result").equals("ok")) {
+            isCanPay = true;
             orderBean = JSON.parseObject(jsonObject.getJSONObject("object").toJSONString(), OrderBean.class);
             // The invoice row is shown only when the order allows an invoice.
             if (orderBean.isInvoice()) {
@@ -739,6 +739,9 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 for (ImageView goodsIcon : listGoodsIcon) {
                     goodsIcon.setVisibility(View.GONE);
                 }
+                iv_discount_one.setVisibility(View.GONE);
+                iv_discount_two.setVisibility(View.GONE);
+                iv_discount_three.setVisibility(View.GONE);
                 boolean isHaveRebate=false;
                 int num=0;
                 String discount="";
@@ -919,6 +922,11 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getAddressOnFail(String msg) {
         ToastUtil.show(this, msg);
+        if (orderSubmit != null) {
+            orderMoneyInfoController.getOrderMoneyInfo(orderSubmit, new ArrayList<>());
+        } else {
+            orderMoneyInfoController.getBuyNow(buyBean.getProductNumber(), buyBean.getPropertyCollection(), buyBean.getConut(),new ArrayList<>());
+        }
     }
 
     /**
@@ -978,8 +986,8 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getBuyNowOnSuccess(JSONObject jsonObject) {
         hideLoading();
-        isCanPay = true;
         if (jsonObject.getString("result").equals("ok")) {
+            isCanPay = true;
             orderBean = JSON.parseObject(jsonObject.getJSONObject("object").toJSONString(), OrderBean.class);
             if (orderBean.isInvoice()) {
                 fragment_order_create_ll_fapiao.setVisibility(View.VISIBLE);
@@ -1300,6 +1308,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 noGoodsDialog.dismiss();
 
                 showLoading();
+                list.clear();
                 orderMoneyInfoController.getOrderMoneyInfo(orderSubmit, new ArrayList<>());
             } else {
                 finish();
