@@ -99,6 +99,12 @@ public class OrderOtherPayActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("WEI_PAY_RESULT", weiPayObservable);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.pay_for_this:
