@@ -55,6 +55,7 @@ public class OrderTakedActivity extends BaseActivity implements RecommendView, V
      * request rolls it back, so the next load-more asks for the same page again.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     @BindView(R.id.refresh_public_view)
     SpringView mRefresh;
     private ProductAdapter adapter;
@@ -134,6 +135,7 @@ public class OrderTakedActivity extends BaseActivity implements RecommendView, V
             public void onRefresh() {
                 // Going back to page 0 makes the success handler replace the list instead of
                 // appending.
+                pageBeforeRefresh = page;
                 page = 0;
                 recommendController.getRecommend(70, limit, page);
             }
@@ -153,9 +155,14 @@ public class OrderTakedActivity extends BaseActivity implements RecommendView, V
     @Override
     public void getRecommendOnFail(String msg) {
         hideLoading();
-        // The guard keeps page at 0 when the first page fails.
+        if (mRefresh.isEnable()) {
+            mRefresh.onFinishFreshAndLoad();
+        }
+        // A failed load-more steps back one page; a failed refresh restores the page shown before it.
         if (page > 0) {
             page--;
+        } else {
+            page = pageBeforeRefresh;
         }
     }
 
