@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -46,12 +47,14 @@ public class PublicShare implements PlatformActionListener, Handler.Callback, Vi
 
 
     /**
-     * The first context passed wins. Later calls return the instance bound to it, whatever context
-     * they pass.
+     * Later calls return the same instance, rebound to the context they pass.
      */
     public static PublicShare getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PublicShare(context);
+        } else if (sInstance.context != context) {
+            sInstance.context = context;
+            sInstance.dialog = null;
         }
         return sInstance;
     }
@@ -112,7 +115,7 @@ public class PublicShare implements PlatformActionListener, Handler.Callback, Vi
         }else {
             // The share is deferred until Glide delivers the bitmap, which is why sp and wechat
             // are final. If the load fails, onResourceReady is not called, so nothing is shared
-            // and no listener callback fires.
+            // and a failure message is shown instead.
             Glide.with(DuoJiApp.getInstance()).load(imageUrl).asBitmap().
                     into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -120,6 +123,11 @@ public class PublicShare implements PlatformActionListener, Handler.Callback, Vi
                                                     GlideAnimation<? super Bitmap> glideAnimation) {
                             sp.setImageData(bitmap);
                             wechat.share(sp);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            ToastUtil.show(context, context.getString(R.string.ssdk_oks_share_failed));
                         }
                     });
         }
@@ -134,10 +142,10 @@ public class PublicShare implements PlatformActionListener, Handler.Callback, Vi
         }
         final Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(cn.sharesdk.framework.Platform.SHARE_WEBPAGE);
-        String subContent = content;
+        String subContent = content == null ? "" : content;
         // Moments shows only the title, so up to 30 UTF-16 chars of content are appended under it.
-        // For example, 45 chars of content leaves the first 30; null or short content is used as
-        // is.
+        // For example, 45 chars of content leaves the first 30; short content is used as is and
+        // null content counts as empty.
         if (!TextUtils.isEmpty(content) && content.length() > 30) {
             subContent = content.substring(0, 30);
         }
@@ -156,6 +164,11 @@ public class PublicShare implements PlatformActionListener, Handler.Callback, Vi
                                                     GlideAnimation<? super Bitmap> glideAnimation) {
                             sp.setImageData(bitmap);
                             wechatMoments.share(sp);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            ToastUtil.show(context, context.getString(R.string.ssdk_oks_share_failed));
                         }
                     });
         }
