@@ -119,6 +119,8 @@ public class AddTagPopup extends BasePopupWindow implements View.OnClickListener
             }
             tag.setName(name);
             tag.setNumber(data.getProductNumber());
+            tag.setType(0);
+            tag.setValue(text_collect_product.getText().toString());
             list.add(tag);
 
             TagGroupModel.Tag tag1 = new TagGroupModel.Tag();
@@ -126,7 +128,7 @@ public class AddTagPopup extends BasePopupWindow implements View.OnClickListener
             tag1.setType(1);
             tag1.setKey("人民币");
             tag1.setName("人民币:" + data.getPrice());
-            tag1.setNumber(data.getProductName());
+            tag1.setNumber(data.getProductNumber());
             tag1.setValue(data.getPrice() + "");
             list.add(tag1);
 
@@ -204,9 +206,9 @@ public class AddTagPopup extends BasePopupWindow implements View.OnClickListener
 
     /**
      * Refills the inputs from an existing group and keeps it so createTagGroup reuses its
-     * position. Positions 0 and 1 need at least one tag, and the first tag's value is shown. The
-     * custom branch reads index 1 as price and index 2 as country. text_diy shows the first
-     * non-empty value among them.
+     * position. Positions 0 and 1 need at least one tag, and the first tag's value is shown. With
+     * two tags the custom branch reads index 1 as price; with three, index 1 as country and index 2
+     * as price. text_diy shows the first non-empty value among them.
      */
     public void setTagGroupModel(TagGroupModel model) {
         eidtModel = model;
@@ -237,15 +239,15 @@ public class AddTagPopup extends BasePopupWindow implements View.OnClickListener
                     text_diy.setText(model.getTags().get(0).getValue());
                 }
                 if (!TextUtils.isEmpty(model.getTags().get(1).getValue())) {
-                    edit_money_price.setText(model.getTags().get(1).getValue());
-                    edit_money_type.setText(model.getTags().get(1).getKey());
+                    edit_contory.setText(model.getTags().get(1).getKey());
+                    text_address.setText(model.getTags().get(1).getValue());
                     if (TextUtils.isEmpty(text_diy.getText().toString()))
                         text_diy.setText(model.getTags().get(1).getValue());
                 }
                 if (model.getTags().size() == 3) {
                     if (!TextUtils.isEmpty(model.getTags().get(2).getValue())) {
-                        edit_contory.setText(model.getTags().get(2).getKey());
-                        text_address.setText(model.getTags().get(2).getValue());
+                        edit_money_price.setText(model.getTags().get(2).getValue());
+                        edit_money_type.setText(model.getTags().get(2).getKey());
                         if (TextUtils.isEmpty(text_diy.getText().toString()))
                             text_diy.setText(model.getTags().get(2).getValue());
                     }
