@@ -166,14 +166,22 @@ public class AttentionFansActivity extends BaseActivity implements View.OnClickL
     private AttionFansAdapter attionFansAdapter;
 
     /**
-     * Holds only the row of the latest toggle. A second toggle before the first reply overwrites
-     * it, and that reply then redraws the second row.
+     * Holds only the row of the latest toggle.
      */
     private int attentionPostion;
+    /**
+     * Toggled beans still waiting for a reply, oldest first.
+     */
+    private final List<AttentionFansBean> pendingBeans = new ArrayList<>();
+
+    private AttentionFansBean takePendingBean() {
+        return pendingBeans.isEmpty() ? null : pendingBeans.remove(0);
+    }
 
     @Override
     public void itemDesignCollect(AttentionFansBean bean, int position) {
         attentionPostion = position;
+        pendingBeans.add(bean);
         if (userController == null) {
             //创建关注控制器
             userController = new CommunityUserController(this);
@@ -275,15 +283,26 @@ public class AttentionFansActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setUserAttentionOnFail(String errorMsg) {
+        AttentionFansBean bean = takePendingBean();
+        if (bean != null) {
+            bean.setConcerns(!bean.isConcerns());
+        }
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
 
     @Override
     public void setUserAttentionOnSuccess(JSONObject resultData) {
+        AttentionFansBean bean = takePendingBean();
         if (resultData.getString("result").equals("ok")) {
-            // Redraws only the remembered row. The bean was already flipped in itemDesignCollect.
-            attionFansAdapter.notifyItemChanged(attentionPostion);
+            // Redraws the row of the oldest pending toggle. The bean was already flipped in itemDesignCollect.
+            int index = bean == null ? -1 : data.indexOf(bean);
+            if (index >= 0) {
+                attionFansAdapter.notifyItemChanged(index);
+            }
         } else {
+            if (bean != null) {
+                bean.setConcerns(!bean.isConcerns());
+            }
             ToastUtil.show(this, resultData.getString("errorMsg"));
         }
     }
