@@ -94,16 +94,20 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     private SendCommentController sendCommentController;
     /**
      * Reply target. -1 sends the reply under the top comment (commentId); 0 or more is the adapter
-     * position of the reply being answered. A list-item like success also reads it.
+     * position of the reply being answered.
      */
     private int checkPostion = -1;
+    /**
+     * Adapter position of the list item whose like request is pending; read by a like success.
+     */
+    private int likePosition = -1;
 
     private CommentLikeController likeController;
 
     private CommunityCommentNewBean commentBean;
     private CommunityCommentBean.ChildResponsesBean likeBean;
     /**
-     * Decides what a like success updates: true updates the list item at checkPostion, false
+     * Decides what a like success updates: true updates the list item at likePosition, false
      * updates the header comment.
      */
     private boolean isRecycle = false;
@@ -210,7 +214,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         // Set before the request so commentLikeOnSuccess toggles this list row and
                         // not the header.
                         isRecycle = true;
-                        checkPostion = position;
+                        likePosition = position;
                         if (likeController == null) {
                             likeController = new CommentLikeController(CommentDetailActivity.this);
                         }
@@ -454,6 +458,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 // A refresh replaces the rows, a load-more appends to them.
                 if (!isLoadMore) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (object.getJSONObject("object").getJSONObject("forumSingleComment").getJSONArray("list") != null &&
                         object.getJSONObject("object").getJSONObject("forumSingleComment").getJSONArray("list").size() > 0) {
@@ -511,6 +516,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void commentLikeOnFail(String errorMsg) {
+        isRecycle = false;
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
 
@@ -518,12 +524,12 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     public void commentLikeOnSuccess(JSONObject object) {
         if (object.getString("result").equals("ok")) {
             if (isRecycle) {
-                if (adapter.getItem(checkPostion).getIsLike() == 1) {
-                    adapter.getItem(checkPostion).setIsLike(0);
-                    adapter.getItem(checkPostion).setCommentLikeCount(adapter.getItem(checkPostion).getCommentLikeCount() - 1);
+                if (adapter.getItem(likePosition).getIsLike() == 1) {
+                    adapter.getItem(likePosition).setIsLike(0);
+                    adapter.getItem(likePosition).setCommentLikeCount(adapter.getItem(likePosition).getCommentLikeCount() - 1);
                 } else {
-                    adapter.getItem(checkPostion).setIsLike(1);
-                    adapter.getItem(checkPostion).setCommentLikeCount(adapter.getItem(checkPostion).getCommentLikeCount() + 1);
+                    adapter.getItem(likePosition).setIsLike(1);
+                    adapter.getItem(likePosition).setCommentLikeCount(adapter.getItem(likePosition).getCommentLikeCount() + 1);
                 }
                 isRecycle = false;
             } else {
