@@ -116,7 +116,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
     public void initView() {
         // The keyboard is requested 200 ms later on the Timer's own thread, not at once. At that
         // point the popup has had time to show and give the EditText focus.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         //设置timerTask
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -125,6 +125,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
                 InputMethodManager inputManager = (InputMethodManager) fragment_order_detail_apply_reason.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(fragment_order_detail_apply_reason, 0);
+                timer.cancel();
             }
         };
         //200毫秒后执行

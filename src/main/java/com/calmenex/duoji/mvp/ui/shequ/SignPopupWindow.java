@@ -100,12 +100,13 @@ public class SignPopupWindow extends PopupWindow implements View.OnClickListener
     private void initView() {
         // The keyboard is requested after 200 ms, once the popup has had time to show and attach
         // the EditText. The task runs on the Timer's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) fragment_order_detail_apply_reason.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(fragment_order_detail_apply_reason, 0);
+                timer.cancel();
             }
         }, 200);
     }
