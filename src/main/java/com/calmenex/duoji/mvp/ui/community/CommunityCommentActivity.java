@@ -74,6 +74,8 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
     private int communitId;
     private CommentLikeController likeController;
     private int checkPostion = 0;// 选择的那一项
+    private int likePostion = 0;// 点赞的那一项
+    private int replyPostion = 0;// 回复的那一项
     @BindView(R.id.linear_comment)
     LinearLayout linear_comment;// 评论布局
     @BindView(R.id.edit_input)
@@ -126,10 +128,10 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
                         long currentTime = Calendar.getInstance().getTimeInMillis();
                         if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
                             lastClickTime = currentTime;
-                            // commentLikeOnSuccess updates the row at checkPostion. Any later tap
-                            // that sets checkPostion before the response arrives changes which row
-                            // is toggled.
+                            // commentLikeOnSuccess updates the row at likePostion. A later like tap
+                            // before the response arrives changes which row is toggled.
                             checkPostion = position;
+                            likePostion = position;
                             if (likeController == null) {
                                 likeController = new CommentLikeController(CommunityCommentActivity.this);
                             }
@@ -142,6 +144,7 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
                         // 回复
                         isRecycler = true;// 需要加对评论的回复
                         checkPostion = position;
+                        replyPostion = position;
                         edit_input.setFocusable(true);
                         edit_input.setFocusableInTouchMode(true);
                         edit_input.requestFocus();
@@ -264,7 +267,7 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
                     sendCommentController = new SendCommentController(this);
                 }
                 if (isRecycler) {
-                    sendCommentController.sendComment(communitId, edit_input.getText().toString().trim(), commentAdapter.getItem(checkPostion).getId());
+                    sendCommentController.sendComment(communitId, edit_input.getText().toString().trim(), commentAdapter.getItem(replyPostion).getId());
                 } else {
                     sendCommentController.sendComment(communitId, edit_input.getText().toString().trim());
                 }
@@ -328,7 +331,7 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
                 int before = datas.size();
                 datas.addAll(JSONArray.parseArray(data.getJSONObject("object").getJSONObject("forumComment").getJSONArray("list").toJSONString(), CommunityCommentNewBean.class));
                 if (isLoadMore) {
-                    commentAdapter.notifyItemInserted(before);
+                    commentAdapter.notifyItemRangeInserted(before, datas.size() - before);
                 } else {
                     commentAdapter.notifyDataSetChanged();
                 }
@@ -378,14 +381,14 @@ public class CommunityCommentActivity extends BaseActivity implements View.OnCli
         if (data.getString("result").equals("ok")) {
             // isLike 1 means liked. The count moves with it. Example: isLike 1 with count 5
             // becomes 0 with 4; isLike 0 with count 5 becomes 1 with 6.
-            if(commentAdapter.getItem(checkPostion).getIsLike()==1){
-                commentAdapter.getItem(checkPostion).setIsLike(0);
-                commentAdapter.getItem(checkPostion).setCommentLikeCount(commentAdapter.getItem(checkPostion).getCommentLikeCount() - 1);
+            if(commentAdapter.getItem(likePostion).getIsLike()==1){
+                commentAdapter.getItem(likePostion).setIsLike(0);
+                commentAdapter.getItem(likePostion).setCommentLikeCount(commentAdapter.getItem(likePostion).getCommentLikeCount() - 1);
             }else {
-                commentAdapter.getItem(checkPostion).setIsLike(1);
-                commentAdapter.getItem(checkPostion).setCommentLikeCount(commentAdapter.getItem(checkPostion).getCommentLikeCount() + 1);
+                commentAdapter.getItem(likePostion).setIsLike(1);
+                commentAdapter.getItem(likePostion).setCommentLikeCount(commentAdapter.getItem(likePostion).getCommentLikeCount() + 1);
             }
-            commentAdapter.notifyItemChanged(checkPostion);
+            commentAdapter.notifyItemChanged(likePostion);
         } else {
             ToastUtil.show(this, data.getString("errorMsg"));
         }

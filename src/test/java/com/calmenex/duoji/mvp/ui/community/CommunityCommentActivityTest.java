@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,52 @@ public class CommunityCommentActivityTest {
                 list.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** Scrolls the list to the comment with the text, as the user does, and gives its row. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            assertTrue(Launch.await(() -> list.findViewHolderForAdapterPosition(at) != null, 5000));
+            View row = list.findViewHolderForAdapterPosition(at).itemView;
+            if (text.contentEquals(((TextView) row.findViewById(R.id.tvCommentContent)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The newest reply held under the comment with the text, or null. */
+    private static String newestReply(int post, String text) {
+        for (Object o : heldComments(post)) {
+            JSONObject comment = (JSONObject) o;
+            if (text.equals(comment.getString("content"))) {
+                return comment.getJSONObject("forumCommentExt") == null ? null : comment.getJSONObject("forumCommentExt").getString("content");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void replyGoesToTheChosenCommentAfterLikingAnother() {
+        SignIn.as("13900000724");
+        int post = Visit.get("community/v2?page=0&limit=10").getJSONObject("object").getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        String asked = "这件有加绒款吗", liked = "颜色和图片一样";
+        Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=" + asked);
+        Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=" + liked);
+        SignIn.as("13900000725");
+        CommunityCommentActivity comments = Visit.open(CommunityCommentActivity.class, from -> CommunityCommentActivity.start(from, post));
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.comment_recycler);
+        assertTrue(Launch.await(() -> list.getAdapter().getItemCount() >= 2, 15000));
+        rowOf(list, asked).findViewById(R.id.text_back).performClick();
+        rowOf(list, liked).findViewById(R.id.linear_zan).performClick();
+        assertTrue(Launch.await(() -> "1".contentEquals(((TextView) rowOf(list, liked).findViewById(R.id.text_zan_num)).getText()), 15000));
+        String reply = "有的，下周上新";
+        ((EditText) comments.findViewById(R.id.edit_input)).setText(reply);
+        Visit.click(comments, R.id.text_ok);
+        assertTrue(Launch.await(() -> reply.equals(newestReply(post, asked)), 15000));
+        assertEquals(null, newestReply(post, liked));
     }
 
     @Test

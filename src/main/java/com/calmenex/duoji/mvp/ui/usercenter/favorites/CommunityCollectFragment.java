@@ -352,7 +352,7 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
                     // first new item sits at index 20.
                     int start = data.size();
                     data.addAll(list);
-                    communityAdapter.notifyItemInserted(start);
+                    communityAdapter.notifyItemRangeInserted(start, list.size());
                 } else {
                     data.clear();
                     data.addAll(list);

@@ -212,7 +212,7 @@ public class MessageCommentFragment extends BaseFragment implements View.OnClick
                 int starIndex=datas.size();
                 datas.addAll(JSONArray.parseArray(jsonObject.getJSONObject("object").getJSONArray("list").toJSONString(),MessageCommentBena.class));
                 if(isLoadMore){
-                    fensAdapter.notifyItemInserted(starIndex);
+                    fensAdapter.notifyItemRangeInserted(starIndex, datas.size() - starIndex);
                 }else{
                     fensAdapter.notifyDataSetChanged();
                 }

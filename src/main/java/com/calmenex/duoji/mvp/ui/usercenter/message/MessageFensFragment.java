@@ -204,7 +204,7 @@ public class MessageFensFragment  extends BaseFragment implements View.OnClickLi
                 // MessageFensBean.
                 datas.addAll(JSONArray.parseArray(array.toJSONString(), MessageFensBean.class));
                 if (isLoadMore) {
-                    fensAdapter.notifyItemInserted(nowSize);
+                    fensAdapter.notifyItemRangeInserted(nowSize, datas.size() - nowSize);
                 } else {
                     fensAdapter.notifyDataSetChanged();
                 }

@@ -162,7 +162,7 @@ public class MessageLikeFragment  extends BaseFragment implements View.OnClickLi
                 // Re-serializing lets fastjson map each entry of "list" to MessageTypeBean.
                 datas.addAll(JSONArray.parseArray(array.toJSONString(), MessageTypeBean.class));
                 if (isLoadMore) {
-                    fensAdapter.notifyItemInserted(nowSize);
+                    fensAdapter.notifyItemRangeInserted(nowSize, datas.size() - nowSize);
                 } else {
                     fensAdapter.notifyDataSetChanged();
                 }
