@@ -178,6 +178,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     //评论数据接口类
     private SendCommentController sendCommentController;
     private CommentLikeController commentLikeController;
+    private CommunityCommentBean pendingCommentLike;
 
     //热门社区内部实例
     private CommunityAdapter adapter;
@@ -479,6 +480,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // The same observable instance registered in initData must be passed to unregister it.
         RxBus.get().unregister("COMMUNITY_DETAIL", observable);
+        EventBus.getDefault().unregister(this);
     }
 
     //设置用户关注
@@ -826,7 +828,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                         .setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                ShowPhotoActivity.startActivity(CommunityDetailActivity.this, imgdatas, position);
+                                ShowPhotoActivity.startActivity(CommunityDetailActivity.this, oldImgdatas, position);
                             }
                         });
 
@@ -977,7 +979,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                 int position = data.size();
                 data.addAll(listDatas);
                 adapter.setData(data);
-                adapter.notifyItemInserted(position);
+                adapter.notifyItemRangeInserted(position + 1, listDatas.size());
             } else {
                 data.clear();
                 data.addAll(listDatas);
@@ -1078,6 +1080,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
             }
             // The comment's liked flag and count change before the request is sent. The list is
             // redrawn only when commentLikeOnSuccess reports ok.
+            pendingCommentLike = bean;
             if (bean.getLiked() == 0) {
                 bean.setLiked(1);
                 bean.setLikeCount(bean.getLikeCount() + 1);
@@ -1092,7 +1095,22 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void commentLikeOnFail(String msg) {
+        revertCommentLike();
         ToastUtil.show(CommunityDetailActivity.this, getResources().getString(R.string.net_error));
+    }
+
+    private void revertCommentLike() {
+        if (pendingCommentLike == null) {
+            return;
+        }
+        if (pendingCommentLike.getLiked() == 0) {
+            pendingCommentLike.setLiked(1);
+            pendingCommentLike.setLikeCount(pendingCommentLike.getLikeCount() + 1);
+        } else {
+            pendingCommentLike.setLiked(0);
+            pendingCommentLike.setLikeCount(pendingCommentLike.getLikeCount() - 1);
+        }
+        pendingCommentLike = null;
     }
 
     @Override
@@ -1100,6 +1118,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         if (jsonObject.getString("result").equals("ok")) {
             commentAdapter.notifyDataSetChanged();
         } else {
+            revertCommentLike();
             ToastUtil.show(CommunityDetailActivity.this, jsonObject.getString("errorMsg"));
         }
     }

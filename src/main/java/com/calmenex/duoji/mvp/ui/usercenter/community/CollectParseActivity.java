@@ -352,4 +352,10 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
     public void setCollectOnFail(String error) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
