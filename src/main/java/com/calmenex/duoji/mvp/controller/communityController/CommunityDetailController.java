@@ -55,9 +55,7 @@ public class CommunityDetailController {
 
             @Override
             public void onErrorBack(String error) {
-                // Failure is reported through getCommunityDetailOnFail, the same method
-                // getCommunityDetail uses, while success has its own list method.
-                view.getCommunityDetailOnFail(error);
+                view.getCommunityListOnFail(error);
             }
         });
     }

@@ -318,6 +318,10 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.image_more:         //分享
+                if (detailNewBean == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
                 String headerUrl = "";
                 // The share image is the first picture when there is one; otherwise the image URL
                 // stays empty.
@@ -337,6 +341,10 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                 inputManager.showSoftInput(edit_input, 0);
                 break;
             case R.id.linear_shoucang:
+                if (detailNewBean == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
                 if (LoginUtil.isNotLogin(this)) {
                     if (likeController == null) {
                         likeController = new CommunityLikeController(this);
@@ -345,6 +353,11 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.linear_zan:
+                if (detailNewBean == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
+                likePostion = 0;
                 if (LoginUtil.isNotLogin(this)) {
                     if (likeController == null) {
                         likeController = new CommunityLikeController(this);
@@ -487,8 +500,8 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
                 final PictureSize imagePictureSize;
                 // First time a position is built: scale the picture to the screen width, cache the
-                // size, and size the pager container to it. The list is pushed down by the same
-                // height so it starts below the picture.
+                // size, and, for the page now showing, size the pager container to it. The list is
+                // pushed down by the same height so it starts below the picture.
                 if (pictureSize == null) {
                     final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
                     PictureSize caculatePictureSize = PictureSize.caculatePictureSize(bean.getPics()
@@ -496,13 +509,14 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                             (int) screenWidth);
                     imagePictureSize = caculatePictureSize;
                     mPictureSizes.put(String.valueOf(position), caculatePictureSize);
-                    params.height = caculatePictureSize.getScaleHeight();
-                    params.width = caculatePictureSize.getScaleWidth();
-                    container.setLayoutParams(params);
+                    if (position == vpHeadDelegate.getCurrentItem()) {
+                        params.height = caculatePictureSize.getScaleHeight();
+                        params.width = caculatePictureSize.getScaleWidth();
+                        container.setLayoutParams(params);
+                        distansRv = params.height;
+                        setViewMargin(rvMain, false, 0, 0, distansRv, 0);
+                    }
                     imageView.requestLayout();
-
-                    distansRv = params.height;
-                    setViewMargin(rvMain, false, 0, 0, distansRv, 0);
                 } else {
                     imagePictureSize = pictureSize;
                 }
@@ -730,15 +744,21 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
         scrollView.removeAllViews();
         mPictureModels.clear();
         // Unregisters the bus subscription so it does not outlive the screen.
-        RxBus.get().unregister("COMMUNITY_COMMENT", observable);
-        mHomeAdapter.notifyDataSetChanged();
+        if (observable != null) {
+            RxBus.get().unregister("COMMUNITY_COMMENT", observable);
+        }
+        if (mHomeAdapter != null) {
+            mHomeAdapter.notifyDataSetChanged();
+        }
 
     }
 
     @Override
     public void getCommentListOnFail(String errorMsg) {
         ToastUtil.show(R.string.net_error);
-        detailController.getCommunityList(detailNewBean.getTitle(), page);
+        if (isLoadNote) {
+            detailController.getCommunityList(detailNewBean.getId() + "", page);
+        }
     }
 
     @Override
@@ -954,7 +974,8 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void getCommunityDetailOnFail(String errorMsg) {
-
+        hideLoading();
+        ToastUtil.show(R.string.net_error);
     }
 
     @Override
@@ -1015,8 +1036,8 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
             ToastUtil.show(this, data.getString("errorMsg"));
         }
 
-        // When started with isInput, the comment box is opened only here, at the end of the
-        // initial loading chain: detail, then comments, then related posts.
+        // When started with isInput, the comment box is opened here, or on its failure, at the end
+        // of the initial loading chain: detail, then comments, then related posts.
         if (isInput) {
             linear_comment.setVisibility(View.VISIBLE);
             edit_input.setFocusable(true);
@@ -1030,7 +1051,17 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void getCommunityListOnFail(String errorMsg) {
-
+        hideLoading();
+        ToastUtil.show(R.string.net_error);
+        if (isInput) {
+            linear_comment.setVisibility(View.VISIBLE);
+            edit_input.setFocusable(true);
+            edit_input.setFocusableInTouchMode(true);
+            edit_input.setHint(R.string.evaluation_ops_txt);
+            edit_input.requestFocus();
+            InputMethodManager inputManager = (InputMethodManager) edit_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(edit_input, 0);
+        }
     }
 
     @Override
