@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -117,22 +118,9 @@ public class EditImagesFragment extends Fragment {
                             return true;
                         }
 
-                        // The popup is created lazily on the first tap, so setTagPopup does
+                        // The popup is created lazily on first use, so setTagPopup does
                         // nothing before then.
-                        if (tagPopup == null) {
-                            tagPopup = new AddTagPopup(getActivity(), new AddTagPopup.OnAddTagClickListener() {
-                                @Override
-                                public void onTagGroupCreated(TagGroupModel groupModel) {
-                                    imageView.addTagGroup(groupModel);
-                                    tagPopup.dismiss();
-                                }
-
-                                @Override
-                                public void onCancel() {
-                                    tagPopup.dismiss();
-                                }
-                            });
-                        }
+                        ensureTagPopup();
                         //此处根据实际图片大小和显示的图片大小，计算出方法接收到的是整体图片宽高比例
                         int rootLayoutWidht = root_layout.getMeasuredWidth();
                         int rootLayoutHight = root_layout.getMeasuredHeight();
@@ -212,6 +200,7 @@ public class EditImagesFragment extends Fragment {
 
             @Override
             public void onTagClick(TagViewGroup tagViewGroup, ITagView iTagView, int i) {
+                ensureTagPopup();
                 tagPopup.setTagGroupModel(imageView.onTaCliced(tagViewGroup));
                 tagPopup.showPopupWindow();
             }
@@ -231,8 +220,8 @@ public class EditImagesFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // hideLoading is called only from onResourceReady. The real width and height are known
-        // only after that callback.
+        // hideLoading is called from onResourceReady and onLoadFailed. The real width and height
+        // are known only after a successful load.
         activity.showLoading();
         Glide.with(getContext())
                 .load(imageBean.getImageUrl())
@@ -245,10 +234,17 @@ public class EditImagesFragment extends Fragment {
                         imageBean.setImageRealWidht(resource.getWidth());
                         activity.hideLoading();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        activity.hideLoading();
+                    }
                 });
         // Applies the filter stored in the bean. Its effect number must be a valid index into
         // EffectUtils.getEffectList().
         FilterUtils.addFilter(getContext(), EffectUtils.getEffectList().get(imageBean.getEffectNum()).getFilterType(), mGpuImageView);
+        effectNum = imageBean.getEffectNum();
     }
 
     /**
@@ -274,8 +270,7 @@ public class EditImagesFragment extends Fragment {
     public void addFilter(ImageFilterTools.FilterType filterType, int effectNum) {
         FilterUtils.addFilter(getContext(), filterType, mGpuImageView);
         this.effectNum = effectNum;
-        // Keeps the field and the bean in step. refreshData updates only the bean, and complete()
-        // reads the field.
+        // Keeps the field and the bean in step. complete() reads the field.
         imageBean.setEffectNum(effectNum);
     }
 
@@ -289,6 +284,23 @@ public class EditImagesFragment extends Fragment {
         result = (float) a / b;
         BigDecimal bigDecimal = new BigDecimal(result);
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    private void ensureTagPopup() {
+        if (tagPopup == null) {
+            tagPopup = new AddTagPopup(getActivity(), new AddTagPopup.OnAddTagClickListener() {
+                @Override
+                public void onTagGroupCreated(TagGroupModel groupModel) {
+                    imageView.addTagGroup(groupModel);
+                    tagPopup.dismiss();
+                }
+
+                @Override
+                public void onCancel() {
+                    tagPopup.dismiss();
+                }
+            });
+        }
     }
 
     public String complete() {
@@ -308,6 +320,7 @@ public class EditImagesFragment extends Fragment {
             return;
         }
         FilterUtils.addFilter(getContext(), filterType, mGpuImageView);
+        this.effectNum = effectNum;
         imageBean.setEffectNum(effectNum);
     }
 
@@ -315,7 +328,7 @@ public class EditImagesFragment extends Fragment {
         if (imageBean == null) {
             return null;
         }
-        // The rendered name, possibly "" on failure, becomes the new image URL. Tag groups are
+        // The rendered name, or the source URL on failure, becomes the new image URL. Tag groups are
         // copied from the view only when it returns a list.
         String imgName = complete();
         if (imageBean == null) {
@@ -353,8 +366,9 @@ public class EditImagesFragment extends Fragment {
             mBackgroundBitmap.recycle();
             return name_1;
         } catch (Exception e) {
-            // Any failure in capturing or saving yields an empty name rather than throwing.
-            return "";
+            // Any failure in capturing or saving yields the source URL rather than throwing.
+            e.printStackTrace();
+            return imageBean.getImageUrl();
         }
     }
 
