@@ -548,6 +548,9 @@ public class SendCommunityActivity extends BaseActivity implements View.OnClickL
                         if (file!=null) {
                             // The size is sent as width x height, e.g. "750x1000".
                             sendCommunityController.sendCommunity(communityId,edit_title.getText().toString().trim(),richeditor.getHtml().trim(),picPath,file.getWidth()+"x"+file.getHeight());
+                        }else{
+                            sweetAlertDialog.dismiss();
+                            ToastUtil.show(SendCommunityActivity.this,getResources().getString(R.string.net_error));
                         }
 
                     }
@@ -599,6 +602,7 @@ public class SendCommunityActivity extends BaseActivity implements View.OnClickL
     private void getData( File[] compressFile) {
         // Set before any upload starts, so every onComplete compares against the final count.
         topPicNum=compressFile.length;
+        upanSuccess=0;
 
 
 
