@@ -394,6 +394,8 @@ public class SendCommunityNewActivity extends BaseActivity implements View.OnCli
      */
     private void getData(File[] pics) {
         upyunNum = pics.length;
+        upanSuccess = 0;
+        picPath.clear();
         for (int i = 0; i < pics.length; i++) {
             String picUrl = UpanYunUtils.updataImage(pics[i], true, this);
             picPath.add(picUrl);
