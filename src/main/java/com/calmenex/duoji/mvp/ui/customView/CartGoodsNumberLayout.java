@@ -79,9 +79,9 @@ public class CartGoodsNumberLayout extends FrameLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == addView) {
-            // The add button stops only on exact equality with maxNumber. The toast shows either
+            // The add button stops once number reaches or exceeds maxNumber. The toast shows either
             // the per-person limit or the stock, depending on isSkipe.
-            if (maxNumber == number) {
+            if (number >= maxNumber) {
                 if (isSkipe) {
                     ToastUtil.show(getContext(), "每人限购:" + maxNumber);
                 } else {
