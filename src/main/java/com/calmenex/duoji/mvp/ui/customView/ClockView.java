@@ -152,6 +152,7 @@ public class ClockView extends LinearLayout implements Runnable {
         // returns and stops rescheduling.
         time--;
         if(time < 0){
+            flag = false;
             return;
         }
         else {
