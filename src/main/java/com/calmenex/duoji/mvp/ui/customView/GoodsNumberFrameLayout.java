@@ -71,9 +71,9 @@ public class GoodsNumberFrameLayout  extends FrameLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         if(v==addView){
-            // Add is refused only when number equals maxNumber exactly; the listener is not
+            // Add is refused once number reaches or exceeds maxNumber; the listener is not
             // notified on a refused tap.
-            if(maxNumber == number){
+            if(number >= maxNumber){
                 // 显示库存或已经达到限购量
                 if(isSkipe){
                     ToastUtil.show(getContext(),"每人限购:"+maxNumber);
