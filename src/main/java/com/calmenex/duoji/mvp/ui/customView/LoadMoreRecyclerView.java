@@ -131,13 +131,37 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (adapter == null) {
+            super.setAdapter(null);
+            return;
+        }
         loadMoreAdapter = new LoadMoreAdapter(adapter);
-        // Only full onChanged notifications are forwarded; item-range notifications on the wrapped
-        // adapter do not reach the wrapper.
+        // Item-range notifications on the wrapped adapter are forwarded as full changes, since the
+        // footer row may appear or vanish with them.
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
+                loadMoreAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                loadMoreAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                loadMoreAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                loadMoreAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 loadMoreAdapter.notifyDataSetChanged();
             }
         });
@@ -256,12 +280,19 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
             // 使用自定义的尾页
             if(footerView!=null){
-                // The same footer views go into every holder; a view has one parent, so only one
-                // footer holder can exist.
-                loadingFrameLayout.addView(footerView.getLoadMoreView());
-                noDataFrameLayout.addView(footerView.getNoDataView());
+                // The same footer views go into every holder; a view has one parent, so they are
+                // moved from any earlier footer holder.
+                addDetached(loadingFrameLayout, footerView.getLoadMoreView());
+                addDetached(noDataFrameLayout, footerView.getNoDataView());
             }
 
+        }
+
+        private void addDetached(FrameLayout frame, View view) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.addView(view);
         }
 
         /**
