@@ -256,6 +256,7 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
 
     @Override
     public void addCartOnFail(String message) {
+        tvSubmit.setEnabled(true);
         ToastUtil.show(context, message);
     }
 
