@@ -16,7 +16,7 @@ public class TopRatingView extends RelativeLayout {
     private TextView tvNum;
 
     public TopRatingView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
