@@ -227,6 +227,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
                 page = 0;
                 homeCotroller.getIndexInviteAd();
                 datas.clear();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -549,7 +550,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
         // A null or empty productResponses both show the no-more message.
         if (json.getJSONObject("object").getJSONArray("productResponses") != null) {
             if (json.getJSONObject("object").getJSONArray("productResponses").size() > 0) {
-
+                page++;
             } else {
 
                 ToastUtil.show(R.string.produce_no_more_txt);
