@@ -82,7 +82,7 @@ public class DiscoverHistoryFragment extends BaseFragmentV4 {
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
         // tabNames and fragments are matched by index, so they must keep the same length and
         // order.
-        tabAdapter = new TabAdapter(getFragmentManager(), getActivity(), R.layout.custom_tab_top_title_match, tabNames, fragments);
+        tabAdapter = new TabAdapter(getChildFragmentManager(), getActivity(), R.layout.custom_tab_top_title_match, tabNames, fragments);
         indicatorViewPager.setAdapter(tabAdapter);
     }
 
