@@ -264,6 +264,6 @@ public class DiscoverSendFragment extends BaseFragmentV4 implements ImageSaveAda
         if(dialog2 != null && dialog2.isShowing()){
             dialog2.dismiss();
         }
-        ToastUtil.show(getActivity(),"提交数据");
+        ToastUtil.show(getActivity(), TextUtils.isEmpty(promptMessage) ? "提交失败" : promptMessage);
     }
 }
