@@ -82,7 +82,7 @@ public class GarmentStyleShopFragment extends BaseFragmentV4 implements GarmentS
         // The indicator and the pager are bound together, so selecting a tab and swiping a page
         // stay in step.
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
-        tabAdapter = new TabAdapter(getFragmentManager(), getActivity(),R.layout.custom_tab_top_title_match, tabNames, fragments);
+        tabAdapter = new TabAdapter(getChildFragmentManager(), getActivity(),R.layout.custom_tab_top_title_match, tabNames, fragments);
         indicatorViewPager.setAdapter(tabAdapter);
     }
 
