@@ -51,9 +51,10 @@ public class CollectFensFragment extends BaseNewFragment<CollectFensView, Collec
     private List<CollectFensBean> datas = new ArrayList<>();
     /**
      * Index of the last tapped row. The attention response updates whatever row this holds when it
-     * arrives, and a second tap before that overwrites it.
+     * arrives, and further taps are ignored until that response arrives.
      */
     private int checkPostion = 0;
+    private boolean attentionPending = false;
 
     /**
      * The bundle must carry a "TYPE" string and a "USER_ID" int. initData reads both with no null
@@ -87,8 +88,9 @@ public class CollectFensFragment extends BaseNewFragment<CollectFensView, Collec
         fensAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.text_tag) {
+                if (view.getId() == R.id.text_tag && !attentionPending) {
                     checkPostion = position;
+                    attentionPending = true;
                     attentionFens();
                 }
             }
@@ -134,6 +136,8 @@ public class CollectFensFragment extends BaseNewFragment<CollectFensView, Collec
      */
     @Override
     public void setUserAttentionOnFail(String data) {
+        attentionPending = false;
+        ToastUtil.show(getContext(), data);
     }
 
     /**
@@ -142,6 +146,7 @@ public class CollectFensFragment extends BaseNewFragment<CollectFensView, Collec
      */
     @Override
     public void setUserAttentionOnSuccess(JSONObject data) {  //取到: OK or ERROR
+        attentionPending = false;
         if (data.getString("result").equals("ok")) { //如果取到是OK
             // Broadcast on RxBus so the community list picks up the change.
             RxBus.get().post("COMMUNITY_LIST", "userData");
@@ -209,8 +214,8 @@ public class CollectFensFragment extends BaseNewFragment<CollectFensView, Collec
                     // The old size is the index of the first appended row. For example, 10
                     // existing rows plus 10 new ones gives end = 10.
                     int end = fensAdapter.getData().size();
-                    fensAdapter.addData(ds);
-                    fensAdapter.notifyItemInserted(end);
+                    fensAdapter.getData().addAll(ds);
+                    fensAdapter.notifyItemRangeInserted(end, ds.size());
                 }
             } else {
                 // An empty page during load-more leaves the list as is and keeps the incremented
