@@ -108,9 +108,13 @@ public class DkpFragment extends BaseFragment implements DkpAdapter.ItemDkpListe
     }
 
     private void loadDkpRecords() {
-        // With no logged-in user no request is sent, so neither callback runs.
+        // With no logged-in user no request is sent, so the indicators are stopped here.
         if (UserMode.getInstance().getUser() != null) {
             dkpRecordsController.getDkpRecords(UserMode.getInstance().getUser().getId(), pageNum);
+        } else {
+            hideLoading();
+            swipeRefreshLayout.setRefreshing(false);
+            rvDkp.resetLoading();
         }
     }
 
