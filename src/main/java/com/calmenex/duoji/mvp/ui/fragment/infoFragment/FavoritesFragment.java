@@ -115,6 +115,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
     protected void initData() {
         super.initData();
         favoritesController = new FavoritesController();
+        favoritesController.attachView(this);
         recommendController = new RecommendController(this);
         showLoading();
         // "PRODECT" is the type string sent with both getFavorites and deleteFavorites. Keep the
