@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The old pages joined into InfoActivity's MOVEMENT_JOIN, CALL_SALE, MANAGE_ADDRESS, DKP, MESSAGE and SIGN cases. */
+/** The old pages joined into InfoActivity's MOVEMENT_JOIN, CALL_SALE, MANAGE, MANAGE_ADDRESS, DKP, MESSAGE and SIGN cases. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityOldPagesTest {
 
@@ -52,6 +52,13 @@ public class InfoActivityOldPagesTest {
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "收货地址管理"));
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "周宁"));
         assertTrue(Visit.texts(addresses), Visit.shows(addresses, "浙江省杭州市西湖区文三路1号"));
+    }
+
+    @Test
+    public void managePageShowsTheUsersName() {
+        String phone = SignedIn.user();
+        InfoActivity manage = Visit.open(InfoActivity.class, from -> InfoActivity.startActivity(from, InfoActivity.TYPE_MANAGE));
+        assertTrue(Visit.texts(manage), Visit.shows(manage, "用户" + phone.substring(7)));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class ManageFragment extends BaseFragment
         initData();
 
         controller = new PersonInfoController();
+        controller.attachView(this);
         return rootView;
     }
 
