@@ -107,6 +107,10 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
                         // "output", not from the result intent.
                         setImageToHeadView(new File(Environment.getExternalStorageDirectory(), C_IMAGE_FILE_NAME));
                     }
+                    break;
+                case 1:
+                    dealResult(requestCode, resultCode, data);
+                    break;
             }
 
         }
@@ -143,6 +147,7 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
             cameraFile = o;
             Bitmap bm = ImageFileUtil.getPicFromBytes(ImageFileUtil.readStream(new FileInputStream(o)), null);
             ivUserImage.setImageBitmap(bm);
+            userInfoController.changeUserIcon(""+DuoJiApp.loginUser.getId(),o.getPath());
         }catch (Exception e){
         }
     }
