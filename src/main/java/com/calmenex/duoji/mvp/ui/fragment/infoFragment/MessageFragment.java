@@ -214,6 +214,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
             // each with 10 items, gives 20 rows.
             if (page == 0) {
                 adapter.getItems().clear();
+                deletePostion = -1;
                 adapter.getItems().addAll(list);
             } else {
                 adapter.getItems().addAll(list);
@@ -236,6 +237,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
 
     @Override
     public void getDeleteMessageOnFail(String error) {
+        deletePostion = -1;
         ToastUtil.show(getContext(), error);
     }
 
@@ -244,7 +246,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
         if (message.getString("result").equals("ok")) {
             // Only the position remembered at swipe time is removed, and only after the server
             // returns "ok".
-            if (deletePostion > -1) {
+            if (deletePostion > -1 && deletePostion < adapter.getItems().size()) {
                 adapter.getItems().remove(deletePostion);
                 adapter.notifyDataSetChanged();
             }
@@ -252,12 +254,16 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
         } else {
             ToastUtil.show(getContext(), message.getString("errorMsg"));
         }
+        deletePostion = -1;
     }
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The request uses the item's id. The position is stored for the success callback, and a
-        // second delete before the reply overwrites it.
+        // second delete is ignored until the reply arrives.
+        if (deletePostion > -1) {
+            return true;
+        }
         controller.getDeleteMessage(adapter.getItem(position).getId(), 1);
         deletePostion = position;
         return true;
