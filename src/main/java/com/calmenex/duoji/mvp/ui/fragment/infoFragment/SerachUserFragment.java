@@ -57,6 +57,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
      * this index when it arrives.
      */
     private int checkPostion = 0;
+    private boolean attentionPending = false;
 
     public static SerachUserFragment newInstance(Bundle bundle) {
         SerachUserFragment fragment = new SerachUserFragment();
@@ -99,12 +100,13 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
         fensAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.text_tag) {
+                if (view.getId() == R.id.text_tag && !attentionPending) {
                     SerachUserBean bean = (SerachUserBean) fensAdapter.getItem(position);
                     // Only an unfollowed row sends a request; tapping the tag of a followed row
                     // does nothing.
                     if (!bean.isFollow()) {
                         checkPostion = position;
+                        attentionPending = true;
                         attentionFens();
                     }
                 }
@@ -130,6 +132,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setUserAttentionOnSuccess(JSONObject jsonObject) {
+        attentionPending = false;
         if (jsonObject.getString("result").equals("ok")) {
             SerachUserBean bean = fensAdapter.getItem(checkPostion);
             // Toggles the cached bean instead of reloading the page, so the rest of the list keeps
@@ -165,7 +168,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
         // first page shows the empty view.
         if (isLoadMore) {
             page -= 1;
-        } else {
+        } else if (state_layout != null) {
             state_layout.showEmptyView();
         }
     }
@@ -187,8 +190,8 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
                     // The old size is where the new rows start. For example, 20 rows plus 10 more
                     // means the insert is notified at 20.
                     int posiotn = fensAdapter.getData().size();
-                    fensAdapter.addData(newDatas);
-                    fensAdapter.notifyItemInserted(posiotn);
+                    fensAdapter.getData().addAll(newDatas);
+                    fensAdapter.notifyItemRangeInserted(posiotn + fensAdapter.getHeaderLayoutCount(), newDatas.size());
                 }
             } else {
                 // An empty page during load-more keeps the rows already shown; only a fresh search
@@ -197,9 +200,14 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
                     state_layout.showEmptyView();
                     fensAdapter.getData().clear();
                     fensAdapter.notifyDataSetChanged();
+                } else {
+                    page -= 1;
                 }
             }
         } else {
+            if (isLoadMore) {
+                page -= 1;
+            }
             ToastUtil.show(getContext(), jsonObject.getString("errorMsg"));
         }
     }
@@ -217,7 +225,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onLoadmore() {
                 isLoadMore = true;
-                // page is raised before the request; the failure callback undoes this.
+                // page is raised before the request; a failed or empty reply undoes this.
                 page += 1;
                 controller.getSerachUser(keyWord, page);
             }
@@ -250,6 +258,6 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setUserAttentionOnFail(String message) {
-
+        attentionPending = false;
     }
 }
