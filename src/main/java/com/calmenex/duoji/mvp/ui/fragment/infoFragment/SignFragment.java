@@ -220,7 +220,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.fragment_sign_right_now:
                 // Until sign info has arrived, bean is null and a tap goes straight to the sign
                 // request.
-                if(bean!=null && bean.getUserSignResponse().isTodayIsSign()){
+                if(bean!=null && bean.getUserSignResponse() != null && bean.getUserSignResponse().isTodayIsSign()){
                     ToastUtil.show(getContext(),"今天已经签到了哟!");
                     return;
                 }
@@ -355,7 +355,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
 
         // titleIcon is a path appended to the photo host. When it is empty, the title image is
         // left unchanged.
-        if(!TextUtils.isEmpty(object.getJSONObject("object").getJSONObject("adResponse").getString("titleIcon"))){
+        if(object.getJSONObject("object").getJSONObject("adResponse") != null && !TextUtils.isEmpty(object.getJSONObject("object").getJSONObject("adResponse").getString("titleIcon"))){
             ImageLoader.loadImageByUrl(getContext(),"https://cdn.example/photos/" + object.getJSONObject("object").getJSONObject("adResponse").getString("titleIcon"),recommend_title);
         }
 
