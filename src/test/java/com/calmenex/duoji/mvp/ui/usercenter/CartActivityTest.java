@@ -14,6 +14,7 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.ui.activity.order.OrderCreateActivity;
 import com.calmenex.duoji.mvp.ui.fragment.mianFragment.CartFragment;
 
@@ -116,6 +117,34 @@ public class CartActivityTest {
                 .getJSONObject(0).getString("propertyCollection")), 10000));
         // the cart's two loads each asked for the price, and so does the reloaded line
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 M") && prices.size() >= 3, 10000));
+    }
+
+    @Test
+    public void afterDeletingEveryLineAFilledCartCanBeSettledAgain() {
+        Shopper.login();
+        JSONObject line = new JSONObject();
+        line.put("productNumber", Shopper.PRODUCT);
+        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
+        line.put("count", 1);
+        Shopper.api("POST", "user/cart", line);
+        ActivityController<CartActivity> opening = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity cart = opening.get();
+        View list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
+        // edit, mark every line, delete them
+        cart.findViewById(R.id.cart_topbar_tv_edit).performClick();
+        cart.findViewById(R.id.fragment_cart_all_select).performClick();
+        cart.findViewById(R.id.fragment_cart_tv_delete).performClick();
+        SignedIn.tapInDialog("删除");
+        assertTrue(Launch.await(() -> Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").isEmpty(), 10000));
+
+        // the user adds a line elsewhere and comes back to the cart
+        Shopper.api("POST", "user/cart", line);
+        opening.pause().resume();
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
+        assertEquals("编辑", ((TextView) cart.findViewById(R.id.cart_topbar_tv_edit)).getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.fragment_cart_ll_pay).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.fragment_cart_ll_edit).getVisibility());
     }
 
     @Test

@@ -467,6 +467,10 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                                 // panel and recommendations are shown.
                                 if(cartData.size()==0){
                                     isEditState=false;
+                                    tvEditState.setText("编辑");
+                                    productCartAdapter.setEditState(false);
+                                    llToEdit.setVisibility(View.GONE);
+                                    llToPay.setVisibility(View.VISIBLE);
                                     linear_pay.setVisibility(View.GONE);
                                     tvEditState.setVisibility(View.GONE);
                                     linear_empty.setVisibility(View.VISIBLE);
@@ -686,6 +690,7 @@ private int mNumber=0;
     @Override
     public void getRecommendOnFail(String msg) {
         mRefresh.onFinishFreshAndLoad();
+        hideLoading();
         if (isLoadMore){
             page--;
         }
