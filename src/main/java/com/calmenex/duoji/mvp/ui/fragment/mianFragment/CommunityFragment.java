@@ -68,7 +68,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     private int PAGE_COUNT = 0;
     private int mTempPageCount = 1;
     /**
-     * Zero-based page index. Refresh resets it to 0 and load-more increments it; the RxBus handler
+     * Zero-based page index. Refresh resets it to 0 and load-more increments it; the RxBus reload
      * re-requests whatever value it holds at that moment.
      */
     private int page = 0;
@@ -85,6 +85,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
      * alone.
      */
     private int likePostion;
+    private CommunityBean likeBean;
     private RewardListController rewardListController;
     private List<RewardBean> datas = new ArrayList<>();
     /**
@@ -121,6 +122,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister("COMMUNITY_LIST",observable);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -168,7 +170,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
         marquee_title.startFlipping();
         community_search.setOnClickListener(this);
         observable=RxBus.get().register("COMMUNITY_LIST");
-        // Both "refresh" and "reload" re-request the current page, not page 0. dataEvent then
+        // "refresh" goes back to page 0 in replace mode; "reload" re-requests the current page. dataEvent then
         // appends or replaces according to whatever isLoadMore the last pull left behind.
         observable.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -176,6 +178,8 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
                     public void call(String s) {
                         switch (s) {
                             case "refresh":
+                                page = 0;
+                                isLoadMore = false;
                                 if(listController!=null)
                                     listController.getCommunityList(0, page, 10);
                                 break;
@@ -195,7 +199,9 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
      */
     private void initPtr() {
         // Lets dataEvent receive lists posted on the default EventBus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefresh.setType(SpringView.Type.FOLLOW);
         mRefresh.setListener(new SpringView.OnFreshListener() {
             @Override
@@ -287,6 +293,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     public void getCommunityListOnFail(String s) {
         // A failure must end both the loading view and the pull animation, or the header or footer
         // stays stuck.
+        if (isLoadMore) page--;
         hideLoading();
         mRefresh.onFinishFreshAndLoad();
     }
@@ -301,10 +308,12 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
             if (result.getJSONObject("object").getJSONArray("newCommunitys") != null && result.getJSONObject("object").getJSONArray("newCommunitys").size() > 0) {
                 DataService.startService(getContext(), JSONArray.parseArray(result.getJSONObject("object").getJSONArray("newCommunitys").toJSONString(), CommunityBean.class), 1);
             } else {
+                if (isLoadMore) page--;
                 hideLoading();
                 mRefresh.onFinishFreshAndLoad();
             }
         } else {
+            if (isLoadMore) page--;
             hideLoading();
             mRefresh.onFinishFreshAndLoad();
             ToastUtil.show(getContext(), result.getString("errorMsg"));
@@ -327,7 +336,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
                 int startPosition = data.size();
 
                 data.addAll(mEntityList);
-                communityAdapter.notifyItemInserted(startPosition);
+                communityAdapter.notifyItemRangeInserted(startPosition, mEntityList.size());
             } else {
                 hideLoading();
                 data.clear();
@@ -341,7 +350,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     /**
      * The request sends the toggled state. The count and flag are then changed locally before any
      * response arrives. Example: liked with 5 likes sends false, and the count becomes 4. On
-     * failure only a toast is shown and the local change stays.
+     * failure a toast is shown and the local change is undone.
      */
     @Override
     public void itemCommunityLikeOnClick(CommunityBean communityBean, int position) {
@@ -349,6 +358,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
             likeController = new CommunityLikeController(this);
 
         likePostion = position;
+        likeBean = communityBean;
         likeController.setLike(communityBean.getId(), !communityBean.isLikeCommunity());
         if (communityBean.isLikeCommunity()) {
             communityBean.setLikeCount(communityBean.getLikeCount() - 1);
@@ -368,6 +378,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
             likeController = new CommunityLikeController(this);
 
         likePostion = position;
+        likeBean = communityBean;
         likeController.setLike(communityBean.getId(), !communityBean.isLikeCommunity());
         if (communityBean.isLikeCommunity()) {
             communityBean.setLikeCount(communityBean.getLikeCount() - 1);
@@ -380,6 +391,11 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     @Override
     public void setLikeOnFail(String s) {
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
+        if (likeBean != null) {
+            likeBean.setLikeCount(likeBean.isLikeCommunity() ? likeBean.getLikeCount() - 1 : likeBean.getLikeCount() + 1);
+            likeBean.setLikeCommunity(!likeBean.isLikeCommunity());
+            communityAdapter.notifyItemChanged(likePostion);
+        }
     }
 
     @Override

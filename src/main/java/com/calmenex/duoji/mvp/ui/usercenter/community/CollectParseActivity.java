@@ -174,10 +174,12 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
      * Position of the last toggled item; setLikeOnSuccess redraws only this row.
      */
     private int likePostion;
+    private CommunityBean likeBean;
 
     @Override
     public void itemCommunityLikeOnClick(CommunityBean communityBean, int position) {
         likePostion = position;
+        likeBean = communityBean;
         if (likeController == null) {
             likeController = new CommunityLikeController(this);
         }
@@ -209,6 +211,7 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
             likeController = new CommunityLikeController(this);
         }
         likePostion = position;
+        likeBean = communityBean;
         if (type.equals(PRAISE)) {
             likeController.setLike(communityBean.getId(), !communityBean.isLikeCommunity());
             if (communityBean.isLikeCommunity()) {
@@ -332,6 +335,11 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void setLikeOnFail(String error) {
         ToastUtil.show(this, getResources().getString(R.string.net_error));
+        if (likeBean != null) {
+            likeBean.setLikeCount(likeBean.isLikeCommunity() ? likeBean.getLikeCount() - 1 : likeBean.getLikeCount() + 1);
+            likeBean.setLikeCommunity(!likeBean.isLikeCommunity());
+            communityAdapter.notifyItemChanged(likePostion);
+        }
     }
 
     @Override
