@@ -99,8 +99,8 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
                 // This flag must be set before the request, because the success callback reads it
                 // to choose between appending and replacing.
                 isLoadMore=true;
-                // Pages count from 0. The page number is advanced before the request and is only
-                // reset by a refresh.
+                // Pages count from 0. The page number is advanced before the request, stepped back
+                // if that request fails, and otherwise only reset by a refresh.
                 pageNum++;
                 shareController.getShare(pageNum,-1);
             }
@@ -218,6 +218,9 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
     @Override
     public void getShareOnFail(String errMsg) {
            hideLoading();
+        if(isLoadMore&&pageNum>0){
+            pageNum--;
+        }
         mRefresh.refreshComplete();
           ToastUtil.show(getActivity(),getString(R.string.net_error));
 

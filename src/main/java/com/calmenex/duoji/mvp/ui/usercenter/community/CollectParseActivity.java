@@ -240,7 +240,10 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void getCollectParseOnFail(String error) {
         // Stops the refresh or load-more indicator on every outcome. A failed load-more keeps the
-        // rows already shown.
+        // rows already shown, and steps the page back.
+        if (isLoadMore) {
+            page--;
+        }
         mRefresh.onFinishFreshAndLoad();
         if (type.equals(COLLECTION)) {
             if (!isLoadMore) {

@@ -484,6 +484,9 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
     @Override
     public void getMyCommunityOnFail(String error) {
 
+        if (isLoadMore) {
+            page--;
+        }
         mRefresh.onFinishFreshAndLoad();
         hideLoad();
         ToastUtil.show(R.string.net_error);
