@@ -551,6 +551,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
             // codes as the banner. getHomeOnSuccess hides images that have no matching item, so
             // taps here stay within the list.
             case R.id.include_fragment_home_affordable_01:
+                if (finshBeen == null) break;
                 //今日最新
                 switch (finshBeen.get(0).getType()) {
                     case 0:
@@ -569,6 +570,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
 
                 break;
             case R.id.include_fragment_home_affordable_02:
+                if (finshBeen == null) break;
                 //今日最新
                 switch (finshBeen.get(1).getType()) {
                     case 0:
@@ -586,6 +588,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
                 }
                 break;
             case R.id.include_fragment_home_affordable_03:
+                if (finshBeen == null) break;
                 //今日最新
                 switch (finshBeen.get(2).getType()) {
                     case 0:
@@ -603,6 +606,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
                 }
                 break;
             case R.id.include_fragment_home_affordable_04:
+                if (finshBeen == null) break;
                 //今日最新
                 switch (finshBeen.get(3).getType()) {
                     case 0:
@@ -762,6 +766,10 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
                         .toJSONString(), TodayFinshBean.class);
                 // Each image is loaded only when the response has an item for it, and the rest are
                 // hidden. For example, 2 items fill images 01 and 02 and hide 03 and 04.
+                ivAffordable01.setVisibility(View.VISIBLE);
+                ivAffordable02.setVisibility(View.VISIBLE);
+                ivAffordable03.setVisibility(View.VISIBLE);
+                ivAffordable04.setVisibility(View.VISIBLE);
                 if (finshBeen.size() >= 4) {
                     ImageLoader.loadImageByUrl(getContext(), "https://cdn.mall.example/photos/" + finshBeen.get(0).getPicture(), ivAffordable01);
                     ImageLoader.loadImageByUrl(getContext(), "https://cdn.mall.example/photos/" + finshBeen.get(1).getPicture(), ivAffordable02);
@@ -813,6 +821,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
 
             // Cleared before refilling so a refresh does not duplicate areas.
             areaProductList.clear();
+            areaAdapter.notifyDataSetChanged();
             if (object.getJSONObject("object").getJSONArray("appSpecialIcons") != null
                     && object.getJSONObject("object").getJSONArray("appSpecialIcons").size() > 0) {
                 areaProductList.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("appSpecialIcons")
