@@ -444,6 +444,9 @@ public class InfoFragment extends BaseLazyFragment<UserInfoView, UserCenterContr
 
     @Override
     public void getPersonCenterOnFail(String result) {
+        if (mRefresh.isEnable()) {
+            mRefresh.onFinishFreshAndLoad();
+        }
         ToastUtil.show(getContext(), result);
     }
 }
