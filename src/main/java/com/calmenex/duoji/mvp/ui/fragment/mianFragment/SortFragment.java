@@ -213,7 +213,7 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
             sortContent.add(SortContentFragment.newInstance(sortIndexList.get(index)));
             android.util.Log.i("SortContentFragment", "setUI: " + sortIndexList.get(index).getName() + " \t child = " + sortIndexList.get(index).getChilds());
         }
-        SortContentAdapter adapterContent = new SortContentAdapter(getFragmentManager(), sortContent);
+        SortContentAdapter adapterContent = new SortContentAdapter(getChildFragmentManager(), sortContent);
         svpSortContent.setAdapter(adapterContent);
     }
 
