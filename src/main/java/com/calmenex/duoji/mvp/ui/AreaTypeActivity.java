@@ -256,12 +256,12 @@ public class AreaTypeActivity extends BaseActivity implements RecommendView, Pro
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar goes GONE. Below 100, only an INVISIBLE bar is made visible
-                // again; a GONE bar only has its progress updated.
+                // At 100 the bar goes GONE. Below 100, a hidden bar is made visible again, so
+                // later loads show their progress too.
                 if (newProgress == 100) {
                     bar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);

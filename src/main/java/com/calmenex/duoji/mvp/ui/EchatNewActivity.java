@@ -279,7 +279,7 @@ public class EchatNewActivity extends BaseActivity {
                 if(newProgress == 100){
                     bar.setVisibility(View.GONE);
                 }else{
-                    if(View.INVISIBLE == bar.getVisibility()){
+                    if(View.VISIBLE != bar.getVisibility()){
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);

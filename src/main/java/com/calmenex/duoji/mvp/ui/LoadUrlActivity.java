@@ -202,7 +202,7 @@ public class LoadUrlActivity extends AppCompatActivity {
                     bar.setVisibility(View.GONE);
                 } else {
                     // 加载中，如果进度条不可见就将其变为可见
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     // 更新进度条

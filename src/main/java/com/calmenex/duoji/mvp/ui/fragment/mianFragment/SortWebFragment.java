@@ -130,14 +130,13 @@ public class SortWebFragment extends BaseFragmentV4 implements View.OnClickListe
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the loading overlay and the bar are both hidden. Below 100, only an
-                // INVISIBLE bar is made visible again, so a bar set GONE stays hidden on later
-                // loads.
+                // At 100 the loading overlay and the bar are both hidden. Below 100, a hidden
+                // bar is made visible again, so later loads show their progress too.
                 if (newProgress == 100) {
                     hideLoading();
                     bar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);
