@@ -55,10 +55,14 @@ public class CommunityDynamicFragment extends BaseFragment implements CommunityL
     private boolean isLoadMore = false;
     private List<CommunityNewBean> data = new ArrayList<>();
     /**
-     * Only the most recently tapped row is kept. The like or collect reply is applied to whatever
+     * Only the most recently tapped row is kept. The collect reply is applied to whatever
      * item sits at this index when the reply arrives.
      */
     private int checkPostion = 0;
+    /**
+     * The item whose like was last sent; the like reply is applied to this item.
+     */
+    private CommunityNewBean likeBean;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,6 +112,7 @@ public class CommunityDynamicFragment extends BaseFragment implements CommunityL
                     break;
                 case R.id.linear_zan:
                     checkPostion = position;
+                    likeBean = adapter.getItem(position);
                     // The boolean selects like (true) or collect (false).
                     collectLike(adapter.getItem(position), true);
                     break;
@@ -209,6 +214,9 @@ public class CommunityDynamicFragment extends BaseFragment implements CommunityL
     @Override
     public void getCommunityListOnFail(String msg) {
         ToastUtil.show(R.string.net_error);
+        if (isLoadMore && page > 0) {
+            page = page - 1;
+        }
         hideLoading();
         // Stops whichever animation is running, refresh or load-more.
         mRefresh.onFinishFreshAndLoad();
@@ -232,7 +240,9 @@ public class CommunityDynamicFragment extends BaseFragment implements CommunityL
                     data.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (!isLoadMore && data.size() == 0) {
+            } else if (!isLoadMore) {
+                data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
         } else {
@@ -250,13 +260,19 @@ public class CommunityDynamicFragment extends BaseFragment implements CommunityL
         if (object.getString("result").equals("ok")) {
             // Flips the flag, then moves the count one step the same way. For example, unliked
             // with 5 likes becomes liked with 6; liked with 6 becomes unliked with 5.
-            adapter.getItem(checkPostion).setIsLike(!adapter.getItem(checkPostion).isIsLike());
-            if (adapter.getItem(checkPostion).isIsLike()) {
-                adapter.getItem(checkPostion).setLikeCount(adapter.getItem(checkPostion).getLikeCount() + 1);
-            } else {
-                adapter.getItem(checkPostion).setLikeCount(adapter.getItem(checkPostion).getLikeCount() - 1);
+            CommunityNewBean bean = likeBean;
+            if (bean != null) {
+                bean.setIsLike(!bean.isIsLike());
+                if (bean.isIsLike()) {
+                    bean.setLikeCount(bean.getLikeCount() + 1);
+                } else {
+                    bean.setLikeCount(bean.getLikeCount() - 1);
+                }
+                int index = data.indexOf(bean);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
             }
-            adapter.notifyItemChanged(checkPostion);
         } else {
             ToastUtil.show(getContext(), object.getString("errorMsg"));
         }
