@@ -327,7 +327,7 @@ public class CommunityFindFragment extends BaseFragmentV4 implements View.OnClic
                 if (isLoadMore) {
                     int lastSize = data.size();
                     data.addAll(communityNewBeans);
-                    communityAdapter.notifyItemInserted(lastSize);
+                    communityAdapter.notifyItemRangeInserted(lastSize, communityNewBeans.size());
                 } else {
                     data.clear();
                     data.addAll(communityNewBeans);
