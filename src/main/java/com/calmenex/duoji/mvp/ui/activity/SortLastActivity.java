@@ -359,7 +359,9 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
                 if (!TextUtils.isEmpty(SaleStrForRequestHeader)) {
                     filter.put(headParm, SaleStrForRequestHeader);
                 }
-                // Confirm reloads with the current page and load mode, then closes the drawer.
+                // Confirm reloads from page 0, then closes the drawer.
+                currentPage = 0;
+                isLoadMore = false;
                 loadProduct();
                 dlSortLast.closeDrawers();
             }
@@ -798,6 +800,9 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
     public void getSortLastOnFail(String err) {
         Log.i("getSortLastOnFail = ", "getSortLastOnFail: " + err);
         hideLoading();
+        if (isLoadMore) {
+            currentPage--;
+        }
         mRefresh.onFinishFreshAndLoad();
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
@@ -818,8 +823,8 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
                         saleAttrVo.setParm(tempObj.getString("parm"));
                         // "content" is a bracketed, comma-separated string. Brackets are stripped,
                         // it is split on commas and quotes are removed, e.g. ["a","b"] → "a","b" →
-                        // a, b. A name containing a comma is split into two entries. Empty content
-                        // still yields one entry, because split returns one empty string.
+                        // a, b. A name containing a comma is split into two entries. Empty names
+                        // are skipped.
                         String headerStr = tempObj.getString("content").replaceAll("[\\[\\]]", "");
                         List<String> strList = Arrays.asList(headerStr.split(","));
                         if (null != strList && strList.size() > 0) {
@@ -827,7 +832,9 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
                             for (int j = 0; j < strList.size(); j++) {
                                 SaleAttributeVo entity = new SaleAttributeVo();
                                 entity.setName(strList.get(j).replace("\"", "").replace("\"", ""));
-                                saleVoList.add(entity);
+                                if (!TextUtils.isEmpty(entity.getName())) {
+                                    saleVoList.add(entity);
+                                }
                             }
                             saleAttrVo.setSaleVo(saleVoList);
                         }
@@ -851,7 +858,9 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
                             for (int x = 0; x < strList.size(); x++) {
                                 SaleAttributeVo entity = new SaleAttributeVo();
                                 entity.setName(strList.get(x).replace("\"", "").replace("\"", ""));
-                                saleVoList.add(entity);
+                                if (!TextUtils.isEmpty(entity.getName())) {
+                                    saleVoList.add(entity);
+                                }
                             }
                             saleAttrVo.setSaleVo(saleVoList);
                         }

@@ -1,8 +1,11 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calmenex.duoji.Launch;
@@ -84,5 +87,40 @@ public class SerachResultActivityTest {
         assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains(none), 15000));
         search(screen, "阿柚");
         assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains("阿柚"), 15000));
+    }
+
+    @Test
+    public void newWordAfterLoadingMoreProductsListsOnlyItsProducts() {
+        Launch.server();
+        KeyWordBean word = new KeyWordBean();
+        word.setId(-1);
+        word.setLevel(-1);
+        word.setName("亚麻");
+        SerachResultActivity.start(RuntimeEnvironment.getApplication(), word);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SerachResultActivity screen = Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
+        tap(screen, "商品");
+        assertTrue("results: " + names(screen), Launch.await(() -> names(screen).contains("亚麻收腰连衣裙"), 15000));
+
+        // the user pulls the product list up past its end to load more
+        View spring = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ProductListFragment) {
+                spring = tab.getView().findViewById(R.id.refresh_public_view);
+            }
+        }
+        RecyclerView list = spring.findViewById(R.id.activity_sort_last_rv_content);
+        long time = SystemClock.uptimeMillis();
+        int height = spring.getHeight();
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, height * 0.9f, 0));
+        for (int step = 1; step <= 10; step++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10, height * (0.9f - 0.07f * step), 0));
+        }
+        assertTrue(Launch.await(() -> list.getTop() < 0, 5000));
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, height * 0.2f, 0));
+        assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
+
+        search(screen, "帆布");
+        assertTrue("results: " + names(screen), Launch.await(() -> names(screen).equals(Collections.singletonList("低帮帆布鞋")), 15000));
     }
 }

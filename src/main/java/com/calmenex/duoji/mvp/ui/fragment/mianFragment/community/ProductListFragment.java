@@ -170,6 +170,7 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
         this.keyword = keyword;
         // A new keyword starts again from page 0.
         currentPage = 0;
+        isLoadMore = false;
         loadProduct();
     }
 
@@ -342,8 +343,10 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
                 if (!TextUtils.isEmpty(s)) {
                     filter.put(headParm,s);
                 }
-                // Loads with the new filter before closing the drawer. The page number is the
-                // current one, not reset here.
+                // Loads with the new filter before closing the drawer. The page number starts
+                // again from 0.
+                currentPage = 0;
+                isLoadMore = false;
                 loadProduct();
                 dlSortLast.closeDrawers();
             }
@@ -418,17 +421,23 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
 
         if (!TextUtils.isEmpty(edit_max.getText().toString().trim())) {
             requestData.setMaxPrice(edit_max.getText().toString().trim());
+        } else {
+            requestData.setMaxPrice(null);
         }
         if (!TextUtils.isEmpty(edit_min.getText().toString().trim())) {
             requestData.setMinPrice(edit_min.getText().toString().trim());
+        } else {
+            requestData.setMinPrice(null);
         }
         if (filter!= null&&filter.size()> 0){
             requestData.setFilter(filter);
         }
-        // Every call through here sets the order back to "0" with rule "default", whatever sort
-        // button was pressed before.
-        requestData.setOrderBy("0");
-        requestData.setOrderRule("default");//dafult/human
+        // Every call through here except a load-more sets the order back to "0" with rule
+        // "default", whatever sort button was pressed before.
+        if (!isLoadMore) {
+            requestData.setOrderBy("0");
+            requestData.setOrderRule("default");//dafult/human
+        }
         if (!TextUtils.isEmpty(keyword)) {
             requestData.setKeyWord(keyword);
         }
@@ -491,6 +500,7 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
                 activity_sort_last_price_filter.setCompoundDrawables(null, null, drawabel, null);
                 requestData.setOrderBy("1");
                 requestData.setOrderRule("sales");
+                isLoadMore = false;
                 currentPage = 0;
                 requestData.setPage("" + currentPage);
                 presenter.getSortLast(requestData);
@@ -634,6 +644,9 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
     @Override
     public void getSortLastOnFail(String error) {
         hideLoading();
+        if (isLoadMore) {
+            currentPage--;
+        }
         mRefresh.onFinishFreshAndLoad();
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
@@ -707,15 +720,17 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
                         // Content is parsed by hand: brackets are removed, the text is split on
                         // commas and quotes are stripped from each item, so ["S","M"] gives S and
                         // M. A name containing a comma is split in two. split always returns at
-                        // least one element, so "[]" yields one option with an empty name and
-                        // list.size() > 0 always holds.
+                        // least one element, so list.size() > 0 always holds; empty names are
+                        // skipped.
                         List<String> list = Arrays.asList(object.getString("content").replaceAll("[\\[\\]]", "").split(","));
                         if (list.size() > 0) {
                             List<SaleAttributeVo> contentList = new ArrayList<>();
                             for (int j = 0; j < list.size(); j++) {
                                 SaleAttributeVo content = new SaleAttributeVo();
                                 content.setName(list.get(j).replace("\"", "").replace("\"", ""));
-                                contentList.add(content);
+                                if (!TextUtils.isEmpty(content.getName())) {
+                                    contentList.add(content);
+                                }
                             }
                             item.setSaleVo(contentList);
                         }
@@ -734,7 +749,9 @@ public class ProductListFragment extends BaseLazyFragment<ProductListView, Produ
                             for (int j = 0; j < list.size(); j++) {
                                 SaleAttributeVo content = new SaleAttributeVo();
                                 content.setName(list.get(j).replace("\"", "").replace("\"", ""));
-                                contentList.add(content);
+                                if (!TextUtils.isEmpty(content.getName())) {
+                                    contentList.add(content);
+                                }
                             }
                             item.setSaleVo(contentList);
                         }
