@@ -1,7 +1,9 @@
 package com.calmenex.duoji.mvp.ui.fragment.orderDetailFragment;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -114,6 +116,7 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
     private int amount;
     private ProgressDialog dialog2;
     private int upanSuccess;
+    private boolean upanFailed;
     private int upyunNum;
     private List<SaleAfterBean> saleAfterBeen;
     /****
@@ -455,7 +458,15 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
         // Every upload callback is counted, whether or not isSuccess is true. The request goes out
         // when the count reaches the number of files handed to getData.
         upanSuccess++;
+        if (!isSuccess) {
+            upanFailed = true;
+        }
         if (upanSuccess == upyunNum) {
+            if (upanFailed) {
+                dialog2.dismiss();
+                ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
+                return;
+            }
             // The picPath entries added by getData go out with this request.
             orderReturnController.applyOrderReturn(data.getOrderDetail().getNo(),
                     Integer.valueOf(orderData),
@@ -473,6 +484,9 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
     private void getData(File[] path) {
         // Set before any upload starts, so onComplete can compare against the final count.
         upyunNum = path.length;
+        upanSuccess = 0;
+        upanFailed = false;
+        picPath.clear();
         for (int i = 0; i < path.length; i++) {
             // Adds one picPath entry per file, in file order.
             picPath.add(UpanYunUtils.updataImage(path[i], true, this));
@@ -540,6 +554,15 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
                 List<String> str = new ArrayList<>();
                 for (ResonBean a : resonList)
                     str.add(a.getText());
+                final String[] items = str.toArray(new String[str.size()]);
+                new AlertDialog.Builder(getActivity())
+                        .setItems(items, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                text_choice_reason.setText(items[which]);
+                            }
+                        })
+                        .show();
             }
         } else
             ToastUtil.show(getContext(), data.getString("errorMsg"));
