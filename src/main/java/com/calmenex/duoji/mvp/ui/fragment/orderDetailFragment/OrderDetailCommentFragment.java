@@ -83,6 +83,7 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
     private ImageSaveAdapter imageSaveAdapter;
     private int upyunNum;//又拍云提交数量
     private int upanSuccess;//又拍云提交成功的个数
+    private int uploadAttempt;//当前提交批次
     private Uri imageUri;//图片uri
     private Uri corpUri;//剪切图片uri
     public static final int REQUEST_CAREM = 34;//照相
@@ -152,6 +153,12 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
                             }
 
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            ToastUtil.show(getContext(), "提交失败，请重试");
+                            alertDialog.dismiss();
+                        }
                     });
         } else {
             // With no pictures the comment goes straight out. Star counts are scaled by 20, so 5
@@ -189,8 +196,17 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
         upyunNum = files.length;
         upanSuccess = 0;
         picPath.clear();
+        final int attempt = ++uploadAttempt;
+        UpCompleteListener listener = new UpCompleteListener() {
+            @Override
+            public void onComplete(boolean isSuccess, String result) {
+                if (attempt == uploadAttempt) {
+                    OrderDetailCommentFragment.this.onComplete(isSuccess, result);
+                }
+            }
+        };
         for (int i = 0; i < files.length; i++) {
-            picPath.add(UpanYunUtils.updataImage(files[i], true, OrderDetailCommentFragment.this));
+            picPath.add(UpanYunUtils.updataImage(files[i], true, listener));
         }
     }
 
