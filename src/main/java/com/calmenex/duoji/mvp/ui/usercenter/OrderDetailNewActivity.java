@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -438,7 +439,7 @@ showLoading();
             //点击物流
             case R.id.fragment_order_detail_ll_convey:
                 LoadUrlActivity.start(this, Html5Api.getUrl("aftersale/logistics").append("?").append("no").append("=").append(data.getNo()).append("&address=")
-                        .append(data.getAddress()).toString());
+                        .append(Uri.encode(data.getAddress())).toString());
                 break;
 
             case R.id.fragment_order_detail_tv_apply_service:

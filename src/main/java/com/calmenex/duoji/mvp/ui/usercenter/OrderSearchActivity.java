@@ -194,7 +194,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                     for (OrderEntity orderEntity : orderData) {
                                         if (orderEntity.getNo().equals(orderOperationBean.getOrderNo())) {
                                             orderEntity.setStatus(40);
-                                            orderEntity.setOrderName("已取消");
+                                            orderEntity.setStatusName("已取消");
                                         }
                                     }
                                     orderHistoryAdapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                     for (OrderEntity orderEntity : orderData) {
                                         if (orderEntity.getNo().equals(orderOperationBean.getOrderNo())) {
                                             orderEntity.setStatus(40);
-                                            orderEntity.setOrderName("已取消");
+                                            orderEntity.setStatusName("已取消");
                                         }
                                     }
                                     orderHistoryAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.calmenex.duoji.mvp.ui.fragment.orderManageFragment;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -151,6 +152,7 @@ public class OrderHistoryFragment extends BaseFragmentV4
     public void onEventMainThread(int status) {
         if (orderType==ORDER_WAIT_TAKE){
             showLoading();
+            isLoadMore = false;
             pageNum = 0;
             total = 0;
             orderData.clear();
@@ -227,7 +229,7 @@ public class OrderHistoryFragment extends BaseFragmentV4
                             for (OrderEntity data : orderData) {
                                 if (data.getNo().equals(bean.getOrderNo())) {
                                     data.setStatus(40);
-                                    data.setOrderName(getString(R.string.cancelled_txt));
+                                    data.setStatusName(getString(R.string.cancelled_txt));
                                 }
                             }
                             orderHistoryAdapter.notifyDataSetChanged();
@@ -298,7 +300,7 @@ public class OrderHistoryFragment extends BaseFragmentV4
                             for (OrderEntity data : orderData) {
                                 if (data.getNo().equals(bean.getOrderNo())) {
                                     data.setStatus(40);
-                                    data.setOrderName(getString(R.string.cancelled_txt));
+                                    data.setStatusName(getString(R.string.cancelled_txt));
                                 }
                             }
                             orderHistoryAdapter.notifyDataSetChanged();
@@ -419,7 +421,7 @@ public class OrderHistoryFragment extends BaseFragmentV4
                 .append("=")
                 .append(orderEntity.getNo())
                 .append("&address=")
-                .append(orderEntity.getAddress())
+                .append(Uri.encode(orderEntity.getAddress()))
                 .toString());
     }
 

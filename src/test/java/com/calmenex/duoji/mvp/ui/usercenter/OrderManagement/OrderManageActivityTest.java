@@ -9,6 +9,8 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.mvp.ui.usercenter.CommentCheckActivity;
+import com.calmenex.duoji.mvp.ui.usercenter.OrderBackMoneyActivityTest;
+import com.calmenex.duoji.mvp.ui.usercenter.OrderDetailNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,24 @@ public class OrderManageActivityTest {
         tap(reminds.get(0));
         // each tap's answer is a toast: two thanks, then the refusal
         assertTrue(Launch.await(() -> ShadowToast.shownToastCount() >= toasts + 3 && ShadowToast.showedToast("已经提醒过了"), 10000));
+    }
+
+    @Test
+    public void orderCancelledOnItsPageShowsCancelledInAllOrders() {
+        Shopper.login();
+        Shopper.order("P3001");
+        OrderManageActivity orders = open(OrderManageActivity.TYPR_ORDER_ALL);
+        View list = orders.findViewById(R.id.fragment_order_history_rv_all);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("待付款"), 20000));
+        View row = ((ViewGroup) list).getChildAt(0);
+        assertTrue(row.isShown());
+        row.performClick();
+        OrderDetailNewActivity page = Robolectric.buildActivity(OrderDetailNewActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertTrue(Launch.await(() -> Launch.texts(page.getWindow().getDecorView()).contains("待付款"), 20000));
+        assertTrue(OrderBackMoneyActivityTest.reasonsLoaded(page));
+        tap(page.findViewById(R.id.text_cancel));
+        OrderBackMoneyActivityTest.chooseReason("不想要了");
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("已取消") && !Shopper.laidOutTexts(list).contains("待付款"), 10000));
     }
 
     @Test
