@@ -135,7 +135,7 @@ public class CouPonManageNewActivity extends BaseNew2Activity<CouponNumView,Coup
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().register("FAVORITES_NUM");
+        RxBus.get().unregister("FAVORITES_NUM", cartObservable);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy()
     {
         super.onDestroy();
-        RxBus.get().register("FAVORITES_NUM");
+        RxBus.get().unregister("FAVORITES_NUM", cartObservable);
     }
 
     @Override

@@ -139,6 +139,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("ORDER_LIST", observable);
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         // The adapter is given orderData itself. Later code clears and adds to that list and then

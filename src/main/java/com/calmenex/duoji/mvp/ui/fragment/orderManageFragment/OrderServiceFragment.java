@@ -112,6 +112,12 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
         orderListController.getOrderList(60,pageNum);
     }
 
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.get().unregister("ORDER_LIST", observable);
+    }
+
     /**
      * The LoadingView is created on first use and reused after that.
      */
