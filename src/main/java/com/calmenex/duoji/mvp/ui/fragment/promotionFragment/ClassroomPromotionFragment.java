@@ -53,7 +53,7 @@ public class ClassroomPromotionFragment extends BaseFragmentV4 {
         fragments.add(new ClassroomFollowFragment());
         fragments.add(new ClassroomFollowFragment());
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
-        tabAdapter = new TabAdapter(getFragmentManager(), getActivity(), R.layout.custom_tab_top_title_match, tabNames, fragments);
+        tabAdapter = new TabAdapter(getChildFragmentManager(), getActivity(), R.layout.custom_tab_top_title_match, tabNames, fragments);
         indicatorViewPager.setAdapter(tabAdapter);
     }
 
