@@ -63,6 +63,7 @@ public class PopularFragment extends BaseFragmentV4 implements PopularAdapter.It
         if (bars == null) {
             bars = new ArrayList<>();
         }
+        bars.clear();
         bars.add(ivPopularBar01);
         bars.add(ivPopularBar02);
         bars.add(ivPopularBar03);
@@ -100,8 +101,8 @@ public class PopularFragment extends BaseFragmentV4 implements PopularAdapter.It
 
         popularProductsController = new PopularProductsController(this);
 
-        // The loading view stays up through the keys request. A keys success passes straight on to
-        // the first products request, and only that request's callbacks hide it.
+        // The loading view stays up through the keys request. A success with six keys passes
+        // straight on to the first products request, whose callbacks hide it.
         showLoading();
         popularKeysController.getPopularKeys();
     }
@@ -152,6 +153,8 @@ public class PopularFragment extends BaseFragmentV4 implements PopularAdapter.It
                 // The first key's products load without waiting for a tap.
                 popularProductsController.getPopularProducts(data.get(0).getId());
             }
+        } else {
+            hideLoading();
         }
     }
 
