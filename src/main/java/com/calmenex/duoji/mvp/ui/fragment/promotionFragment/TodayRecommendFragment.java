@@ -67,8 +67,8 @@ public class TodayRecommendFragment extends BaseFragmentV4 {
         fragments.add(new TodayRecommendSortFragment());
 
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
-        // getFragmentManager is the manager that holds this fragment, not its child manager.
-        tabAdapter = new TabAdapter(getFragmentManager(), getActivity(),
+        // getChildFragmentManager is this fragment's child manager, not the manager that holds it.
+        tabAdapter = new TabAdapter(getChildFragmentManager(), getActivity(),
                 R.layout.custom_tab_top_title_match, tabNames, fragments);
         indicatorViewPager.setAdapter(tabAdapter);
     }
