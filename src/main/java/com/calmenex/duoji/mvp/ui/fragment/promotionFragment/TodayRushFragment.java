@@ -73,7 +73,7 @@ public class TodayRushFragment extends BaseFragmentV4 implements BannerImageView
         // indicatorViewPager and tabAdapter are declared further down. Field order does not matter
         // for use inside methods.
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
-        tabAdapter = new TabAdapter(getFragmentManager(), getActivity(),
+        tabAdapter = new TabAdapter(getChildFragmentManager(), getActivity(),
                 R.layout.custom_tab_top_title_match, tabNames, fragments);
         indicatorViewPager.setAdapter(tabAdapter);
     }
