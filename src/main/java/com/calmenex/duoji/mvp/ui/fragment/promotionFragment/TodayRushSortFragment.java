@@ -78,7 +78,7 @@ public class TodayRushSortFragment extends BaseFragmentV4 implements TodayRushSo
 
         // Hidden in both the fail and the success callback.
         showLoading();
-        todayPromotionController.getTodayPromotion("null");
+        todayPromotionController.getTodayPromotion(String.valueOf(productTypeCode));
     }
 
     private void showLoading() {
