@@ -23,6 +23,7 @@ import com.calmenex.duoji.mvp.uiView.publicView.RecommendView;
 import com.calmenex.duoji.mvp.uiView.sortSecondView.SeasonHotView;
 import com.calmenex.duoji.mvp.uiView.sortSecondView.StyleExcellentView;
 import com.calmenex.duoji.utils.ItemDecorationUtils;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -176,12 +177,14 @@ public class GarmentWithoutStyleFragment extends BaseFragmentV4
     /*================SeasonHotView======================*/
     @Override
     public void getSeasonHotOnFail(String message) {
-
+        hideLoading();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void getSeasonHotOnSuccess(List<SeasonHotEntity> data) {
         // Each success builds a new adapter, replacing the previous season list.
+        hideLoading();
         SortContentAdapter sortContentAdapter = new SortContentAdapter(data,this);
         rvSeasons.setAdapter(sortContentAdapter);
     }
@@ -189,12 +192,13 @@ public class GarmentWithoutStyleFragment extends BaseFragmentV4
     /*================StyleExcellentView======================*/
     @Override
     public void getStyleExcellentOnFail(String message) {
-
+        hideLoading();
     }
 
     @Override
     public void getStyleExcellentOnSuccess(List<StyleExcellentEntity> data) {
         // Each success builds a new adapter, replacing the previous excellent-style list.
+        hideLoading();
         StyleExcellentAdapter styleExcellentAdapter = new StyleExcellentAdapter(data,this);
         rvExcellent.setAdapter(styleExcellentAdapter);
     }
