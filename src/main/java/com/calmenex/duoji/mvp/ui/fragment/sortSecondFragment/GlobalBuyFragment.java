@@ -106,7 +106,7 @@ public class GlobalBuyFragment extends BaseFragmentV4
 
     @Override
     public void getVenueOnFial(String message) {
-
+        hideLoading();
     }
 
     /**
@@ -114,6 +114,7 @@ public class GlobalBuyFragment extends BaseFragmentV4
      */
     @Override
     public void getVenueOnSuccess(final List<VenueEntity> data) {
+        hideLoading();
         // 需正好五个场馆，对应五张图片
         if(data == null || data.size() != 5) return;
         // The list order fixes which venue goes where. data.get(0) fills the large middle image,
