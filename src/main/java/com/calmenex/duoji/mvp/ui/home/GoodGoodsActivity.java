@@ -130,8 +130,8 @@ public class GoodGoodsActivity extends BaseActivity implements View.OnClickListe
             }
             public void onLoadmore() {
                 isLoadMore = true;
-                // pageNum moves forward before the response arrives. A failed or empty page is not
-                // rolled back, so the next load-more asks for the page after it.
+                // pageNum moves forward before the response arrives. A failed page is rolled back in
+                // getRecommendOnFail; an empty page is not, so the next load-more asks for the page after it.
                 pageNum++;
                 recommendController.getRecommend(10,10,pageNum);
             }
@@ -150,6 +150,9 @@ public class GoodGoodsActivity extends BaseActivity implements View.OnClickListe
     public void getRecommendOnFail(String message) {
         // Ends both the refresh and the load-more animation, whichever one is running.
         mRefresh.onFinishFreshAndLoad();
+        if (isLoadMore) {
+            pageNum--;
+        }
         ToastUtil.show(this,getResources().getString(R.string.net_error));
     }
 

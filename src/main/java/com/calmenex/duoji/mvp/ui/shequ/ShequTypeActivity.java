@@ -237,6 +237,9 @@ public class ShequTypeActivity extends BaseActivity implements View.OnClickListe
     public void getShareOnFail(String message) {
         hideLoading();
         mRefresh.refreshComplete();
+        if (isLoadMore) {
+            pageNum--;
+        }
         ToastUtil.show(ShequTypeActivity.this, getResources().getString(R.string.net_error));
     }
 

@@ -138,6 +138,9 @@ public class ShequUserActivity extends BaseActivity implements View.OnClickListe
     public void getUserOnFail(String message) {
         hideLoading();
         mRefresh.refreshComplete();
+        if (isLoadMore) {
+            pageNum--;
+        }
         // The failure message is shown as given, not replaced with a generic string.
         ToastUtil.show(ShequUserActivity.this, message);
     }
