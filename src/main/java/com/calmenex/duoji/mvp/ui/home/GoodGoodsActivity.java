@@ -174,6 +174,9 @@ public class GoodGoodsActivity extends BaseActivity implements View.OnClickListe
             }
         }else {
             // Any result other than "ok" shows the server's errorMsg as a toast.
+            if (isLoadMore) {
+                pageNum--;
+            }
             ToastUtil.show(this,object.getString("errorMsg"));
         }
 

@@ -153,8 +153,8 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
     private Observable<String> shareObservable = null;
 
     /**
-     * This stays -1 until a category list arrives. Each category response then sets it to the
-     * first category's id, and slot taps change it.
+     * This stays -1 until a category list arrives. A category response sets it to the first
+     * category's id unless a listed category is already chosen, and slot taps change it.
      */
     private int type = -1;//必买清单的类型
     private int shareId = -1;//用来获取但要分享的id
@@ -378,6 +378,9 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
                 setType(JSONArray.parseArray(response.getJSONObject("object").getJSONArray("buyListType").toJSONString(),MustBuyBean.BuyListTypeBean.class));
             }
         }else {
+            if(isLoadMore){
+                page--;
+            }
             ToastUtil.show(this,response.getString("errorMsg"));
         }
     }
@@ -443,8 +446,10 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
      */
     private void setType(final List<MustBuyBean.BuyListTypeBean> list) {
         // Only one to four categories fill the four fixed slots, and larger or empty lists change
-        // nothing. Every case points type at the first category and highlights its slot. Slots
-        // beyond the list size keep their earlier visibility.
+        // nothing. Every case points type at the first category and highlights its slot, unless a
+        // category chosen earlier is still listed. Slots beyond the list size keep their earlier
+        // visibility.
+        final int current = type;
         if (list.size() == 1) {
             type= list.get(0).getId();
             relative_one.setVisibility(View.VISIBLE);
@@ -616,6 +621,17 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
             ImageLoader.loadImageByUrl(this, "https://cdn.shop.example/photos/" + list.get(3).getCover(), image_four);
             text_title_four.setText(list.get(3).getName());
             text_desc_four.setText(list.get(3).getBuyListCount() + "个清单");
+        }
+        if (current != -1 && list.size() <= 4) {
+            LinearLayout[] slots = {linear_one, linear_two, linear_three, linear_four};
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getId() == current) {
+                    type = current;
+                    setBg();
+                    slots[i].setBackground(getResources().getDrawable(R.drawable.must_buy_type_red_shape));
+                    break;
+                }
+            }
         }
     }
 

@@ -268,6 +268,9 @@ public class TodayNewActivity extends BaseActivity implements View.OnClickListen
             // Runs for every "ok" result, including a cleared empty list.
             productTuijianAdapter.notifyDataSetChanged();
         } else {
+            if (isLoadMore) {
+                page--;
+            }
             ToastUtil.show(this, jsonObject.getString("errorMsg"));
         }
     }

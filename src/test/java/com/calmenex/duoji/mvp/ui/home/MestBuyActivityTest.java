@@ -7,6 +7,7 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.entity.ShareBean;
 import com.calmenex.duoji.mvp.ui.LoadUrlActivity;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,24 @@ public class MestBuyActivityTest {
         assertEquals("https://api.shop.example/product/buy-list/1", url);
         ShareBean share = page.getParcelableExtra("SHARE");
         assertEquals(url + "?_share=true", share.getTargetUrl());
+    }
+
+    @Test
+    public void chosenCategoryStaysChosenWhenTheListIsPulledDown() {
+        Launch.server();
+        MestBuyActivity.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MestBuyActivity screen = Robolectric.buildActivity(MestBuyActivity.class, intent).setup().get();
+        ListView lists = screen.findViewById(R.id.list_public);
+        assertTrue(Launch.await(() -> Launch.texts(lists).contains("通勤五件套"), 15000));
+
+        // the second category, 度假, lists only its own
+        screen.findViewById(R.id.relative_two).performClick();
+        assertTrue("lists: " + Launch.texts(lists), Launch.await(() ->
+                Launch.texts(lists).contains("海边必备") && !Launch.texts(lists).contains("通勤五件套"), 15000));
+        Object shown = lists.getAdapter().getItem(0);
+        ((SpringView) screen.findViewById(R.id.refresh_public_view)).callFresh();
+        assertTrue(Launch.await(() -> lists.getAdapter().getItem(0) != shown, 15000));
+        assertTrue("lists: " + Launch.texts(lists), Launch.texts(lists).contains("海边必备") && !Launch.texts(lists).contains("通勤五件套"));
     }
 }

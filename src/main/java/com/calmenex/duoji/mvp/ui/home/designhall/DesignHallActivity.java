@@ -380,7 +380,9 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
             }
 
         } else {
-
+            if (isLoadMore){
+                page--;
+            }
             ToastUtil.show(this, postStr.getString("errorMsg"));
         }
     }

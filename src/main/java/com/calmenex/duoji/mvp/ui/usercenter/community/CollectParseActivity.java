@@ -294,6 +294,9 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } else {
+            if (isLoadMore) {
+                page--;
+            }
             if (type.equals(COLLECTION)) {
                 if (!isLoadMore) {
                     if (UserMode.getInstance().getUser() != null && userId == UserMode.getInstance().getUser().getId()) {

@@ -530,6 +530,9 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
             }
 
         }else{
+            if (isLoadMore) {
+                page--;
+            }
             ToastUtil.show(this,data.getString("errorMsg"));
         }
 
