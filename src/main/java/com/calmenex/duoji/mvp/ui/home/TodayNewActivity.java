@@ -222,6 +222,8 @@ public class TodayNewActivity extends BaseActivity implements View.OnClickListen
                 // The first type is selected by default and its list replaces the one loaded with
                 // typeId 0.
                 typeId = newBean.getTodayNewTypes().get(0).getId();
+                isLoadMore = false;
+                page = 0;
                 controller.getTypeListData(typeId, page);
             }
         } else {
