@@ -185,7 +185,8 @@ public class DesignerCertificationActivity extends BaseActivity implements View.
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 // Rebuilds ids from the selected positions on every change. An empty selection
-                // leaves ids as it was.
+                // leaves ids empty.
+                ids.clear();
                 if (selectedList != null && selectedList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     ids.clear();
@@ -287,10 +288,11 @@ public class DesignerCertificationActivity extends BaseActivity implements View.
 
                 break;
             case R.id.zheng_delte_image:
-                // Clears both flags so the next tap opens the picker again. cameraFile1 is not
-                // cleared.
+                // Clears both flags so the next tap opens the picker again. cameraFile1 is
+                // cleared too.
                 isChoicePic1 = false;
                 isNetPic1 = false;
+                cameraFile1 = null;
                 zheng_delte_image.setVisibility(View.GONE);
                 image_zheng_photo.setImageResource(R.mipmap.add_pic);
                 break;
@@ -314,6 +316,7 @@ public class DesignerCertificationActivity extends BaseActivity implements View.
             case R.id.fan_delte_image:
                 isChoicePic2 = false;
                 isNetPic2 = false;
+                cameraFile2 = null;
                 fan_delte_image.setVisibility(View.GONE);
                 image_fan_photo.setImageResource(R.mipmap.add_pic);
                 break;
@@ -470,6 +473,9 @@ public class DesignerCertificationActivity extends BaseActivity implements View.
                             savePath2, ids);
                 }
             }
+        } else {
+            loadingView.dimiss();
+            ToastUtil.show(this, error);
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,32 @@ public class DesignerCertificationActivityTest {
 
         assertTrue(Launch.await(form::isFinishing, 20000));
         assertEquals(0, Visit.get("designer/my").getJSONObject("object").getIntValue("status"));
+    }
+
+    @Test
+    public void withdrawnTagOrPhotoIsNotSent() throws IOException {
+        SignIn.as(SignedIn.newPhone());
+        DesignerCertificationActivity form = Visit.open(DesignerCertificationActivity.class, from -> DesignerCertificationActivity.start(from, 1, -1));
+        ViewGroup tags = form.findViewById(R.id.mobile_flow_layout);
+        assertTrue(Launch.await(() -> tags.getChildCount() > 0, 15000));
+        ((EditText) form.findViewById(R.id.edit_name)).setText("林设计");
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000772");
+        ((EditText) form.findViewById(R.id.fragment_order_detail_apply_reason)).setText("原创针织设计五年");
+        ((CheckBox) form.findViewById(R.id.activity_register_agreement)).setChecked(true);
+        pick(form, form.findViewById(R.id.image_zheng_photo));
+        pick(form, form.findViewById(R.id.image_fan_photo));
+
+        // a tag tapped on and off again
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(0).performClick();
+        Visit.click(form, R.id.activity_login_tv_login);
+        assertEquals(form.getString(R.string.please_select_apply_tag_txt), ShadowToast.getTextOfLatestToast());
+
+        // the front photo picked, then deleted
+        tags.getChildAt(0).performClick();
+        Visit.click(form, R.id.zheng_delte_image);
+        Visit.click(form, R.id.activity_login_tv_login);
+        assertEquals(form.getString(R.string.please_select_idcard_front_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
