@@ -89,16 +89,18 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
     private IsDesignerBean isDesignerBean = null;
     private WorkCollectController workCollectController;
     /**
-     * Adapter index of the work whose collect request is in flight. A second tap before the reply
-     * overwrites it, so the reply updates the later row.
+     * The work whose collect request is in flight. A second tap before the reply is ignored, and a
+     * refresh in between cannot redirect the update.
      */
-    private int workCollectPostion;
+    private DesignWorksBean workCollectBean;
+    private boolean workCollectPending = false;
     private DesignerCollectController designerCollectController;
     /**
-     * Index into desginerData of the designer whose follow request is in flight. It has the same
-     * one-pending-request rule as workCollectPostion.
+     * The designer whose follow request is in flight. It has the same one-pending-request rule as
+     * workCollectBean.
      */
-    private int designerCollectPostion;
+    private DesginersBean designerCollectBean;
+    private boolean designerCollectPending = false;
     @BindView(R.id.refresh_public_view)
     SpringView mRefresh;
     private boolean isLoadMore = false;
@@ -332,7 +334,10 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void itemDesignCollect(DesginersBean designer, int postion) {
-        designerCollectPostion = postion;
+        if (designerCollectPending)
+            return;
+        designerCollectPending = true;
+        designerCollectBean = designer;
         // The local follow flag flips only in the success callbacks, not here.
         if (designer.isFollow()) {
             designerCollectController.designerCollectCancel(designer.getId());
@@ -400,9 +405,11 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void itemCommentZanOnClick(int postion, DesignWorksBean item,int whichItem) {
-        // postion goes to the collect request, and whichItem is the adapter index later used to
-        // update the row.
-        workCollectPostion = whichItem;
+        // postion goes to the collect request, and item is the row updated by the reply.
+        if (workCollectPending)
+            return;
+        workCollectPending = true;
+        workCollectBean = item;
         if (item.isCollect()) {
             workCollectController.workCollectCancel(postion);
         } else {
@@ -458,16 +465,18 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void workCollectOnFail(String msg) {
+        workCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void workCollectOnSuccess(JSONObject postStr) {
+        workCollectPending = false;
         if (postStr.getString("result").equals("ok")) {
             // The displayed collect count is taken from the server's "object" value rather than
             // incremented locally.
-            hallAdapter.getItem(workCollectPostion).setCollect(true);
-            hallAdapter.getItem(workCollectPostion).setCollectCount(postStr.getInteger("object"));
+            workCollectBean.setCollect(true);
+            workCollectBean.setCollectCount(postStr.getInteger("object"));
             hallAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(this, postStr.getString("errorMsg"));
@@ -476,13 +485,15 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void workCollectCancelOnFail(String msg) {
+        workCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void workCollectCancelOnSuccess(JSONObject postStr) {
+        workCollectPending = false;
         if (postStr.getString("result").equals("ok")) {
-            DesignWorksBean item1 = hallAdapter.getItem(workCollectPostion);
+            DesignWorksBean item1 = workCollectBean;
             item1.setCollect(false);
             // The count comes from the server reply, as in workCollectOnSuccess.
             item1.setCollectCount(postStr.getInteger("object"));
@@ -496,14 +507,16 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void designerCollectOnFail(String msg) {
+        designerCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectOnSuccess(JSONObject postStr) {
+        designerCollectPending = false;
         if (postStr.getString("result").equals("ok")) {
-            // The index refers to desginerData as it was when the follow button was tapped.
-            DesginersBean desginersBean1 = desginerData.get(designerCollectPostion);
+            // The designer tapped is updated, even if desginerData was replaced in between.
+            DesginersBean desginersBean1 = designerCollectBean;
             desginersBean1.setFollow(true);
             desginerAdapter.notifyDataSetChanged();
         } else {
@@ -514,13 +527,15 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void designerCollectCancelOnFail(String msg) {
+        designerCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectCancelOnSuccess(JSONObject postStr) {
+        designerCollectPending = false;
         if (postStr.getString("result").equals("ok")) {
-            DesginersBean desginersBean1 = desginerData.get(designerCollectPostion);
+            DesginersBean desginersBean1 = designerCollectBean;
             desginersBean1.setFollow(false);
             desginerAdapter.notifyDataSetChanged();
         } else {

@@ -51,6 +51,8 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
     private int desigertype;
     private DesignerCollectController designerCollectController;
     private int designerCollectPostion;
+    private DesginersBean designerCollectBean;
+    private boolean designerCollectPending = false;
     private boolean isLoadMore = false;
 
     /**
@@ -168,8 +170,12 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
                 state_layout.showEmptyView();
             }
         } else {
-            // A non-"ok" result shows the empty state even during a load-more.
-            state_layout.showEmptyView();
+            // A non-"ok" result shows the empty state only on a first load or refresh; a failed
+            // load-more steps the page back.
+            if (isLoadMore)
+                page--;
+            else
+                state_layout.showEmptyView();
             ToastUtil.show(this, msg.getString("errorMsg"));
         }
     }
@@ -181,9 +187,13 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void itemCommentZanOnClick(DesginersBean bean, int postion) {
-        // The position is remembered so the collect callbacks know which item to update. A second
-        // tap before the reply overwrites it.
+        // The item is remembered so the collect callbacks know which item to update. A second
+        // tap before the reply is ignored.
+        if (designerCollectPending)
+            return;
+        designerCollectPending = true;
         designerCollectPostion = postion;
+        designerCollectBean = bean;
         // The item's current follow flag decides between cancelling and following.
         if (bean.isFollow())
             designerCollectController.designerCollectCancel(bean.getId());
@@ -193,16 +203,18 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void designerCollectOnFail(String msg) {
+        designerCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectOnSuccess(JSONObject msg) {
+        designerCollectPending = false;
         if (msg.getString("result").equals("ok")) {
             RxBus.get().post("DESIGN_HALL", "updata");
-            // The stored position must still point at the same item when the reply arrives. A
-            // refresh that replaces the list in between can move it.
-            DesginersBean bean = desginerData.get(designerCollectPostion);
+            // The stored item is updated directly, so a refresh that replaces the list in between
+            // cannot redirect the update.
+            DesginersBean bean = designerCollectBean;
             bean.setFollow(true);
             // The server returns the updated follow count in "object".
             bean.setFollowCount(msg.getInteger("object"));
@@ -213,14 +225,16 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void designerCollectCancelOnFail(String msg) {
+        designerCollectPending = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectCancelOnSuccess(JSONObject msg) {
+        designerCollectPending = false;
         if (msg.getString("result").equals("ok")) {
             RxBus.get().post("DESIGN_HALL", "updata");
-            DesginersBean bean = desginerData.get(designerCollectPostion);
+            DesginersBean bean = designerCollectBean;
             bean.setFollow(false);
             bean.setFollowCount(msg.getInteger("object"));
             adapter.notifyDataSetChanged();
