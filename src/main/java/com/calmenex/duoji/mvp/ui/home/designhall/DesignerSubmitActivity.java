@@ -316,6 +316,8 @@ public class DesignerSubmitActivity extends BaseActivity implements View.OnClick
                 }
                 // The add entry keeps the default type 2, so it also lands in needUpDatas; server
                 // pictures go straight to picPath.
+                needUpDatas.clear();
+                picPath.clear();
                 for (ImageBean bean:selectDatas){
                     if(bean.getType()==2)
                         needUpDatas.add(bean);
@@ -361,6 +363,7 @@ public class DesignerSubmitActivity extends BaseActivity implements View.OnClick
     private void getData(File[] files) {
         // Set before any upload starts so onComplete can tell when all of them have succeeded.
         upyunNum = files.length;
+        upanSuccess = 0;
         for (int i = 0; i < files.length; i++) {
             if (i < files.length - 1) {
                 picPath.add(UpanYunUtils.updataImage(files[i], true, this));
@@ -419,6 +422,9 @@ public class DesignerSubmitActivity extends BaseActivity implements View.OnClick
             upanSuccess++;
             if (upanSuccess == upyunNum)
                 submitController.setDesignerSubmit(desigerId,edit_name.getText().toString().trim(),edit_reson.getText().toString(),picPath);
+        } else {
+            alertDialog.dismiss();
+            ToastUtil.show(DesignerSubmitActivity.this,result);
         }
     }
 
