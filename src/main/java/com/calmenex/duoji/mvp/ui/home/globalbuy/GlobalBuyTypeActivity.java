@@ -75,6 +75,9 @@ public class GlobalBuyTypeActivity extends BaseActivity implements View.OnClickL
         // Region images map to fixed indices of the global list: euiopean 0, australia 1, korea 2,
         // american 3, japan 4. setUI loads pictures in the same order, so the two must change
         // together.
+        if (buyTypeBean == null){
+            return;
+        }
         switch (v.getId()){
             case R.id.image_euiopean:
                 GlobalBuyDetailActivity.start(this,buyTypeBean.getGlobalList().get(0).getId()
@@ -100,6 +103,9 @@ public class GlobalBuyTypeActivity extends BaseActivity implements View.OnClickL
                 // Only the first top banner is used. Type 0 opens a product by id and type 1 loads
                 // the value as a URL. Type 2 opens a topic whose value must parse as a decimal
                 // integer, because Integer.valueOf throws otherwise. Any other type does nothing.
+                if (buyTypeBean.getGlobalTopBanner() == null || buyTypeBean.getGlobalTopBanner().isEmpty()){
+                    break;
+                }
                 switch (buyTypeBean.getGlobalTopBanner().get(0).getType()){
                     case 0:
                         ProductDetailNewsActivity.start(this,buyTypeBean.getGlobalTopBanner().get(0)
@@ -116,6 +122,9 @@ public class GlobalBuyTypeActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.image_center_banner:
                 // Same type mapping as the top banner, applied to the first middle banner.
+                if (buyTypeBean.getGlobalMiddleBanner() == null || buyTypeBean.getGlobalMiddleBanner().isEmpty()){
+                    break;
+                }
                 switch (buyTypeBean.getGlobalMiddleBanner().get(0).getType()){
                     case 0:
                         ProductDetailNewsActivity.start(this,buyTypeBean.getGlobalMiddleBanner().get(0).getTypeValue());
