@@ -146,7 +146,7 @@ public class DuojiSkipeFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View view) {
                         // an upcoming session's row sets its reminder, or cancels the one set
-                        if (sessionBean.getTime() > System.currentTimeMillis()) {
+                        if (sessionBean != null && sessionBean.getTime() > System.currentTimeMillis()) {
                             if (bean.getRemindCount() > 0) remindController.cancelSkipeRemind(bean.getId());
                             else remindController.setSkipeRemind(bean.getId());
                         }
@@ -334,7 +334,7 @@ public class DuojiSkipeFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void cancelSkipeRemindOnFail(String errmsg) {
-
+        ToastUtil.show(getContext(), this.getResources().getString(R.string.net_error));
     }
 
     @Override
