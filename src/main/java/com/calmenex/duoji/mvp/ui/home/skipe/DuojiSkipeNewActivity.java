@@ -123,9 +123,11 @@ public class DuojiSkipeNewActivity extends BaseActivity implements View.OnClickL
                 break;
             }
             case R.id.iv_go_top: {
-                // Depends on getSecKillSuccess having filled fragments. With an empty list, get()
-                // throws IndexOutOfBoundsException.
-                fragments.get(currentPosition).goTop();
+                // Depends on getSecKillSuccess having filled fragments. With an empty list, nothing
+                // is scrolled.
+                if (currentPosition < fragments.size()) {
+                    fragments.get(currentPosition).goTop();
+                }
                 break;
             }
         }
@@ -256,8 +258,8 @@ public class DuojiSkipeNewActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public int getCount() {
-                // The tab count is fixed at 2 and does not depend on fragments.size().
-                return 2;
+                // The tab count follows fragments.size(), one tab per page.
+                return fragments.size();
             }
 
             @Override
