@@ -174,12 +174,14 @@ public class SkipeRemindActivity extends BaseActivity implements View.OnClickLis
                     // first one.
                     if (data.get(i).getList().get(j).getId() == cancelBean.getId()){
                         data.get(i).getList().remove(j);
+                        j--;
                     }
                 }
 
                 // A group is kept only while it still has items.
                 if (data.get(i).getList().size() == 0){
                     data.remove(i);
+                    i--;
                 }
             }
 
