@@ -109,6 +109,7 @@ public class BannerTopicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void getTopicOnFail(String msg) {
+        mRefresh.refreshComplete();
         ToastUtil.show(this,msg);
     }
 
@@ -123,8 +124,8 @@ public class BannerTopicActivity extends BaseActivity implements View.OnClickLis
             ImageLoader.loadImageByUrl(this,"https://cdn.fashionstore.example/photos/"+bean.getPicture(),image_back);
 
             total = bean.getProductList().size();
-            // This appends, so it relies on onRefreshBegin having cleared the list before each
-            // request; otherwise products would appear twice.
+            // Clearing first makes the reply replace the list rather than extend it.
+            productList.clear();
             productList.addAll(bean.getProductList());
             text_content.setText(bean.getDescr());
             productTuijianAdapter.notifyDataSetChanged();
@@ -150,9 +151,7 @@ public class BannerTopicActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Clearing before the request makes the reply replace the list rather than extend
-                // it.
-                productList.clear();
+                // The list is replaced when the reply arrives, so it stays shown until then.
                 controllder.getTopicData(topicId);
             }
         });
