@@ -128,6 +128,9 @@ public class DressClassActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (bean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.include_fragment_home_hot_01:
                 // The three tiles map in order to productEntityOne, productEntityTwo and
@@ -157,6 +160,7 @@ public class DressClassActivity extends BaseActivity implements View.OnClickList
     public void getDressClassOnFail(String msg) {
         // The header and footer are closed on failure too, so the spring view does not stay in its
         // loading state.
+        hideLoading();
         mRefresh.onFinishFreshAndLoad();
         ToastUtil.show(this,msg);
     }
@@ -216,6 +220,7 @@ public class DressClassActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefresh() {
                 productList.clear();
+                productTuijianAdapter.notifyDataSetChanged();
                 controllder.getDressClassData(topicId);
             }
 
