@@ -69,12 +69,12 @@ public class FragmentListViewNew extends BaseFragment {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar becomes GONE. Later progress below 100 re-shows it only when it
-                // is INVISIBLE, so a GONE bar stays hidden.
+                // At 100 the bar becomes GONE. Later progress below 100 re-shows it whenever it
+                // is not visible.
                 if (newProgress == 100) {
                     bar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);
