@@ -207,8 +207,8 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         bgdatas = new ArrayList<>();
         for (int i = 0; i < prodectBean.getShowPics().size(); i++) {
             // Banner images use the "!750x550" suffixed URLs, and imgdatasBig holds the same
-            // pictures without the suffix. A banner click passes imgdatas, the suffixed list, to
-            // ShowPhotoActivity.
+            // pictures without the suffix. A banner click passes imgdatasBig, the full-size list,
+            // to ShowPhotoActivity.
             imgdatas.add("https://cdn.shop.example/photos/" + ((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture() + "!750x550");
             imgdatasBig.add("https://cdn.shop.example/photos/" + ((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture());
         }
@@ -221,7 +221,7 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
-                ShowPhotoActivity.startActivity(getContext(),imgdatas,position);
+                ShowPhotoActivity.startActivity(getContext(),imgdatasBig,position);
             }
         });
         banner.setIndicatorGravity(6);
@@ -331,8 +331,11 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
             manageAddressController.getAddress(1);
         }
         zanController = new ZanController(this);
-        // Chosen addresses arrive through this bus topic. Unregistering in onDestroy uses this
-        // same observable instance, so the field must not be reassigned.
+        // Chosen addresses arrive through this bus topic. A registration left from an earlier
+        // view is released first, and onDestroy unregisters the current instance.
+        if (observable != null) {
+            RxBus.get().unregister("CHOICE_ADDRESS", observable);
+        }
         observable = RxBus.get().register("CHOICE_ADDRESS");
         observable.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EditAddressRequestEntity>() {
