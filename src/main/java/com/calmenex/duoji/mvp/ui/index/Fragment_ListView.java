@@ -70,12 +70,12 @@ public class Fragment_ListView extends BaseFragment {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // Full progress sets the bar GONE. Below 100 it is re-shown only from INVISIBLE,
-                // so once GONE it stays hidden.
+                // Full progress sets the bar GONE. Below 100 it is re-shown whenever it is not
+                // visible, so each later page load shows progress again.
                 if (newProgress == 100) {
                     bar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == bar.getVisibility()) {
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);
