@@ -208,7 +208,7 @@ public class Fragment_ScrollView extends BaseFragment implements
 
 		for (int i = 0; i < prodectBean.getShowPics().size(); i++) {
 			// Banner images carry the "!750x550" suffix, and the banner click opens
-			// ShowPhotoActivity with these same suffixed URLs.
+			// ShowPhotoActivity with the matching full-size URLs without the suffix.
 			imgdatas.add("https://cdn.shop.example/photos/"+((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture()
 					+"!750x550");
 			imgdatasBig.add("https://cdn.shop.example/photos/"+((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture());
@@ -223,7 +223,7 @@ public class Fragment_ScrollView extends BaseFragment implements
 		banner.setOnBannerClickListener(new OnBannerClickListener() {
 			@Override
 			public void OnBannerClick(int position) {
-				ShowPhotoActivity.startActivity(getContext(), imgdatas, position);
+				ShowPhotoActivity.startActivity(getContext(), imgdatasBig, position);
 			}
 		});
 		banner.setIndicatorGravity(6);
@@ -336,7 +336,11 @@ public class Fragment_ScrollView extends BaseFragment implements
 		}
 		zanController = new ZanController(this);
 		// Updates the address text when another screen posts a chosen address under
-		// "CHOICE_ADDRESS". This registration is released in onDestroy with the same observable.
+		// "CHOICE_ADDRESS". A previous registration is released before registering again, and
+		// the last one is released in onDestroy.
+		if (observable != null) {
+			RxBus.get().unregister("CHOICE_ADDRESS", observable);
+		}
 		observable = RxBus.get().register("CHOICE_ADDRESS");
 		observable.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EditAddressRequestEntity>() {
 			@Override

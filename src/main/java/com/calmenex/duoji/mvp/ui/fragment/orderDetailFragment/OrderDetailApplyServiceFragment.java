@@ -237,8 +237,12 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
 
         resonController.getData(orderData);
         orderReturnController = new OrderReturnController(this);
-        // Receives the address chosen on the address screen opened from the address row. It is
+        // Receives the address chosen on the address screen opened from the address row. A
+        // previous registration is released before registering again, and the last one is
         // unregistered in onDestroy.
+        if (observable != null) {
+            RxBus.get().unregister("CHOICE_ADDRESS", observable);
+        }
         observable = RxBus.get().register("CHOICE_ADDRESS");
         observable.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EditAddressRequestEntity>() {
             @Override
