@@ -2,7 +2,9 @@ package com.calmenex.duoji.mvp.ui.productdetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -152,6 +154,8 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
 
     private boolean isShowPopup = false;
     private boolean isSkipe = false;
+    private ColorStateList addCartTextColors;
+    private Drawable.ConstantState buyBackgroundState;
     @BindView(R.id.tv_comment)
     TextView tv_comment;
 
@@ -213,6 +217,9 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail_news);
         ButterKnife.bind(this);
+        addCartTextColors = activity_product_detail_add_cart.getTextColors();
+        Drawable buyBackground = activity_product_detail_buy.getBackground();
+        buyBackgroundState = buyBackground == null ? null : buyBackground.getConstantState();
         init();
         initData();
         setOnClick();
@@ -582,6 +589,10 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                 goodsInfoFragment.setProdectBean(prodectBean);
             // Spike items can never be added to the cart; only the buy button stays usable,
             // depending on flag and status.
+            activity_product_detail_add_cart.setClickable(true);
+            activity_product_detail_add_cart.setTextColor(addCartTextColors);
+            activity_product_detail_buy.setClickable(true);
+            activity_product_detail_buy.setBackground(buyBackgroundState == null ? null : buyBackgroundState.newDrawable());
             if(prodectBean.getSpike()!=null){
                 activity_product_detail_add_cart.setClickable(false);
                 activity_product_detail_add_cart.setTextColor(getResources().getColor(R.color.color_CCCCCC));
@@ -609,6 +620,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void run() {
                     if(isShowPopup){
+                        isShowPopup=false;
                         showPopupMenu(false);
                     }
                 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,25 @@ public class ProductDetailNewsActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), Launch.await(() -> (next[0] = shadowOf(page).peekNextStartedActivity()) != null, 10000));
         assertEquals(OrderCreateActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** A favourite's cart button opens the page with the SKU popup: it opens once, not again on each return. */
+    @Test
+    public void popupAskedForOpensOnceNotOnReturn() throws Exception {
+        Launch.server();
+        ProductDetailNewsActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), Shopper.PRODUCT, true);
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ProductDetailNewsActivity> screen = Robolectric.buildActivity(ProductDetailNewsActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+        assertTrue(Launch.await(() -> Launch.texts(root).contains(NAME), 20000));
+        Launch.await(() -> false, 300);
+        java.lang.reflect.Field field = ProductDetailNewsActivity.class.getDeclaredField("popupMenuProductDetailFooter");
+        field.setAccessible(true);
+        razerdp.basepopup.BasePopupWindow popup = (razerdp.basepopup.BasePopupWindow) field.get(screen.get());
+        assertTrue(popup.isShowing());
+        popup.dismiss();
+        screen.pause().stop().restart().start().resume();
+        assertFalse(Launch.await(popup::isShowing, 5000));
     }
 
     @Test
