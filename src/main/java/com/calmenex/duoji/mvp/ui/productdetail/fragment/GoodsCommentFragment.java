@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +107,9 @@ public class GoodsCommentFragment extends Fragment implements CommentListView, C
   public void onResume() {
     super.onResume();
 
-    // Every resume reloads using the current filter type and page number.
+    // Every resume reloads the first page of the current filter type, replacing the list.
+    pageNum = 0;
+    isLoadMore = false;
     loadComment();
   }
 
@@ -228,7 +231,11 @@ public class GoodsCommentFragment extends Fragment implements CommentListView, C
     // Undo the page increment from onLoadmore, so the next load-more asks for the same page again.
     if (isLoadMore) {
       pageNum--;
+    } else {
+      discussBeen.clear();
+      commentAdapter.notifyDataSetChanged();
     }
+    Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
   }
 
 
