@@ -383,8 +383,14 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         text_tariff_skipe.setOnClickListener(this);
         linear_youhui.setOnClickListener(this);
 
-        // These bus subscriptions live from view creation until onDestroy, which unregisters them
-        // under the same tags.
+        // These bus subscriptions live from view creation until the view is recreated or until
+        // onDestroy, which unregisters them under the same tags.
+        if (cartObservable != null) {
+            RxBus.get().unregister("ADD_CART", cartObservable);
+        }
+        if (observable != null) {
+            RxBus.get().unregister("CHOICE_ADDRESS", observable);
+        }
         cartObservable = RxBus.get().register("ADD_CART");
         cartObservable.subscribeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<AddCartBean>() {
@@ -454,7 +460,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             if (intentBean != null) {
                 imgdatasBig.add("https://cdn.shop.example/photos/" + intentBean.getProductUrl());
             }
-        } else {
+        } else if (prodectBean.getShowPics() != null) {
             for (int i = 0; i < prodectBean.getShowPics().size(); i++) {
                 imgdatasBig.add("https://cdn.shop.example/photos/" + prodectBean.getShowPics().get(i).getPicture());
             }
