@@ -23,7 +23,7 @@ import com.calmenex.duoji.mvp.uiView.publicView.RecommendView;
 import com.calmenex.duoji.mvp.uiView.sortSecondView.SeasonHotView;
 import com.calmenex.duoji.mvp.uiView.sortSecondView.StyleExcellentView;
 import com.calmenex.duoji.utils.ItemDecorationUtils;
-import android.widget.Toast;
+import com.calmenex.duoji.utils.ToastUtil;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class GarmentWithoutStyleFragment extends BaseFragmentV4
     @Override
     public void getSeasonHotOnFail(String message) {
         hideLoading();
-        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(message);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +30,7 @@ import com.calmenex.duoji.mvp.ui.customView.LoadingView;
 import com.calmenex.duoji.mvp.ui.productdetail.ProductDetailNewsActivity;
 import com.calmenex.duoji.mvp.uiView.wingmanView.CommentListView;
 import com.calmenex.duoji.mvp.uiView.wingmanView.ZanView;
+import com.calmenex.duoji.utils.ToastUtil;
 import com.calmenex.duoji.widgets.LoadMoreFooter;
 import com.calmenex.duoji.widgets.RefreshHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -235,7 +235,7 @@ public class GoodsCommentFragment extends Fragment implements CommentListView, C
       discussBeen.clear();
       commentAdapter.notifyDataSetChanged();
     }
-    Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+    ToastUtil.show(errMsg);
   }
 
 
