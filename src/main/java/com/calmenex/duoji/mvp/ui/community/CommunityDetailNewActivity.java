@@ -332,13 +332,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.linear_pinglun:
 
-                linear_comment.setVisibility(View.VISIBLE);
-                edit_input.setFocusable(true);
-                edit_input.setFocusableInTouchMode(true);
-                edit_input.setHint(R.string.evaluation_ops_txt);
-                edit_input.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager) edit_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edit_input, 0);
+                openCommentBox();
                 break;
             case R.id.linear_shoucang:
                 if (detailNewBean == null) {
@@ -1039,13 +1033,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
         // When started with isInput, the comment box is opened here, or on its failure, at the end
         // of the initial loading chain: detail, then comments, then related posts.
         if (isInput) {
-            linear_comment.setVisibility(View.VISIBLE);
-            edit_input.setFocusable(true);
-            edit_input.setFocusableInTouchMode(true);
-            edit_input.setHint(R.string.evaluation_ops_txt);
-            edit_input.requestFocus();
-            InputMethodManager inputManager = (InputMethodManager) edit_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(edit_input, 0);
+            openCommentBox();
         }
     }
 
@@ -1054,14 +1042,19 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
         hideLoading();
         ToastUtil.show(R.string.net_error);
         if (isInput) {
-            linear_comment.setVisibility(View.VISIBLE);
-            edit_input.setFocusable(true);
-            edit_input.setFocusableInTouchMode(true);
-            edit_input.setHint(R.string.evaluation_ops_txt);
-            edit_input.requestFocus();
-            InputMethodManager inputManager = (InputMethodManager) edit_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(edit_input, 0);
+            openCommentBox();
         }
+    }
+
+    /** Shows the comment box with its hint, focused, with the keyboard up. */
+    private void openCommentBox() {
+        linear_comment.setVisibility(View.VISIBLE);
+        edit_input.setFocusable(true);
+        edit_input.setFocusableInTouchMode(true);
+        edit_input.setHint(R.string.evaluation_ops_txt);
+        edit_input.requestFocus();
+        InputMethodManager inputManager = (InputMethodManager) edit_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(edit_input, 0);
     }
 
     @Override
