@@ -65,17 +65,10 @@ public class GoodsAttrNewsAdapter extends BaseQuickAdapter<SaleAttributeNameVo, 
                 List<SaleAttributeVo> saleAttributeVo = item.getSaleVo();
                 saleAttributeVo.get(position).setChecked(!saleAttributeVo.get(position).isChecked());
 
-                // Joins the checked names with a full-width comma, so A and B checked give "A，B".
-                String showText = "";
+                String showText = buildShowText(saleAttributeVo);
                 int selectSize = 0;//规格名称选择的数量，最多可选5个
                 for (int i = 0; i < saleAttributeVo.size(); i++) {
                     if (saleAttributeVo.get(i).isChecked()) {
-                        if (!TextUtils.isEmpty(showText)) {
-                            showText = showText + "，" + saleAttributeVo.get(i).getName();
-                        } else {
-                            showText = saleAttributeVo.get(i).getName();
-                        }
-
                         selectSize++;
                     }
                 }
@@ -146,6 +139,7 @@ public class GoodsAttrNewsAdapter extends BaseQuickAdapter<SaleAttributeNameVo, 
         adapter.setNewData(list);
     }
 
+    /** Joins the checked names with a full-width comma, so A and B checked give "A，B". */
     private String buildShowText(List<SaleAttributeVo> saleVo) {
         String showText = "";
         if (saleVo == null) {
