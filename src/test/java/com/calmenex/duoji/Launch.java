@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calmenex.duoji.mvp.ui.SpalshActivity;
+import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -37,6 +38,19 @@ public final class Launch {
             System.setProperty("duoji.api.host", server.base());
         }
         return server;
+    }
+
+    /** Runs the steps with the app's host setting pointed at a stopped API replacement, then points it back. */
+    public static void withServerDown(Runnable steps) {
+        ApiServer down = ApiServer.start();
+        down.stop();
+        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
+        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
+        }
     }
 
     /** Runs the main looper (and the real clock for background HTTP) until the condition holds. */

@@ -13,8 +13,6 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import shopapi.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,16 +52,10 @@ public class HttpHelperTest {
     @Test
     public void replacementDownReachesOnErrorBack() {
         Launch.server();
-        ApiServer down = ApiServer.start();
-        down.stop();
-        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
-        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
-        try {
+        Launch.withServerDown(() -> {
             new StartAdController(view(StartAdView.class)).startAd();
             assertNotNull("no failure: " + calls, await("getStartAdOnFail"));
             assertFalse(calls.containsKey("getStartAdOnSuccess"));
-        } finally {
-            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
-        }
+        });
     }
 }

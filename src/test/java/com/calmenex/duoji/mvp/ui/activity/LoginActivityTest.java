@@ -11,15 +11,12 @@ import com.calmenex.duoji.mvp.model.UserMode;
 import com.calmenex.duoji.mvp.ui.activity.Login.BindPhoneActivity;
 import com.calmenex.duoji.utils.LoginUtil;
 import com.calmenex.duoji.utils.TokenUtil;
-import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import shopapi.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,18 +97,12 @@ public class LoginActivityTest {
         BindPhoneActivity binding = SignedIn.open(BindPhoneActivity.class, thirdLogin(open(""), "openid-" + System.nanoTime()));
         SignedIn.type(binding, R.id.et_bind_phone, SignedIn.newPhone());
         SignedIn.type(binding, R.id.et_bind_code, "123456");
-        ApiServer down = ApiServer.start();
-        down.stop();
-        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
-        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
-        try {
+        Launch.withServerDown(() -> {
             int toasts = ShadowToast.shownToastCount();
             binding.findViewById(R.id.tv_bind).performClick();
             assertTrue(Launch.await(() -> ShadowToast.shownToastCount() > toasts, 15000));
             assertFalse(binding.isFinishing());
-        } finally {
-            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
-        }
+        });
     }
 
     /** Once bound to a phone, the same openid logs straight in. */

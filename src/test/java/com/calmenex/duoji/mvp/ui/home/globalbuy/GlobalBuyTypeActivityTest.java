@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
-import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import shopapi.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,19 +42,13 @@ public class GlobalBuyTypeActivityTest {
     @Test
     public void regionTappedAfterTheZonesFailedToLoadOpensNothing() {
         Launch.server();
-        ApiServer down = ApiServer.start();
-        down.stop();
-        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
-        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
-        try {
+        Launch.withServerDown(() -> {
             GlobalBuyTypeActivity.start(RuntimeEnvironment.getApplication());
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             GlobalBuyTypeActivity screen = Robolectric.buildActivity(GlobalBuyTypeActivity.class, intent).setup().get();
             assertTrue(Launch.await(() -> ShadowToast.getLatestToast() != null, 15000));
             screen.findViewById(R.id.image_euiopean).performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
-        } finally {
-            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
-        }
+        });
     }
 }

@@ -11,7 +11,6 @@ import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.mvp.ui.activity.LoginActivity;
-import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import shopapi.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,16 +72,10 @@ public class DuojiSkipeNewActivityTest {
         SignIn.as("13900000742");
         DuojiSkipeNewActivity sale = Visit.open(DuojiSkipeNewActivity.class, DuojiSkipeNewActivity::start);
         assertTrue(Visit.texts(sale), Visit.shows(sale, "正在秒杀"));
-        ApiServer down = ApiServer.start();
-        down.stop();
-        String host = System.getProperty(HttpHelper.API_HOST_PROPERTY);
-        System.setProperty(HttpHelper.API_HOST_PROPERTY, down.base());
-        try {
+        Launch.withServerDown(() -> {
             assertEquals("开启", toggle(sale));
             assertTrue(Launch.await(() -> sale.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
-        } finally {
-            System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
-        }
+        });
     }
 
     @Test
