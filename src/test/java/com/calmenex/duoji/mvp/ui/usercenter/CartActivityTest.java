@@ -43,6 +43,16 @@ public class CartActivityTest {
         return Shopper.api("GET", "user/cart/price", null).getJSONObject("price");
     }
 
+    /** Puts count of the product's sku in the signed-in shopper's cart, and gives the line sent. */
+    private static JSONObject addLine(String product, String sku, int count) {
+        JSONObject line = new JSONObject();
+        line.put("productNumber", product);
+        line.put("propertyCollection", sku);
+        line.put("count", count);
+        Shopper.api("POST", "user/cart", line);
+        return line;
+    }
+
     /**
      * Opens the cart, and keeps in prices the texts that its price replies write in its price line
      * (one a reply, also when it repeats the last): the cart's view is there once it has started,
@@ -70,11 +80,7 @@ public class CartActivityTest {
     @Test
     public void cartListsLineAndSelectAllReachesServer() {
         Shopper.login();
-        JSONObject line = new JSONObject();
-        line.put("productNumber", Shopper.PRODUCT);
-        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
-        line.put("count", 2);
-        Shopper.api("POST", "user/cart", line);
+        addLine(Shopper.PRODUCT, Shopper.sku(Shopper.PRODUCT), 2);
         List<String> prices = new ArrayList<>();
         CartActivity cart = open(prices);
         ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
@@ -93,11 +99,7 @@ public class CartActivityTest {
     @Test
     public void changedSpecReachesServerAndLine() throws Exception {
         Shopper.login();
-        JSONObject line = new JSONObject();
-        line.put("productNumber", Shopper.PRODUCT);
-        line.put("propertyCollection", "101:141");
-        line.put("count", 1);
-        Shopper.api("POST", "user/cart", line);
+        addLine(Shopper.PRODUCT, "101:141", 1);
         List<String> prices = new ArrayList<>();
         CartActivity cart = open(prices);
         ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
@@ -122,11 +124,7 @@ public class CartActivityTest {
     @Test
     public void afterDeletingEveryLineAFilledCartCanBeSettledAgain() {
         Shopper.login();
-        JSONObject line = new JSONObject();
-        line.put("productNumber", Shopper.PRODUCT);
-        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
-        line.put("count", 1);
-        Shopper.api("POST", "user/cart", line);
+        JSONObject line = addLine(Shopper.PRODUCT, Shopper.sku(Shopper.PRODUCT), 1);
         ActivityController<CartActivity> opening = Robolectric.buildActivity(CartActivity.class).setup();
         CartActivity cart = opening.get();
         View list = cart.findViewById(R.id.fragment_cart_rv_cart);
@@ -150,11 +148,7 @@ public class CartActivityTest {
     @Test
     public void settleOpensOrderConfirmationWithTheCartLine() {
         Shopper.login();
-        JSONObject line = new JSONObject();
-        line.put("productNumber", Shopper.PRODUCT);
-        line.put("propertyCollection", Shopper.sku(Shopper.PRODUCT));
-        line.put("count", 1);
-        Shopper.api("POST", "user/cart", line);
+        addLine(Shopper.PRODUCT, Shopper.sku(Shopper.PRODUCT), 1);
         String cartId = Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getString("cartId");
         List<String> prices = new ArrayList<>();
         CartActivity cart = open(prices);
@@ -172,11 +166,7 @@ public class CartActivityTest {
     @Test
     public void soldOutLineStaysUnselected() {
         String phone = Shopper.login();
-        JSONObject line = new JSONObject();
-        line.put("productNumber", "P1002");
-        line.put("propertyCollection", "203:242");
-        line.put("count", 1);
-        Shopper.api("POST", "user/cart", line);
+        addLine("P1002", "203:242", 1);
         String cartId = Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getString("cartId");
         Shopper.api("POST", "user/cart/optCart", JSON.parseObject("{\"selectType\":1,\"cartId\":\"" + cartId + "\",\"cartSelect\":false}"));
         // another shopper buys the rest of that size
