@@ -3,6 +3,8 @@ package com.calmenex.duoji;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +53,22 @@ public final class Launch {
         } finally {
             System.setProperty(HttpHelper.API_HOST_PROPERTY, host);
         }
+    }
+
+    /**
+     * Drags the refresh view up from near its bottom as a finger does, waits until the list has
+     * followed the finger up, and lets go; true when it followed.
+     */
+    public static boolean pullUp(View spring, View list) {
+        long time = SystemClock.uptimeMillis();
+        int height = spring.getHeight();
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, height * 0.9f, 0));
+        for (int step = 1; step <= 10; step++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10, height * (0.9f - 0.07f * step), 0));
+        }
+        boolean followed = await(() -> list.getTop() < 0, 5000);
+        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, height * 0.2f, 0));
+        return followed;
     }
 
     /** Runs the main looper (and the real clock for background HTTP) until the condition holds. */

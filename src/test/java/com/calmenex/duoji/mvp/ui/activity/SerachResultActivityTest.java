@@ -1,10 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,6 +45,17 @@ public class SerachResultActivityTest {
         return names;
     }
 
+    /** Opens the results of a typed word, as SearchActivity.checkItem hands it on. */
+    private static SerachResultActivity open(String typed) {
+        KeyWordBean word = new KeyWordBean();
+        word.setId(-1);
+        word.setLevel(-1);
+        word.setName(typed);
+        SerachResultActivity.start(RuntimeEnvironment.getApplication(), word);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
+    }
+
     /** Taps the tab or button that shows this word on the screen, as the user does. */
     private static void tap(SerachResultActivity screen, String word) {
         assertTrue(word + " is not on the screen: " + Shopper.laidOutTexts(screen), Shopper.laidOutTexts(screen).contains(word));
@@ -62,14 +71,7 @@ public class SerachResultActivityTest {
     @Test
     public void tabsListPostsProductsAndUsersOfTheWordAndSearchANewWord() {
         Launch.server();
-        // as SearchActivity.checkItem hands on a typed word
-        KeyWordBean word = new KeyWordBean();
-        word.setId(-1);
-        word.setLevel(-1);
-        word.setName("亚麻");
-        SerachResultActivity.start(RuntimeEnvironment.getApplication(), word);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SerachResultActivity screen = Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
+        SerachResultActivity screen = open("亚麻");
         // the post's picture fills the row's top: the user scrolls the list to read its title
         assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> {
             RecyclerView posts = screen.findViewById(R.id.fragment_discover_rv_essay);
@@ -92,13 +94,7 @@ public class SerachResultActivityTest {
     @Test
     public void newWordAfterLoadingMoreProductsListsOnlyItsProducts() {
         Launch.server();
-        KeyWordBean word = new KeyWordBean();
-        word.setId(-1);
-        word.setLevel(-1);
-        word.setName("亚麻");
-        SerachResultActivity.start(RuntimeEnvironment.getApplication(), word);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SerachResultActivity screen = Robolectric.buildActivity(SerachResultActivity.class, intent).setup().get();
+        SerachResultActivity screen = open("亚麻");
         tap(screen, "商品");
         assertTrue("results: " + names(screen), Launch.await(() -> names(screen).contains("亚麻收腰连衣裙"), 15000));
 
@@ -110,14 +106,7 @@ public class SerachResultActivityTest {
             }
         }
         RecyclerView list = spring.findViewById(R.id.activity_sort_last_rv_content);
-        long time = SystemClock.uptimeMillis();
-        int height = spring.getHeight();
-        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, height * 0.9f, 0));
-        for (int step = 1; step <= 10; step++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10, height * (0.9f - 0.07f * step), 0));
-        }
-        assertTrue(Launch.await(() -> list.getTop() < 0, 5000));
-        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, height * 0.2f, 0));
+        assertTrue(Launch.pullUp(spring, list));
         assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
 
         search(screen, "帆布");

@@ -1,10 +1,8 @@
 package com.calmenex.duoji.mvp.ui.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,15 +72,8 @@ public class HomeNewFragmentTest {
         }, 15000));
 
         View spring = main.findViewById(R.id.refresh_public_view);
-        long time = SystemClock.uptimeMillis();
-        int height = spring.getHeight();
-        spring.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, height * 0.9f, 0));
-        for (int step = 1; step <= 10; step++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 10, height * (0.9f - 0.07f * step), 0));
-        }
         // the list follows the finger up over the load-more footer
-        assertTrue(Launch.await(() -> list.getTop() < 0, 5000));
-        spring.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 10, height * 0.2f, 0));
+        assertTrue(Launch.pullUp(spring, list));
 
         // released past the footer's height, it stays up until the recommendations answer
         assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
