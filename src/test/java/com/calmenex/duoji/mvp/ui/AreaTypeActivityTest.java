@@ -26,12 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AreaTypeActivityTest {
 
+    /** Opens the summer area page. */
+    private static AreaTypeActivity open() {
+        AreaTypeActivity.start(RuntimeEnvironment.getApplication(), "https://m.shop.example/area/summer", 1);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(AreaTypeActivity.class, intent).setup().get();
+    }
+
     @Test
     public void areaPageShowsRecommendationsAndOpensLinkedProducts() {
         Launch.server();
-        AreaTypeActivity.start(RuntimeEnvironment.getApplication(), "https://m.shop.example/area/summer", 1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AreaTypeActivity screen = Robolectric.buildActivity(AreaTypeActivity.class, intent).setup().get();
+        AreaTypeActivity screen = open();
         WebView web = screen.findViewById(R.id.load_url_wb);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://m.shop.example/area/summer", shadow.getLastLoadedUrl());
@@ -48,9 +53,7 @@ public class AreaTypeActivityTest {
     @Test
     public void ordinaryLinksLoadAndTheInviteLinkSharesForASignedInUser() {
         Shopper.login();
-        AreaTypeActivity.start(RuntimeEnvironment.getApplication(), "https://m.shop.example/area/summer", 1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AreaTypeActivity screen = Robolectric.buildActivity(AreaTypeActivity.class, intent).setup().get();
+        AreaTypeActivity screen = open();
         WebView web = screen.findViewById(R.id.load_url_wb);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.shop.example/area/autumn"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.mall.example/activity/new-user-invite");
