@@ -119,8 +119,8 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setCommentClickSuccess() {
-        // Requests page 0 without resetting pageNum or isLoadMore.
-        commentListController.getCommentList(communityId, 0);
+        // Reloads from page 0 with the paging state reset.
+        onRefresh();
     }
 
     @Override
@@ -161,8 +161,14 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                     if (bean == null) {
                         break;
                     }
+                    long currentTime = System.currentTimeMillis();
+                    Log.d("currentTime", currentTime + "");
+                    // 防止频繁点击重复请求
+                    if ((currentTime - lastClickTime) <= MIN_CLICK_DELAY_TIME) {
+                        break;
+                    }
                     // The count and checkbox change locally before the server answers.
-                    // setZanOnFail does not roll them back.
+                    // setZanOnFail rolls them back.
                     if (bean.isLikeCommunity()) {
                         bean.setLikeCommunity(false);
                         bean.setLikeCount(bean.getLikeCount() - 1);
@@ -173,17 +179,12 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                         text_zan_num.setText(bean.getLikeCount() + "");
                     }
                     item_product_cart_cb_choose.setChecked(bean.isLikeCommunity());
-                    long currentTime = System.currentTimeMillis();
-                    Log.d("currentTime", currentTime + "");
-                    // 防止频繁点击重复请求
-                    if ((currentTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
-                        lastClickTime = System.currentTimeMillis();
-                        Log.d("lastClickTime", lastClickTime + "");
-                        zanController.setZan(communityId, item_product_cart_cb_choose.isChecked());
-                    }
+                    lastClickTime = currentTime;
+                    Log.d("lastClickTime", lastClickTime + "");
+                    zanController.setZan(communityId, item_product_cart_cb_choose.isChecked());
                 } else {
-                    // Flips the checkbox without touching bean or sending a request.
-                    item_product_cart_cb_choose.setChecked(!item_product_cart_cb_choose.isChecked());
+                    // Keeps the checkbox on the known like state.
+                    item_product_cart_cb_choose.setChecked(bean != null && bean.isLikeCommunity());
                 }
                 break;
         }
@@ -225,11 +226,25 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void setZanOnSuccess(JSONObject object) {
         if(object.getString("result").equals("ok")){
+        } else {
+            revertZan();
         }
     }
 
     @Override
     public void setZanOnFail(String error) {
+        revertZan();
+        ToastUtil.show(this, error);
+    }
+
+    private void revertZan() {
+        if (bean == null) {
+            return;
+        }
+        bean.setLikeCommunity(!bean.isLikeCommunity());
+        bean.setLikeCount(bean.getLikeCount() + (bean.isLikeCommunity() ? 1 : -1));
+        text_zan_num.setText(bean.getLikeCount() + "");
+        item_product_cart_cb_choose.setChecked(bean.isLikeCommunity());
     }
 
     @Override
@@ -277,6 +292,8 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                 rvEssay.resetLoading(false);
                 adapter.notifyDataSetChanged();
             }
+        } else {
+            rvEssay.resetLoading();
         }
         // Runs whatever the result value, so the refresh spinner always stops.
         if (swipeRefreshLayout.isRefreshing()) {
@@ -286,6 +303,6 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void itemCommentOnClick() {
-        commentListController.getCommentList(communityId, 0);
+        onRefresh();
     }
 }

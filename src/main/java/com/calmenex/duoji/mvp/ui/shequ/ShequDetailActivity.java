@@ -146,45 +146,13 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.linea_shoucang:
                 if (LoginUtil.isNotLogin(this)) {
-                    // Built once from the current user and reused for every later like in this
-                    // screen.
-                    if (benren==null){
-                        benren=new ShequDetailBean.CommunityLikeReponsesBean();
-                        benren.setAvastar(UserMode.getInstance().getUser().getAvastar());
-                        benren.setNickName(UserMode.getInstance().getUser().getNickName());
-                        benren.setUserId(UserMode.getInstance().getUser().getId());
-                    }
-                    // The like state is updated locally before any server reply: flag, count,
-                    // avatar row and checkbox all change here.
-                    if (detailBean.isLikeCommunity()){
-                        detailBean.setLikeCommunity(false);
-                        detailBean.setLikeCount(detailBean.getLikeCount()-1);
-                        text_zan_num.setText(detailBean.getLikeCount()+"");
-                        // The current user's entry is found by user id, not by object identity, so
-                        // a like loaded from the server is matched too.
-                        for(int i=0;i<detailBean.getCommunityLikeReponses().size();i++){
-                            if (detailBean.getCommunityLikeReponses().get(i).getUserId()== UserMode.getInstance().getUser().getId()){
-                                detailBean.getCommunityLikeReponses().remove(i);
-                            }
-                        }
-                    }else {
-                        detailBean.getCommunityLikeReponses().add(benren);
-                        detailBean.setLikeCommunity(true);
-                        detailBean.setLikeCount(detailBean.getLikeCount()+1);
-                        text_zan_num.setText(detailBean.getLikeCount()+"");
-                    }
-                    // The checkbox mirrors detailBean, not its own tap state, because the tap
-                    // lands on linea_shoucang.
-                    item_product_cart_cb_choose.setChecked(detailBean.isLikeCommunity());
-                    text_comment_shu.setText(detailBean.getLikeCount()+"");
-                    setCommentHdera(detailBean.getCommunityLikeReponses());
-                    // Only the network call is throttled; a tap within 1000 ms of the last sent
-                    // request still flips the local state.
+                    // A tap within 1000 ms of the last sent request changes nothing.
                     long currentTime = System.currentTimeMillis();
                     Log.d("currentTime", "" + currentTime);
                     if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
                         lastClickTime = System.currentTimeMillis();
                         Log.d("lastClickTime", "" + lastClickTime);
+                        toggleZan();
                         // Sends the state just shown, true for like and false for unlike.
                         zanController.setZan(communityId,item_product_cart_cb_choose.isChecked());
                     }
@@ -358,19 +326,57 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    /**
+     * Flips the like locally: flag, count, avatar row and checkbox. A refused or failed request
+     * flips it back.
+     */
+    private void toggleZan() {
+        // Built once from the current user and reused for every later like in this
+        // screen.
+        if (benren==null){
+            benren=new ShequDetailBean.CommunityLikeReponsesBean();
+            benren.setAvastar(UserMode.getInstance().getUser().getAvastar());
+            benren.setNickName(UserMode.getInstance().getUser().getNickName());
+            benren.setUserId(UserMode.getInstance().getUser().getId());
+        }
+        // The like state is updated locally before any server reply: flag, count,
+        // avatar row and checkbox all change here.
+        if (detailBean.isLikeCommunity()){
+            detailBean.setLikeCommunity(false);
+            detailBean.setLikeCount(detailBean.getLikeCount()-1);
+            text_zan_num.setText(detailBean.getLikeCount()+"");
+            // The current user's entry is found by user id, not by object identity, so
+            // a like loaded from the server is matched too.
+            for(int i=0;i<detailBean.getCommunityLikeReponses().size();i++){
+                if (detailBean.getCommunityLikeReponses().get(i).getUserId()== UserMode.getInstance().getUser().getId()){
+                    detailBean.getCommunityLikeReponses().remove(i);
+                }
+            }
+        }else {
+            detailBean.getCommunityLikeReponses().add(benren);
+            detailBean.setLikeCommunity(true);
+            detailBean.setLikeCount(detailBean.getLikeCount()+1);
+            text_zan_num.setText(detailBean.getLikeCount()+"");
+        }
+        // The checkbox mirrors detailBean, not its own tap state, because the tap
+        // lands on linea_shoucang.
+        item_product_cart_cb_choose.setChecked(detailBean.isLikeCommunity());
+        text_comment_shu.setText(detailBean.getLikeCount()+"");
+        setCommentHdera(detailBean.getCommunityLikeReponses());
+    }
+
     @Override
     public void setZanOnFail(String errorMsg) {
-        // The local like state set on tap is kept when the request fails.
-        item_product_cart_cb_choose.setChecked(item_product_cart_cb_choose.isChecked());
+        toggleZan();
         ToastUtil.show(this,getString(R.string.net_error));
     }
 
     @Override
     public void setZanOnSuccess(JSONObject jsonObject) {
 
-        // A non-ok reply is ignored; the state set on tap stays as it is.
+        // A non-ok reply flips back the state set on tap.
         if (!jsonObject.getString("result").equals("ok")){
-            return;
+            toggleZan();
         }
     }
 

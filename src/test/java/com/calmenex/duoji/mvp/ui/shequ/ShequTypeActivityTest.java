@@ -3,6 +3,7 @@ package com.calmenex.duoji.mvp.ui.shequ;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +59,22 @@ public class ShequTypeActivityTest {
         Visit.click(detail, R.id.linea_shoucang);
         assertTrue(Launch.await(() -> Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount") == likes + 1, 15000));
         assertEquals(String.valueOf(likes + 1), ((TextView) detail.findViewById(R.id.text_zan_num)).getText().toString());
+    }
+
+    @Test
+    public void likeThatFailsIsTakenBackOnTheCommentScreen() {
+        SignIn.as("13900000782");
+        int id = Visit.get("community?page=0&limit=10&type=20").getJSONObject("object").getJSONArray("communitys").getJSONObject(0).getIntValue("id");
+        String likes = Visit.get("community/" + id).getJSONObject("object").getString("likeCount");
+        ShequCommentActivity comments = Visit.open(ShequCommentActivity.class, from -> ShequCommentActivity.start(from, id));
+        TextView count = (TextView) comments.findViewById(R.id.text_zan_num);
+        assertTrue(Launch.await(() -> likes.contentEquals(count.getText()), 15000));
+        int toasts = ShadowToast.shownToastCount();
+        Launch.withServerDown(() -> {
+            Visit.click(comments, R.id.linea_shoucang);
+            Launch.await(() -> ShadowToast.shownToastCount() > toasts, 15000);
+        });
+        assertEquals(likes, count.getText().toString());
+        assertFalse(((CheckBox) comments.findViewById(R.id.item_product_cart_cb_choose)).isChecked());
     }
 }
