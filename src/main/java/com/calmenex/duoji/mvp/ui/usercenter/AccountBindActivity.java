@@ -200,7 +200,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.imgYanzheng:
-                controller.getCode(type,JSON.parseObject(db).getString("userID"));
+                controller.getCode(type,JSON.parseObject(db).getString("wechat".equals(type) ? "openid" : "userID"));
                 break;
             case R.id.activity_login_tv_forgot:
                 ForgotActivity.startActivity(this, activity_loagin_user_phone.getText().toString().trim());
