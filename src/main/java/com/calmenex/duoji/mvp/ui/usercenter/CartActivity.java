@@ -38,6 +38,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
         super.initView();
         Bundle bundle=new Bundle();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.think_fragment) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         CartFragment cartFragment=new CartFragment();
         // Arguments have to be attached before the transaction commits the fragment.

@@ -81,6 +81,9 @@ public class CollectFensActivity extends BaseActivity implements View.OnClickLis
         super.initView();
         Bundle args = new Bundle();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.frame_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment receives the same two keys the activity was started with.
         args.putString("TYPE",type);

@@ -38,9 +38,11 @@ public class AccoutManagementActivity extends BaseActivity implements View.OnCli
         super.initView();
         // The fragment is given an empty argument bundle.
         Bundle args=new Bundle();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.think_fragment, ManageFragment.newInstance(args));
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.think_fragment) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.think_fragment, ManageFragment.newInstance(args));
+            transaction.commit();
+        }
     }
 
     @Override
