@@ -97,6 +97,11 @@ public class AddAddressActivity extends BaseNew2Activity<EditAddressView, EditAd
     private boolean isAdd=true;
 
     /**
+     * 编辑模式下载入时的地区文字
+     */
+    private String loadedArea = "";
+
+    /**
      * 新增
      * @param context
      * @param requestEntity
@@ -209,8 +214,9 @@ public class AddAddressActivity extends BaseNew2Activity<EditAddressView, EditAd
             etPhone.setText(requestData.getPhone());
             etAddress.setText(requestData.getAddr());
             // The picker text is "province city area town" joined by single spaces. onBackPressed
-            // rebuilds the same string to detect edits, so both must keep this format.
-            tvAddressPicker.setText(requestData.getProvince()+" "+requestData.getCity()+" "+requestData.getArea()+" "+requestData.getTown());
+            // compares the picker text with this loaded string to detect edits.
+            loadedArea = requestData.getProvince()+" "+requestData.getCity()+" "+requestData.getArea()+" "+requestData.getTown();
+            tvAddressPicker.setText(loadedArea);
         }else{
             requestData = new EditAddressRequestEntity();
         }
@@ -406,7 +412,7 @@ public class AddAddressActivity extends BaseNew2Activity<EditAddressView, EditAd
                 showSaveDialog(R.string.update_address_no_save_txt);
                 return;
             }
-            String area= requestData.getProvince()+" "+requestData.getCity()+" "+requestData.getArea()+" "+requestData.getTown();
+            String area= loadedArea;
             if(!area.equals(tvAddressPicker.getText().toString())){
                 showSaveDialog(R.string.update_address_no_save_txt);
                 return;
@@ -549,7 +555,7 @@ public class AddAddressActivity extends BaseNew2Activity<EditAddressView, EditAd
     public void itemChoiceClick(EditAddressRequestEntity item) {
         choicePopup.dismiss();
         // The fourth part shown here is item.getAddr(), and it is stored as town, so the picker
-        // text matches the format onBackPressed rebuilds.
+        // text matches the format initView uses for the loaded address.
         tvAddressPicker.setText(item.getProvince()+" "+item.getCity()+" "+item.getArea()+" "+item.getAddr());
         requestData.setArea(item.getArea());
         requestData.setCity(item.getCity());

@@ -100,6 +100,26 @@ public class AccountManagementTest {
         assertTrue(SignedIn.shows(list, list.getString(R.string.warning_no_address_txt)));
     }
 
+    @Test
+    public void areaPickedWhileEditingAsksBeforeLeaving() {
+        SignedIn.user();
+        Shopper.address();
+        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
+        assertTrue(SignedIn.shows(list, "王小明"));
+        list.findViewById(R.id.item_address_ll_edit).performClick();
+        AddAddressActivity edit = SignedIn.open(AddAddressActivity.class, SignedIn.started(list, AddAddressActivity.class));
+        edit.findViewById(R.id.fragment_manage_address_add_picker).performClick();
+        EditAddressRequestEntity picked = new EditAddressRequestEntity();
+        picked.setProvince("江苏省");
+        picked.setCity("南京市");
+        picked.setArea("玄武区");
+        picked.setAddr("新街口街道");
+        edit.itemChoiceClick(picked);
+        edit.onBackPressed();
+        assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(edit.getString(R.string.update_address_no_save_txt)));
+        assertFalse(edit.isFinishing());
+    }
+
     /** A new account registered with a password (quick-register's last step). */
     private static String registered(String password) {
         String phone = SignedIn.newPhone();
