@@ -254,9 +254,10 @@ public class AddressManagmentActivity extends BaseNew2Activity<AddressView, Addr
 
     @Override
     public void deleteAddressOnSuccess(String result) {
-        // The row was already removed in deleteOnClick, so only the empty view needs updating when
+        // The row is removed only once the server has deleted it, and the empty view shows when
         // the last one goes.
         if (result.equals("ok")) {
+            addressAdapter.remove(deletePostion);
             ToastUtil.show(R.string.delete_address_sucess_txt);
             if (isCreateOrder) {
                 if (addressAdapter.getData().size() == 0) {
@@ -331,10 +332,8 @@ public class AddressManagmentActivity extends BaseNew2Activity<AddressView, Addr
      */
     @Override
     public void deleteOnClick() {
-        // The request is sent first, and the row is then removed locally without waiting for the
-        // server's reply.
+        // The row is removed in deleteAddressOnSuccess, once the server has answered.
         presenter.deleteAddress(deleteId);
-        addressAdapter.remove(deletePostion);
     }
 
     @Override

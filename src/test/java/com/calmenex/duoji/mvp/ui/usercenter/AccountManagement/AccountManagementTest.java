@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.entity.EditAddressRequestEntity;
 import com.calmenex.duoji.mvp.controller.userInfoController.LoginController;
@@ -98,6 +99,20 @@ public class AccountManagementTest {
         assertFalse(add.isFinishing());
         // the list's load, sent as it opened, has answered: no address yet
         assertTrue(SignedIn.shows(list, list.getString(R.string.warning_no_address_txt)));
+    }
+
+    @Test
+    public void addressStaysListedWhenItsDeleteFails() {
+        SignedIn.user();
+        Shopper.address();
+        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
+        assertTrue(SignedIn.shows(list, "王小明"));
+        Launch.withServerDown(() -> {
+            list.findViewById(R.id.item_address_ll_delete).performClick();
+            SignedIn.tapInDialog(list.getString(R.string.ok));
+            assertTrue(Launch.await(() -> list.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        });
+        assertTrue(Launch.texts(list.getWindow().getDecorView()).contains("王小明"));
     }
 
     @Test
