@@ -37,6 +37,9 @@ public class ModifyPhoneNumActivity extends BaseActivity implements View.OnClick
         // An empty Bundle, so the fragment gets no arguments.
         Bundle bundle = new Bundle();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.think_fragment) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.think_fragment, ManageSafePhoneFragment.newInstance(bundle));
         // Committed from onCreate, before any state is saved, so a plain commit is allowed.
