@@ -37,6 +37,9 @@ public class PayPasswordManagmentActivity extends BaseActivity implements View.O
     protected void initView() {
         super.initView();
         Bundle bundle = new Bundle();
+        if (getSupportFragmentManager().findFragmentById(R.id.think_fragment) != null) {
+            return;
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment gets an empty Bundle, so any arguments it reads must be put here first.
