@@ -121,6 +121,7 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
     public void cropRawPhoto(File file) {
         if (!file.exists()) {
             ToastUtil.show(getActivity(),"文件不存在");
+            return;
         }
         // This local variable shadows the imageUri field, which stays unchanged here.
         Uri imageUri = Uri.fromFile(file);

@@ -304,7 +304,7 @@ public class PersonalInfoActivity extends BaseNew2Activity<PersonInfoView, Perso
         if (!mUri.exists()) {
 
             ToastUtil.show(R.string.file_exits_txt);
-
+            return;
         }
         // The authority must match the provider declared for the app, and the file must lie under
         // one of its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
