@@ -190,7 +190,7 @@ public class CommentCheckActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void getCommentOnFail(String string) {
-
+        ToastUtil.show(this,getString(R.string.net_error));
     }
 
     @Override
