@@ -204,6 +204,9 @@ public class DuoBeansActivity extends BaseNew2Activity<DuoBeansView, DuoBeansCon
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (isLoadMore) {
+                page--;
+            }
             ToastUtil.show(this, json.getString("errorMsg"));
         }
     }
