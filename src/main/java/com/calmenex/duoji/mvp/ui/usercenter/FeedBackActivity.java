@@ -91,6 +91,7 @@ public class FeedBackActivity extends BaseNew2Activity<FeedBackView, FeedBackCon
      */
     private int upanSuccess;
     private int upyunNum;
+    private boolean upanFailed;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FeedBackActivity.class);
@@ -381,7 +382,8 @@ public class FeedBackActivity extends BaseNew2Activity<FeedBackView, FeedBackCon
 
 
                 } else {
-                    // No photos, so the request is sent at once with picPath as it stands.
+                    // No photos, so the request is sent at once with an empty picPath.
+                    picPath.clear();
                     presenter.setFeedBack(picPath, edit_reson.getText().toString().trim()
                             , type, edit_phone.getText().toString().trim());
                 }
@@ -400,6 +402,7 @@ public class FeedBackActivity extends BaseNew2Activity<FeedBackView, FeedBackCon
     private void getData(File[] files) {
         // 重新提交时清空上一次的上传结果
         upanSuccess = 0;
+        upanFailed = false;
         picPath.clear();
         upyunNum = files.length;
         for (int i = 0; i < files.length; i++) {
@@ -460,7 +463,15 @@ public class FeedBackActivity extends BaseNew2Activity<FeedBackView, FeedBackCon
     @Override
     public void onComplete(boolean isSuccess, String url) {
         upanSuccess++;
+        if (!isSuccess) {
+            upanFailed = true;
+        }
         if (upanSuccess == upyunNum) {
+            if (upanFailed) {
+                alertDialog.dismiss();
+                ToastUtil.show(R.string.net_error);
+                return;
+            }
             presenter.setFeedBack(picPath, edit_reson.getText().toString().trim()
                     , type, edit_phone.getText().toString().trim());
         }
