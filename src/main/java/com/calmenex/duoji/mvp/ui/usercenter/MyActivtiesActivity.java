@@ -161,6 +161,7 @@ public class MyActivtiesActivity extends BaseNew2Activity<ActivityView, Activity
     @Override
     public void getActivityOnFail(String msg) {
         mRefresh.onFinishFreshAndLoad();
+        ToastUtil.show(this, msg);
         if (isLoadMore) {
             // Undoes the step from onLoadmore: a failed load of page 3 leaves page at 2.
             page--;
@@ -190,6 +191,9 @@ public class MyActivtiesActivity extends BaseNew2Activity<ActivityView, Activity
                 // shown stay.
                 if (!isLoadMore) {
                     statelayout.showEmptyView(R.string.no_activit_txt);
+                } else {
+                    // Steps back so the next load-more asks for the same page again.
+                    page--;
                 }
             }
         } else {
