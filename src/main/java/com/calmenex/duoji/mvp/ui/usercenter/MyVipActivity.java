@@ -282,7 +282,7 @@ public class MyVipActivity extends BaseNew2Activity<MyVipView,MyVipController> i
         mRefresh.onFinishFreshAndLoad();
         // A missing or empty product list leaves the current items untouched, even on refresh, so
         // old items stay shown.
-        if(response.getJSONObject("object").getJSONArray("productResponses")!=null && response.getJSONObject("object").getJSONArray("productResponses").size()>0){
+        if(response.getJSONObject("object")!=null && response.getJSONObject("object").getJSONArray("productResponses")!=null && response.getJSONObject("object").getJSONArray("productResponses").size()>0){
             // Refresh replaces the list; load more appends to it.
             if (!isLoadMore) recommendProductResponseBeanList.clear();
             recommendProductResponseBeanList.addAll(new Gson().fromJson(response.getString("object"), CartRecomendBean.class).getProductResponses());
@@ -346,7 +346,7 @@ public class MyVipActivity extends BaseNew2Activity<MyVipView,MyVipController> i
      */
     private void setVip(MyVipBean bean){
         // A null or empty level list leaves all bars at their layout defaults. Indexes up to 4 are
-        // read below, so level 4 needs at least five entries in the list.
+        // read below, so levels 4 and 5 need at least five entries in the list.
         if (bean.getVipLevels() == null || bean.getVipLevels().size() == 0){
             return;
         }
@@ -393,18 +393,18 @@ public class MyVipActivity extends BaseNew2Activity<MyVipView,MyVipController> i
             case 4:
                 image_tongpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_tongpai.setImageResource(R.mipmap.icon_tongpai);
-                bar_tongpai.setMax(bean.getVipLevels().get(0).getEndValue() - bean.getVipLevels().get(0).getStartValue());
-                bar_tongpai.setProgress(bean.getVipLevels().get(0).getEndValue() - bean.getVipLevels().get(0).getStartValue());
+                bar_tongpai.setMax(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
+                bar_tongpai.setProgress(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
                 //银牌开始到结束
                 image_yinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_yinpai.setImageResource(R.mipmap.icon_yinpai);
-                bar_yinpai.setMax(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
-                bar_yinpai.setProgress(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
+                bar_yinpai.setMax(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
+                bar_yinpai.setProgress(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
 
                 image_jinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_jinpai.setImageResource(R.mipmap.icon_jinpai);
-                bar_jinpai.setMax(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
-                bar_jinpai.setProgress(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
+                bar_jinpai.setMax(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
+                bar_jinpai.setProgress(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
 
                 image_zhuangshi_bg.setImageResource(R.mipmap.icon_vip_choice);
                 image_zhuangshi.setImageResource(R.mipmap.icon_zhuanshi);
@@ -414,23 +414,23 @@ public class MyVipActivity extends BaseNew2Activity<MyVipView,MyVipController> i
             case 5:
                 image_tongpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_tongpai.setImageResource(R.mipmap.icon_tongpai);
-                bar_tongpai.setMax(bean.getVipLevels().get(0).getEndValue() - bean.getVipLevels().get(0).getStartValue());
-                bar_tongpai.setProgress(bean.getVipLevels().get(0).getEndValue() - bean.getVipLevels().get(0).getStartValue());
+                bar_tongpai.setMax(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
+                bar_tongpai.setProgress(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
                 //银牌开始到结束
                 image_yinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_yinpai.setImageResource(R.mipmap.icon_yinpai);
-                bar_yinpai.setMax(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
-                bar_yinpai.setProgress(bean.getVipLevels().get(1).getEndValue() - bean.getVipLevels().get(1).getStartValue());
+                bar_yinpai.setMax(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
+                bar_yinpai.setProgress(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
 
                 image_jinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_jinpai.setImageResource(R.mipmap.icon_jinpai);
-                bar_jinpai.setMax(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
-                bar_jinpai.setProgress(bean.getVipLevels().get(2).getEndValue() - bean.getVipLevels().get(2).getStartValue());
+                bar_jinpai.setMax(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
+                bar_jinpai.setProgress(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
 
                 image_zhuangshi_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_zhuangshi.setImageResource(R.mipmap.icon_zhuanshi);
-                bar_zhuangshi.setMax(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
-                bar_zhuangshi.setProgress(bean.getVipLevels().get(3).getEndValue() - bean.getVipLevels().get(3).getStartValue());
+                bar_zhuangshi.setMax(bean.getVipLevels().get(4).getEndValue() - bean.getVipLevels().get(4).getStartValue());
+                bar_zhuangshi.setProgress(bean.getVipLevels().get(4).getEndValue() - bean.getVipLevels().get(4).getStartValue());
 
                 // The top level has no progress bar; only the crown icon and its background
                 // change.
