@@ -201,7 +201,7 @@ public class OrderBackMoneyActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.text_ok:
                 // text_ok is disabled before each request so repeated taps don't send duplicates.
-                // The apply-return callbacks enable it again.
+                // The apply-return and take-order callbacks enable it again.
                 if(isTaked == true) {
                     text_ok.setEnabled(false);
                     if(takeController == null){
@@ -254,6 +254,10 @@ public class OrderBackMoneyActivity extends BaseActivity implements View.OnClick
         // A "result" of "ok" means success. Any other value shows the server's "errorMsg".
         if (object.getString("result").equals("ok")) {
             resonList = JSONArray.parseArray(object.getJSONArray("object").toJSONString(), ResonBean.class);
+            if (cancelOrderPopup != null) {
+                cancelOrderPopup.dismiss();
+                cancelOrderPopup = null;
+            }
         } else {
             ToastUtil.show(this, object.getString("errorMsg"));
         }
@@ -329,12 +333,15 @@ public class OrderBackMoneyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void takeOrderOnFail(String errorMsg) {
+        text_ok.setEnabled(true);
 
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
 
     @Override
     public void takeOrderOnSuccess(JSONObject object, int status) {
+        text_ok.setEnabled(true);
+
         if (object.getString("result").equals("ok")) {
             // Posts the same ORDER_LIST event as a refund success, but closes without opening the
             // after-sale page.
