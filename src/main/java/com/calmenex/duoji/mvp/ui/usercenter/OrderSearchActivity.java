@@ -327,6 +327,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     private void cancelOrder(final int state, final String number, final int postion) {
         String title = state == 1 ? "确定要取消订单？" : "确定要删除订单？";
         alertDialog.setTitleText(title);
+        alertDialog.showContentText(false);
         alertDialog.setConfirmText("确定");
         alertDialog.setCancelText("取消");
         alertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -428,9 +429,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                 // resetLoading(false) stops the footer from asking for more. The empty view is
                 // shown only for a fresh search, not for a load-more that found nothing.
                 rvContent.resetLoading(false);
-                orderData.clear();
-                orderHistoryAdapter.notifyDataSetChanged();
                 if (!isLoadMore) {
+                    orderData.clear();
+                    orderHistoryAdapter.notifyDataSetChanged();
                     state_layout.showEmptyView();
                 }
             }
@@ -568,9 +569,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         if (jsonObject.getString("result").equals("ok")) {
             isLoadMore = false;
             pageNum = 0;
-            // After a refund the first page is fetched again through getOrderList with
-            // orderStates, not through the keyword search.
-            orderListController.getOrderList(orderStates, pageNum);
+            // After a refund the first page of the keyword search is fetched again.
+            orderListController.getSerachOrderList(-1, pageNum, key_word);
             ToastUtil.show(OrderSearchActivity.this, "申请退款成功");
         } else {
             ToastUtil.show(OrderSearchActivity.this, "申请退款失败");

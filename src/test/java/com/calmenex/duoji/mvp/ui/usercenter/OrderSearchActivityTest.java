@@ -1,5 +1,6 @@
 package com.calmenex.duoji.mvp.ui.usercenter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -41,5 +42,23 @@ public class OrderSearchActivityTest {
         ((EditText) page.findViewById(R.id.serch_cont_ed)).setText("帆");
         page.findViewById(R.id.text_serach).performClick();
         assertEquals("关键字必须大于1个字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyNextPageKeepsTheOrdersShown() {
+        Shopper.login();
+        for (int i = 0; i < 10; i++) {
+            Shopper.order("P3001");
+        }
+        OrderSearchActivity page = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.fragment_order_history_rv_all);
+        ((EditText) page.findViewById(R.id.serch_cont_ed)).setText("帆布");
+        page.findViewById(R.id.text_serach).performClick();
+        assertTrue(Launch.await(() -> list.getAdapter().getItemCount() > 10, 20000));
+        assertTrue(Launch.await(() -> {
+            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            return !page.canMoreData();
+        }, 20000));
+        assertTrue(Shopper.laidOutTexts(list).contains("低帮帆布鞋"));
     }
 }
