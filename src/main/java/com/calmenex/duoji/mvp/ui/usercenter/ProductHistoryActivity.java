@@ -421,7 +421,11 @@ public class ProductHistoryActivity extends BaseNew2Activity<BrowseRecordsView, 
             }
         }else {
             ToastUtil.show(this,response.getString("errorMsg"));
-            state_layout.showEmptyView(response.getString("errorMsg"));
+            if (isLoadMore) {
+                pageNum--;
+            } else {
+                state_layout.showEmptyView(response.getString("errorMsg"));
+            }
         }
     }
 
@@ -430,6 +434,9 @@ public class ProductHistoryActivity extends BaseNew2Activity<BrowseRecordsView, 
     @Override
     public void deleteBrowseRecordsOnFail(String errCode) {
         ToastUtil.show(R.string.net_error);
+        pageNum = 0;
+        isLoadMore = false;
+        presenter.getBrowseRecords(pageNum);
     }
 
     @Override
@@ -451,6 +458,9 @@ public class ProductHistoryActivity extends BaseNew2Activity<BrowseRecordsView, 
 
         }else {
             ToastUtil.show(this,response.getString("errorMsg"));
+            pageNum = 0;
+            isLoadMore = false;
+            presenter.getBrowseRecords(pageNum);
         }
 
     }
