@@ -502,13 +502,9 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
 
             if(data.getJSONObject("object").getJSONArray("forumResponses")!=null && data.getJSONObject("object").getJSONArray("forumResponses").size()>0){
                 id_empty_view.setVisibility(View.GONE);
-                // Load-more appends the new page. size is the old count, which is where the new
-                // rows begin.
+                // Load-more appends the new page; addData tells the list where the new rows begin.
                 if(isLoadMore){
-                    int size = this.data.size();
                     adapter.addData(JSONArray.parseArray(data.getJSONObject("object").getJSONArray("forumResponses").toJSONString(),CommunityNewBean.class));
-                    //刷新UI
-                    adapter.notifyItemInserted(size);
                 }else{
                     // Refresh replaces the whole list with this page.
                     this.data.clear();
@@ -627,8 +623,11 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
 
     @Override
     public void getUserDataOnSuccess(JSONObject data) {
-            // The "result" field is not checked here. A null parse stops before any header view is
+            // Only an "ok" result is read. A null parse stops before any header view is
             // touched.
+            if(!"ok".equals(data.getString("result"))){
+                return;
+            }
             userBean = JSON.parseObject(data.getJSONObject("object").toJSONString(),CommunityUserBean.class);
 
             if(userBean == null){

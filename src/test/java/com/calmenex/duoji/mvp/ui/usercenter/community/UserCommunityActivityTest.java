@@ -2,11 +2,19 @@ package com.calmenex.duoji.mvp.ui.usercenter.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignedIn;
+import com.calmenex.duoji.adapter.CommunityUserAdapter;
+import com.calmenex.duoji.entity.CommunityNewBean;
+import com.calmenex.duoji.mvp.model.UserMode;
 import com.calmenex.duoji.mvp.ui.usercenter.CollectFensActivity;
 import com.calmenex.duoji.service.DataService;
 
@@ -16,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +70,42 @@ public class UserCommunityActivityTest {
         UserCommunityActivity again = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, 13));
         TextView fans = again.findViewById(R.id.text_fans_num);
         assertTrue(Launch.await(() -> "0".equals(fans.getText().toString()), 15000));
+    }
+
+    /** A load-more that fails is retried by the next pull, which brings the second page once. */
+    @Test
+    public void secondPageOfNotesLoadsAfterAFailedPull() {
+        SignedIn.user();
+        for (int i = 0; i < 11; i++) {
+            Shopper.api("POST", "community/v2/publishForum", JSON.parseObject(
+                    "{\"title\":\"笔记" + i + "\",\"pictures\":[{\"url\":\"a.jpg\",\"width\":300,\"height\":400,\"seq\":0}]}"));
+        }
+        int me = UserMode.getInstance().getUser().getId();
+        UserCommunityActivity page = SignedIn.via(UserCommunityActivity.class, host -> UserCommunityActivity.start(host, me));
+        RecyclerView list = page.findViewById(R.id.recycler_community);
+        View spring = page.findViewById(R.id.refresh_public_view);
+        List<CommunityNewBean> notes = ((CommunityUserAdapter) list.getAdapter()).getData();
+        assertTrue(Launch.await(() -> notes.size() == 10, 15000));
+        Launch.withServerDown(() -> {
+            pullUpAtTheEnd(spring, list);
+            assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
+        });
+        pullUpAtTheEnd(spring, list);
+        assertTrue(Launch.await(() -> notes.size() > 10, 15000));
+        Set<String> titles = new HashSet<>();
+        for (CommunityNewBean note : notes) {
+            titles.add(note.getTitle());
+        }
+        assertEquals(11, notes.size());
+        assertEquals(11, titles.size());
+    }
+
+    private static void pullUpAtTheEnd(View spring, RecyclerView list) {
+        assertTrue(Launch.await(() -> {
+            list.scrollBy(0, list.getHeight());
+            return !list.canScrollVertically(1);
+        }, 15000));
+        assertTrue(Launch.pullUp(spring, list));
     }
 
     @Test
