@@ -150,6 +150,7 @@ public class CouponFragment1 extends BaseNewFragment<CouponView, CouponControlle
                 }
                 couponData.addAll(JSONArray.parseArray(data.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(),CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
+                state_layout.showContentView();
             }else {
                 // An empty page during load-more keeps the current rows. Only an empty first page
                 // shows the empty view.
@@ -159,7 +160,10 @@ public class CouponFragment1 extends BaseNewFragment<CouponView, CouponControlle
             }
         }else {
             // A result other than "ok" shows errorMsg both in the empty view and in a toast.
-            // pageNum is not rolled back here, unlike in getCouponOnFail.
+            // pageNum is rolled back here, as in getCouponOnFail.
+            if (isLoadMore){
+                pageNum--;
+            }
             state_layout.showEmptyView(data.getString("errorMsg"));
             ToastUtil.show(getContext(), data.getString("errorMsg"));
         }
