@@ -148,6 +148,7 @@ public class CouponFragment2 extends BaseNewFragment<CouponView, CouponControlle
                 }
                 couponData.addAll(JSONArray.parseArray(data.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(),CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
+                state_layout.showContentView();
             }else {
                 // An empty page during load-more keeps the current rows. Only an empty first page
                 // shows the empty view.
@@ -157,7 +158,10 @@ public class CouponFragment2 extends BaseNewFragment<CouponView, CouponControlle
             }
         }else {
             // A result other than "ok" shows errorMsg in the empty view and in a toast. pageNum is
-            // not rolled back on this path.
+            // rolled back on this path during load-more.
+            if (isLoadMore){
+                pageNum--;
+            }
             state_layout.showEmptyView(data.getString("errorMsg"));
             ToastUtil.show(getContext(), data.getString("errorMsg"));
         }
