@@ -130,8 +130,10 @@ public class CouponFragment2 extends BaseNewFragment<CouponView, CouponControlle
             pageNum--;
         }
         ToastUtil.show(getContext(), error);
-        // The error view is shown for a failed load-more too.
-        state_layout.showErrorView();
+        // The error view is shown only for a failed first load or refresh.
+        if (!isLoadMore){
+            state_layout.showErrorView();
+        }
     }
     //获取优惠券成功
     @Override
@@ -157,12 +159,13 @@ public class CouponFragment2 extends BaseNewFragment<CouponView, CouponControlle
                 }
             }
         }else {
-            // A result other than "ok" shows errorMsg in the empty view and in a toast. pageNum is
-            // rolled back on this path during load-more.
+            // A result other than "ok" shows errorMsg in a toast, and in the empty view for a first
+            // load or refresh. pageNum is rolled back on this path during load-more.
             if (isLoadMore){
                 pageNum--;
+            }else {
+                state_layout.showEmptyView(data.getString("errorMsg"));
             }
-            state_layout.showEmptyView(data.getString("errorMsg"));
             ToastUtil.show(getContext(), data.getString("errorMsg"));
         }
     }

@@ -131,8 +131,10 @@ public class CouponFragment3 extends BaseNewFragment<CouponView, CouponControlle
             pageNum--;
         }
         ToastUtil.show(getContext(), error);
-        // The error view is shown for a failed load-more too.
-        state_layout.showErrorView();
+        // The error view is shown only for a failed first load or refresh.
+        if (!isLoadMore){
+            state_layout.showErrorView();
+        }
     }
     //获取优惠券成功
     @Override
@@ -146,6 +148,7 @@ public class CouponFragment3 extends BaseNewFragment<CouponView, CouponControlle
                 // A refresh or first load replaces the rows. A load-more appends to them.
                 if (!isLoadMore){
                     couponData.clear();
+                    state_layout.showContentView();
                 }
                 couponData.addAll(JSONArray.parseArray(data.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(),CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
@@ -157,9 +160,13 @@ public class CouponFragment3 extends BaseNewFragment<CouponView, CouponControlle
                 }
             }
         }else {
-            // A result other than "ok" shows errorMsg in the empty view and in a toast. pageNum is
-            // not rolled back on this path.
-            state_layout.showEmptyView(data.getString("errorMsg"));
+            // A result other than "ok" shows errorMsg in a toast, and in the empty view for a first
+            // load or refresh. A load-more rolls pageNum back on this path.
+            if (isLoadMore){
+                pageNum--;
+            }else {
+                state_layout.showEmptyView(data.getString("errorMsg"));
+            }
             ToastUtil.show(getContext(), data.getString("errorMsg"));
         }
     }
