@@ -243,7 +243,7 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
                     style.append("空");
                     Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.icon_global_list);
                     CenterAlignImageSpan span = new CenterAlignImageSpan(drawable);
-                    style.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    style.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 style.append(itemData.getProductName());
                 tv_product_name.setText(style);
@@ -344,7 +344,9 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
         // A first-page failure shows the empty view. A load-more failure keeps the rows and undoes
         // the page increment.
         if (!isLoadMore) {
-            state_layout.showEmptyView(R.string.warning_no_collect_txt);
+            if (state_layout != null) {
+                state_layout.showEmptyView(R.string.warning_no_collect_txt);
+            }
         } else {
             pageNum--;
         }
@@ -358,6 +360,9 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
         }
         hideLoading();
         Log.e("chqu", model.toJSONString());
+        if (state_layout == null) {
+            return;
+        }
         // Expects result "ok" with object.collect as the item array. A non-ok result shows the
         // server errorMsg even during load-more.
         if (model.getString("result").equals("ok")) {
@@ -370,8 +375,11 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
                     }
                     adapter.getItems().addAll(JSONArray.parseArray(model.getJSONObject("object").getJSONArray("collect").toJSONString(), FavoritesEntity.class));
                     adapter.notifyDataSetChanged();
+                    state_layout.showContentView();
                 } else {
                     if (!isLoadMore) {
+                        adapter.getItems().clear();
+                        adapter.notifyDataSetChanged();
                         state_layout.showEmptyView(R.string.warning_no_collect_txt);
                     }
                 }
@@ -381,6 +389,9 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
                 }
             }
         } else {
+            if (isLoadMore) {
+                pageNum--;
+            }
             state_layout.showEmptyView(model.getString("errorMsg"));
         }
     }
