@@ -48,17 +48,17 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
     StateLayout state_layout;
 
     /**
-     * Row source for the list. deleteFavoritesOnSuccess removes from it by index.
+     * Row source for the list. deleteFavoritesOnSuccess removes from it by id.
      */
     private SpBaseAdapter<DesignWorksBean> adapter;
     private int pageNum = 0;
     private boolean isLoadMore = false;//是否加载更多
     private AlertDialog alertDialog;
-    /**
-     * Read after a successful delete to remove this row locally. It assumes the list was not
-     * reloaded between the long-press and the response.
-     */
     private int deletePostion = 0;//长按点击的是那个
+    /**
+     * Id confirmed in the dialog; a successful delete removes the row with this id.
+     */
+    private int deleteId;
     /**
      * Set in onAttach. The host must be FavoritesActivity or attaching throws ClassCastException.
      * Loading show and hide go through it.
@@ -180,7 +180,9 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
 
     @Override
     public void getFavoritesOnFail(String error) {
-        mRefresh.onFinishFreshAndLoad();
+        if (mRefresh != null) {
+            mRefresh.onFinishFreshAndLoad();
+        }
         activity.hideLoading();
         // Only load-more rolls the page back. Every failure is toasted and no empty view is shown.
         if (isLoadMore) {
@@ -191,8 +193,13 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
 
     @Override
     public void getFavoritesOnSuccess(JSONObject model) {
-        mRefresh.onFinishFreshAndLoad();
+        if (mRefresh != null) {
+            mRefresh.onFinishFreshAndLoad();
+        }
         activity.hideLoading();
+        if (state_layout == null) {
+            return;
+        }
         if (model.getString("result").equals("ok")) {
             // Here "object" is the item array itself, unlike the product tab's object.collect.
             // Missing or empty on the first page shows the empty view.
@@ -220,10 +227,15 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
     @Override
     public void deleteFavoritesOnSuccess(JSONObject model) {
         if (model.getString("result").equals("ok")) {
-            // Posts FAVORITES_NUM so subscribers refresh the count, then removes the long-pressed
-            // row without reloading.
+            // Posts FAVORITES_NUM so subscribers refresh the count, then removes the deleted row
+            // without reloading.
             RxBus.get().post("FAVORITES_NUM", "refresh");
-            adapter.getItems().remove(deletePostion);
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                if (adapter.getItems().get(i).getId() == deleteId) {
+                    adapter.getItems().remove(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(getContext(), model.getString("errorMsg"));
@@ -239,6 +251,7 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                deleteId = id;
                 presenter.deleteFavorites(null, id, "WORKS");
                 alertDialog.dismiss();
             }

@@ -53,10 +53,11 @@ public class VPFragment3 extends BaseNewFragment<FavoritesView,FavoritesControll
     private int pageNum=0;
     private boolean isLoadMore=false;
     /**
-     * This is the list index captured on long press. deleteFavoritesOnSuccess removes exactly this
-     * index, so it must still point at the same item when the reply arrives.
+     * This is the list index captured on long press. deleteFavoritesOnSuccess removes the row whose
+     * id matches deleteId, the id confirmed in the dialog.
      */
     private int deletePostion=0;
+    private int deleteId;
     private LoadingView loadingView;
     private AlertDialog alertDialog;
     /**
@@ -200,6 +201,9 @@ public class VPFragment3 extends BaseNewFragment<FavoritesView,FavoritesControll
             mRefresh.onFinishFreshAndLoad();
         }
         hideLoading();
+        if (state_layout==null){
+            return;
+        }
         if (jsonObject.getString("result").equals("ok")) {
             // A missing or empty array on load-more leaves the list and state untouched. On the
             // first page or a refresh it shows the empty view.
@@ -232,9 +236,14 @@ public class VPFragment3 extends BaseNewFragment<FavoritesView,FavoritesControll
         if (jsonObject.getString("result").equals("ok")) {
             //通知收藏数量已改变
             RxBus.get().post("FAVORITES_NUM","refresh");
-            // The row is removed only after the server confirms, using the index saved at long
-            // press.
-            adapter.getItems().remove(deletePostion);
+            // The row is removed only after the server confirms, using the id confirmed in the
+            // dialog.
+            for (int i=0;i<adapter.getItems().size();i++){
+                if (adapter.getItems().get(i).getId()==deleteId){
+                    adapter.getItems().remove(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(getContext(),jsonObject.getString("errorMsg"));
@@ -254,6 +263,7 @@ public class VPFragment3 extends BaseNewFragment<FavoritesView,FavoritesControll
             public void onClick(View v) {
                 // The dialog closes right away. The list changes only when
                 // deleteFavoritesOnSuccess runs.
+                deleteId=id;
                 presenter.deleteFavorites(null,id,"DESIGNERS");
                 alertDialog.dismiss();
             }
