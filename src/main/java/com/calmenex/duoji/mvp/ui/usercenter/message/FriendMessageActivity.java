@@ -81,8 +81,10 @@ public class FriendMessageActivity extends BaseActivity implements View.OnClickL
                     break;
             }
             // The fragment is added without a back stack entry, so Back closes the whole activity.
-            fragmentTransaction.add(R.id.frame_content, baseFragment);
-            fragmentTransaction.commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.frame_content) == null) {
+                fragmentTransaction.add(R.id.frame_content, baseFragment);
+                fragmentTransaction.commit();
+            }
     }
 
     @Override
