@@ -73,6 +73,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * Row index waiting for a delete result; -1 means the pending delete is the clear-all request.
      */
     private int deletePostion=-1;
+    /**
+     * Row entity to remove when a single-row delete succeeds.
+     */
+    private MessageEntity deleteEntity;
 
     /**
      * Tells the list callbacks whether new rows replace the list (false) or are appended to it
@@ -236,6 +240,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     adapter.getItems().clear();
                 }
                 adapter.getItems().addAll(messages);
+                statelayout.showContentView();
                 adapter.notifyDataSetChanged();
             }else{
                 if(!isLoadMore){
@@ -243,7 +248,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         }else{
-            // Any result other than "ok" shows the empty view, even if rows were loaded before.
+            // Any result other than "ok" shows the empty view, even if rows were loaded before. A
+            // load-more steps page back.
+            if(isLoadMore){
+                page--;
+            }
             statelayout.showEmptyView();
         }
     }
@@ -253,8 +262,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         mRefresh.onFinishFreshAndLoad();
         if(isLoadMore){
             page--;
+        }else{
+            statelayout.showErrorView();
         }
-        statelayout.showErrorView();
         ToastUtil.show(this,msg);
     }
 
@@ -269,7 +279,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             // A non-negative index removes that one row; -1 means clear-all succeeded, so every
             // row goes.
             if(deletePostion>-1) {
-                adapter.getItems().remove(deletePostion);
+                adapter.getItems().remove(deleteEntity);
             }else{
                 adapter.getItems().clear();
             }
@@ -288,10 +298,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-        // The row's id is sent now and its position is kept so the success callback removes the
-        // same row.
+        // The row's id is sent now and the row itself is kept so the success callback removes the
+        // same row, wherever it now sits in the list.
         controller.getDeleteMessage(adapter.getItem(position).getId(),messageType);
         deletePostion=position;
+        deleteEntity=adapter.getItem(position);
         return true;
     }
 }
