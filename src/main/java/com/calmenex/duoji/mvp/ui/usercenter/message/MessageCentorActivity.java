@@ -70,6 +70,8 @@ public class MessageCentorActivity extends BaseActivity implements View.OnClickL
         linear_message.setOnClickListener(this);
         linear_hudong.setOnClickListener(this);
         fragmentManager=getSupportFragmentManager();
+        oneFm=(SystemMessageFragment) fragmentManager.findFragmentByTag("oneFm");
+        twoFm=(FriendMessageFragment) fragmentManager.findFragmentByTag("twoFm");
         showFragment(FRAGMENT_ONE);
     }
 
@@ -104,7 +106,7 @@ public class MessageCentorActivity extends BaseActivity implements View.OnClickL
                     oneFm = SystemMessageFragment.newInstance(new Bundle());
                     // Added rather than replaced, so the other tab's fragment keeps its views and
                     // state while hidden.
-                    transaction.add(R.id.frame_content, oneFm);
+                    transaction.add(R.id.frame_content, oneFm, "oneFm");
                 }else{
                     transaction.show(oneFm);
                 }
@@ -114,7 +116,7 @@ public class MessageCentorActivity extends BaseActivity implements View.OnClickL
                 view_message_tag.setVisibility(View.INVISIBLE);
                 if(twoFm==null){
                     twoFm=FriendMessageFragment.newInstance(new Bundle());
-                    transaction.add(R.id.frame_content,twoFm);
+                    transaction.add(R.id.frame_content,twoFm,"twoFm");
                 }else{
                     transaction.show(twoFm);
                 }
