@@ -72,9 +72,13 @@ public class PosterDialog extends Dialog {
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 90. Only this result decides the return value, but the gallery
             // insert and scan still run either way.
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
 
