@@ -205,8 +205,8 @@ public class LoadUrlActivity extends AppCompatActivity {
                     bar.setVisibility(View.GONE);
                 } else {
 
-                    // 4 is the value of View.INVISIBLE.
-                    if (4 == bar.getVisibility()) {
+                    // Any hidden state (INVISIBLE or GONE) is shown again.
+                    if (View.VISIBLE != bar.getVisibility()) {
                         bar.setVisibility(View.VISIBLE);
                     }
                     bar.setProgress(newProgress);
