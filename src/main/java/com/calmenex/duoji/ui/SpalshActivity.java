@@ -84,6 +84,12 @@ public class SpalshActivity extends BaseActivity implements TokenView, UserCente
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * A failed refresh logs the user out by clearing both tokens in memory and in preferences,
      * then opens the main screen after 1 s.
@@ -186,7 +192,7 @@ public class SpalshActivity extends BaseActivity implements TokenView, UserCente
                     int viewHight = view.getMeasuredHeight();
                     // Integer division. With an odd difference the crop is one pixel taller than
                     // the view, e.g. 1281-1000 gives y=140 and height 1001.
-                    int y = (scaledBitmap.getHeight() - viewHight)/2;
+                    int y = Math.max(0, (scaledBitmap.getHeight() - viewHight)/2);
                     Bitmap finallyBitmap = Bitmap.createBitmap(scaledBitmap, 0, y,
                             scaledBitmap.getWidth(), scaledBitmap.getHeight() - 2*y);
                     // Recycles only when a new bitmap was returned. A crop covering the whole
