@@ -412,6 +412,9 @@ public class AddValueInvoiceActivity extends BaseActivity implements View.OnClic
                     edit_address.getText().toString().trim(), edit_phone.getText().toString().trim(),
                     edit_bank.getText().toString().trim(), edit_bank_content.getText().toString().trim()
                     , savePath);
+        } else {
+            loadingView.dimiss();
+            ToastUtil.show(this, "图片上传失败");
         }
 
     }
