@@ -61,8 +61,8 @@ public class BaseActivity extends AppCompatActivity {
 						NetUtils.startToSettings(BaseActivity.this);
 					}
 				});
-		// The dialog cannot be cancelled. It goes away only through setNetState(true), once
-		// connectivity returns.
+		// The dialog cannot be cancelled. It goes away through setNetState(true), once
+		// connectivity returns, or when the activity is destroyed.
 		pDialog.setCancelable(false);
 
 		initReceive();
@@ -102,6 +102,9 @@ public class BaseActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
 		// Pairs with registerReceiver in initReceive, which onCreate always calls.
 		unregisterReceiver(mReceiver);   //取消广播的注册
 	}
