@@ -146,6 +146,9 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         // Uses the same key and observable that onCreate registered.
         RxBus.get().unregister("LOGIN_STATE",observable);
     }
