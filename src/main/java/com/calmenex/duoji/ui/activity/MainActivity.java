@@ -88,9 +88,6 @@ public class MainActivity extends BaseActivity
     private static volatile MainActivity instance;
 
     public static MainActivity getInstance() {
-        if (instance == null) {
-            instance = new MainActivity();
-        }
         return instance;
     }
 
@@ -189,6 +186,9 @@ public class MainActivity extends BaseActivity
          */
         RxBus.get().unregister("CART_NUM", cartObservable);
         RxBus.get().unregister("MESSAGE", messageObservable);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
