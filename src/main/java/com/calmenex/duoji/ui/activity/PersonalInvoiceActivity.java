@@ -233,7 +233,7 @@ public class PersonalInvoiceActivity extends BaseActivity implements View.OnClic
                         {
                             ToastUtil.show(PersonalInvoiceActivity.this,"请输入手机号码");
                             return;
-                        }else if (!ValidationUtils.isMobile(edit_phone.getText().toString()))
+                        }else if (!ValidationUtils.isMobile(edit_phone.getText().toString().trim()))
                         {
                             ToastUtil.show(PersonalInvoiceActivity.this,"请输入正确的手机号码");
                             return;
