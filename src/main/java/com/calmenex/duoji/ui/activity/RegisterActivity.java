@@ -208,7 +208,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.activity_register_submit:
                 TelephonyManager tm = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
-                String DEVICE_ID = tm.getDeviceId();
+                String DEVICE_ID = null;
+                try {
+                    DEVICE_ID = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    DEVICE_ID = null;
+                }
                 if (canRegister()) {
                     showLoading();
                     tempUserPhone = etUserPhone.getText().toString();
@@ -369,6 +374,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.show(RegisterActivity.this, data.getString("errorMsg"));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     private void timeCountCancel() {
