@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     SortLastActivity.startActivityLevel(SearchActivity.this, "", 1, -1, serch_cont_ed.getText().toString().trim());
                     finish();
-                } else {
+                } else if (!TextUtils.isEmpty(hotWord)) {
                     KeyWordBean keyWordBean = new KeyWordBean();
                     keyWordBean.setName(hotWord);
                     boolean has = hasData(JSON.toJSONString(keyWordBean));
@@ -396,6 +396,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 histroyAdapter.getItems().add(JSON.parseObject(cursor.getString(nameColumnIndex), KeyWordBean.class));
             }
         }
+        cursor.close();
 
     }
 
@@ -403,7 +404,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?", new String[]{
                         tempName});
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
