@@ -449,6 +449,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                 requestData.setOrderBy("1");
                 requestData.setOrderRule("sales");
                 isLoadMore = false;
+                currentPage = 0;
+                requestData.setPage("" + currentPage);
                 sortLastController.getSortLast(requestData);
                 break;
             case R.id.activity_sort_last_price_filter:
@@ -463,6 +465,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                     requestData.setOrderBy("0");
                     requestData.setOrderRule("price");
                     isLoadMore = false;
+                    currentPage = 0;
+                    requestData.setPage("" + currentPage);
                     sortLastController.getSortLast(requestData);
                 } else {
                     Drawable drawable_up = getResources().getDrawable(R.mipmap.icon_xia);
@@ -471,6 +475,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                     requestData.setOrderBy("1");
                     requestData.setOrderRule("price");
                     isLoadMore = false;
+                    currentPage = 0;
+                    requestData.setPage("" + currentPage);
                     sortLastController.getSortLast(requestData);
                 }
 
@@ -492,16 +498,20 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     requestData.setMinPrice(etMinPrice.getText().toString());
                     requestData.setMaxPrice(etMaxPrice.getText().toString());
-                    filterPriceAdapter.setReload();
+                    if (filterPriceAdapter != null)
+                        filterPriceAdapter.setReload();
                 }
                 // An empty selection is sent as null rather than an empty list.
-                if (filterServiceAdapter.getSelectedLabelsId().size() != 0) {
+                if (filterServiceAdapter != null && filterServiceAdapter.getSelectedLabelsId().size() != 0) {
                     requestData.setLabelIds(filterServiceAdapter.getSelectedLabelsId());
                 } else
                     requestData.setLabelIds(null);
 
                 // Filters are merged into the same requestData, so the current sort order and ids
                 // are kept in the query.
+                isLoadMore = false;
+                currentPage = 0;
+                requestData.setPage("" + currentPage);
                 sortLastController.getSortLast(requestData);
                 dlSortLast.closeDrawers();
                 break;
@@ -511,7 +521,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                 etMinPrice.setText("");
                 etMaxPrice.setText("");
                 // Clears the highlighted price interval so it no longer matches the typed range.
-                filterPriceAdapter.setReload();
+                if (filterPriceAdapter != null)
+                    filterPriceAdapter.setReload();
                 break;
             default:
                 break;
@@ -586,6 +597,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
                 requestData.setOrderBy("1");
                 requestData.setOrderRule("human");
                 isLoadMore = false;
+                currentPage = 0;
+                requestData.setPage("" + currentPage);
                 sortLastController.getSortLast(requestData);
             }
         });
@@ -606,6 +619,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
         requestData.setOrderBy("0");
         requestData.setOrderRule("default");
         isLoadMore = false;
+        currentPage = 0;
+        requestData.setPage("" + currentPage);
         sortLastController.getSortLast(requestData);
     }
 
@@ -617,6 +632,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
         requestData.setOrderBy("1");
         requestData.setOrderRule("default");
         isLoadMore = false;
+        currentPage = 0;
+        requestData.setPage("" + currentPage);
         sortLastController.getSortLast(requestData);
     }
 
@@ -628,6 +645,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
         requestData.setOrderBy("1");
         requestData.setOrderRule("price");
         isLoadMore = false;
+        currentPage = 0;
+        requestData.setPage("" + currentPage);
         sortLastController.getSortLast(requestData);
     }
 
@@ -639,6 +658,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
         requestData.setOrderBy("0");
         requestData.setOrderRule("price");
         isLoadMore = false;
+        currentPage = 0;
+        requestData.setPage("" + currentPage);
         sortLastController.getSortLast(requestData);
     }
 
@@ -665,6 +686,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
         // The header or footer must be closed on failure too, otherwise the pull-to-refresh view
         // stays in its loading state.
         mRefresh.refreshComplete();
+        if (isLoadMore && currentPage > 0)
+            currentPage -= 1;
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
 
@@ -720,7 +743,8 @@ public class SortLastActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void getBannerImageOnSuccess(AdImageEntity adImageEntity) {
-        ImageLoader.loadImageByUrl(SortLastActivity.this, "https://cdn.shop.example/photos/" + adImageEntity.getAdvertisements().get(0).getImg(), ivBannerImage);
+        if (adImageEntity.getAdvertisements() != null && adImageEntity.getAdvertisements().size() > 0)
+            ImageLoader.loadImageByUrl(SortLastActivity.this, "https://cdn.shop.example/photos/" + adImageEntity.getAdvertisements().get(0).getImg(), ivBannerImage);
     }
 
     private void showLoading() {
