@@ -327,8 +327,8 @@ public class UserCommentActivity extends BaseActivity implements CommentAdapter.
     public void resultCommentOk(JSONObject commentEntity) {
         hideLoading();
         mRefresh.refreshComplete();
-        // Results other than "ok" only stop the spinners. The list and the counts stay as they
-        // were.
+        // Results other than "ok" stop the spinners and, during load-more, lower the page again.
+        // The list and the counts stay as they were.
         if(commentEntity.getString("result").equals("ok")) {
             bean= JSONObject.parseObject(commentEntity.getJSONObject("object").toJSONString(),CommentBean.class);
             CommentBean beans= JSONObject.parseObject(commentEntity.getJSONObject("object").toJSONString(),CommentBean.class);
@@ -351,6 +351,8 @@ public class UserCommentActivity extends BaseActivity implements CommentAdapter.
                 discussBeen.clear();
                 commentAdapter.notifyDataSetChanged();
             }
+        } else if (isLoadMore) {
+            pageNum--;
         }
     }
 

@@ -322,7 +322,7 @@ public class UserCommentActivity extends BaseActivity
         hideLoading();
         mRefresh.refreshComplete();
         // Only a result of "ok" updates the counts and the list. Any other value leaves the screen
-        // as it was.
+        // as it was and, during load more, steps pageNum back.
         if (result.getString("result").equals("ok")) {
             bean = JSONObject.parseObject(result.getJSONObject("object").toJSONString(), CommentBean.class);
             CommentBean data = JSONObject.parseObject(result.getJSONObject("object").toJSONString(), CommentBean.class);
@@ -345,6 +345,8 @@ public class UserCommentActivity extends BaseActivity
                 commentAdapter.notifyDataSetChanged();
             }
 
+        } else if (isLoadMore) {
+            pageNum--;
         }
     }
 

@@ -189,7 +189,8 @@ public class GoodsCommentFragment extends Fragment implements CommentListView, C
     hideLoading();
     Log.e("chqu", commentBean.toJSONString());
 
-    // Only a response whose result is "ok" is parsed. Any other result shows the empty view.
+    // Only a response whose result is "ok" is parsed. Any other result shows the empty view and,
+    // during load more, steps pageNum back.
     if (commentBean.getString("result").equals("ok")) {
       bean = (JSONObject.parseObject(commentBean.getJSONObject("object").toJSONString(), CommentBean.class));
       bean = (JSONObject.parseObject(commentBean.getJSONObject("object").toJSONString(), CommentBean.class));
@@ -220,6 +221,9 @@ public class GoodsCommentFragment extends Fragment implements CommentListView, C
       ((ProductDetailNewsActivity) getActivity()).setCommentNum(commentBean.getJSONObject("object").getInteger("totalCount") + "");
 
     } else {
+      if (isLoadMore) {
+        pageNum--;
+      }
       state_layout.showEmptyView(R.string.no_someone_evaluation_txt);
     }
   }
