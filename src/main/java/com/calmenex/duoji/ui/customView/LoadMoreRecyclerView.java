@@ -177,6 +177,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
         public void showFooterView(boolean showloading) {
             noDataFrameLayout.setVisibility(showloading ? View.GONE : View.VISIBLE);
             loadingFrameLayout.setVisibility(showloading ? View.VISIBLE : View.GONE);
+            if (footerView == null) {
+                return;
+            }
             if (showloading) {
                 footerView.getLoadMoreView();
             } else {
