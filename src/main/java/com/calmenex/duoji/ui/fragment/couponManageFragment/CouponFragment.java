@@ -229,7 +229,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
             if (jsonObject.getJSONObject("object") != null && jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses") != null && jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses").size() > 0) {
 
                 // Success is handled only when object.couponCodeResponses exists and is non-empty.
-                // Otherwise only the loading box is hidden.
+                // Otherwise the list is left as it is.
                 pageNum++;
                 total = jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses").size();
                 // 如果不是加载更多则先清空之前的优惠券
@@ -239,26 +239,28 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
 
                 couponData.addAll(JSONArray.parseArray(jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
-
-                if (swipeRefreshLayout.isRefreshing()) {
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-                rvContent.resetLoading();
             }
         } else {
             ToastUtil.show(getContext(), jsonObject.getString("errorMsg"));
         }
+
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        rvContent.resetLoading();
     }
 
     @Override
     public void deleteCouponOnFail(String promptMessage) {
         ToastUtil.show(getActivity(), getString(R.string.net_error));
+        onRefresh();
     }
 
     @Override
     public void deleteCouponOnSuccess(boolean isSuccess) {
         if (!isSuccess) {
             ToastUtil.show(getActivity(), "优惠券删除失败: 服务器异常");
+            onRefresh();
         }
     }
 
@@ -280,6 +282,9 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                 break;
             case R.id.fragment_coupon_manage_delete:// 删除
 
+                if (DuoJiApp.loginUser == null) {
+                    break;
+                }
                 List<Integer> ids = new ArrayList<>();
 
                 for (int i = 0; i < couponData.size(); i++) {
@@ -295,8 +300,8 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                     }
                 }
 
-                // The delete request goes out only with a logged-in user. The selected rows are
-                // already removed from the list above either way.
+                // The delete request goes out only with a logged-in user. Without one, no rows
+                // are removed above.
                 if(DuoJiApp.loginUser!=null) {
                     couponController.deleteCoupon(ids);
                     couponAdapter.notifyDataSetChanged();
@@ -343,6 +348,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
     @Override
     public void doLoadMore() {
         // Requests the page at the current pageNum.
+        isLoadMore = true;
         loadCoupons();
     }
 

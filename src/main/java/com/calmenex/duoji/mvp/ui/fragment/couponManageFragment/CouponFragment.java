@@ -225,7 +225,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
             if (object.getJSONObject("object") != null) {
                 if (object.getJSONObject("object").getJSONArray("couponCodeResponses") != null && object.getJSONObject("object").getJSONArray("couponCodeResponses").size() > 0) {
                     // The page count advances only on a non-empty page. An empty or missing array
-                    // leaves pageNum, the spinner and the footer unchanged.
+                    // leaves pageNum and the list unchanged.
                     pageNum++;
                     total = object.getJSONObject("object").getJSONArray("couponCodeResponses").size();
                     // Without load-more, the received page replaces the list instead of being
@@ -234,30 +234,31 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                         couponData.clear();
                     couponData.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
                     couponAdapter.notifyDataSetChanged();
-                    if (swipeRefreshLayout.isRefreshing()) {
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
-                    rvContent.resetLoading();
                 }
 
             }
         } else {
             ToastUtil.show(getContext(), object.getString("errorMsg"));
         }
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        rvContent.resetLoading();
     }
 
     @Override
     public void deleteCouponOnFail(String data) {
         ToastUtil.show(getActivity(), getString(R.string.net_error));
+        onRefresh();
     }
 
     //删除优惠券返回成功
     @Override
     public void deleteCouponOnSuccess(boolean data) {
-        // A failed delete is only reported. Coupons already removed from the list are not put
-        // back.
+        // A failed delete is reported and the list is reloaded, which puts the coupons back.
         if (!data) {
             ToastUtil.show(getActivity(), "优惠券删除失败: 服务器异常");
+            onRefresh();
         }
 
     }
@@ -278,6 +279,9 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                 couponAdapter.notifyItemRangeChanged(0, couponData.size());
                 break;
             case R.id.fragment_coupon_manage_delete:
+                if (DuoJiApp.loginUser == null) {
+                    return;
+                }
                 List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < couponData.size(); i++) {
                     if (couponData.get(i).isSelected()) {//有一个被选中的就直接删除 
@@ -289,11 +293,6 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                         couponAdapter.notifyItemRemoved(i);//更新一下
                         i--;
                     }
-                }
-                // Without a logged-in user, the selected coupons are still removed locally but no
-                // server request is made.
-                if (DuoJiApp.loginUser == null) {
-                    return;
                 }
                 // The ids list can be empty when nothing was selected, and it is sent as is.
                 couponController.deleteCoupon(ids); //用这些ids向服务端删除优惠券
@@ -338,6 +337,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
      */
     @Override
     public void doLoadMore() {
+        isLoadMore = true;
         loadCoupons();
     }
 
