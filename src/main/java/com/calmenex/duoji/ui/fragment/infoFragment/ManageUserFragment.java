@@ -141,8 +141,9 @@ public class ManageUserFragment extends BaseFragment implements
             byte[] data = ImageFileUtil.readStream(input);
             Bitmap bitmap = ImageFileUtil.getPicFromBytes(data, null);
             ivUserImage.setImageBitmap(bitmap);
+            userInfoController.changeUserIcon(DuoJiApp.loginUser.getId() + "", file.getPath(), this);
         } catch (Exception e) {
-
+            ToastUtil.show(getActivity(), "头像读取失败");
         }
     }
 
@@ -175,7 +176,7 @@ public class ManageUserFragment extends BaseFragment implements
                         .showCamera(true)
                         .count(1)
                         .single()
-                        .start(getActivity(), REQUEST_IMAGE);
+                        .start(this, REQUEST_IMAGE);
                 break;
         }
     }

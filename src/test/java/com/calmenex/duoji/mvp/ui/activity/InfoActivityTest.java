@@ -1,6 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,8 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 58 (orphan screen): the old centre pages hosted by InfoActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +81,22 @@ public class InfoActivityTest {
         AccountManagementTest.confirmPassword(safe, "changed12");
         SignedIn.started(safe, ModifyPhoneNumActivity.class);
         assertShows(safe, phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+    }
+
+    /** The picture picked on 个人信息 comes back to the page, which opens the crop for it. */
+    @Test
+    public void pickedAvatarGoesOnToTheCrop() throws Exception {
+        SignedIn.user();
+        InfoActivity user = SignedIn.via(InfoActivity.class, host -> InfoActivity.startActivity(host, InfoActivity.TYPE_MANAGE_USER));
+        SignedIn.forgetStarted(user);
+        user.findViewById(R.id.fragment_manage_user_change_user_image).performClick();
+        Intent pick = SignedIn.started(user, MultiImageSelectorActivity.class);
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
+        new FileOutputStream(picked).close();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getPath());
+        shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Intent crop = shadowOf(user).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop == null ? null : crop.getAction());
     }
 }

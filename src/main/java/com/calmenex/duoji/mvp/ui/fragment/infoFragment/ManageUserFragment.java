@@ -140,7 +140,7 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Shows the cropped file and keeps it as cameraFile. Any read or decode exception is caught,
+     * Shows the cropped file and keeps it as cameraFile. A read or decode exception is reported,
      * and the previous image stays shown.
      */
     private void setImageToHeadView(File o) {
@@ -150,6 +150,7 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
             ivUserImage.setImageBitmap(bm);
             userInfoController.changeUserIcon(""+DuoJiApp.loginUser.getId(),o.getPath());
         }catch (Exception e){
+            ToastUtil.show(getActivity(), "头像读取失败");
         }
     }
 
@@ -180,14 +181,13 @@ public class ManageUserFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_manage_user_change_user_image:
-                // The selector is started from the activity, so the result reaches the activity's
-                // onActivityResult. That activity has to pass REQUEST_IMAGE on for it to be
-                // handled here.
+                // The selector is started from this fragment, so its result reaches
+                // onActivityResult here.
                 MultiImageSelector.create(getActivity())
                         .showCamera(true) // 是否显示相机. 默认为显示
                         .count(1) // 最大选择图片数量, 默认为9. 只有在选择模式为多选时有效
                         .single() // 单选模式
-                        .start(getActivity(), REQUEST_IMAGE);
+                        .start(this, REQUEST_IMAGE);
                 break;
             case R.id.fragment_manage_user_change_user_name:
                 showEditDialog();
