@@ -236,7 +236,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.fragment_sign_right_now:
                 // While sign info has not loaded (bean is null), the sign request is still sent.
                 // Once it has loaded and today is already signed, only a toast is shown.
-                if (bean != null && bean.getUserSignResponse().isTodayIsSign()) {
+                if (bean != null && bean.getUserSignResponse() != null && bean.getUserSignResponse().isTodayIsSign()) {
                     ToastUtil.show(getContext(), "今天已经签到了哟!");
                     return;
                 }
