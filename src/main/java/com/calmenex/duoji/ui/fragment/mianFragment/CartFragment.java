@@ -527,6 +527,7 @@ public class CartFragment extends BaseFragmentV4
 
     @Override
     public void getRecommendOnFail(String s) {
+        hideLoading();
         mRefresh.refreshComplete();
         if (isLoadMore) {
             // Undoes the page++ from onLoadMoreBegin so the next load-more asks for the same page.
@@ -568,6 +569,7 @@ public class CartFragment extends BaseFragmentV4
         // Any result other than "ok" shows the server's errorMsg and leaves the list as it was.
         if(data.getString("result").equals("ok")){
             if (data.getJSONArray("object") != null && data.getJSONArray("object").size() > 0) {
+                rvCart.setVisibility(View.VISIBLE);
                 linear_pay.setVisibility(View.VISIBLE);
                 tvEditState.setVisibility(View.VISIBLE);
                 linear_empty.setVisibility(View.GONE);
@@ -624,6 +626,8 @@ public class CartFragment extends BaseFragmentV4
 
     @Override
     public void deleteCartOnFail(String s) {
+        // Reloads the list so rows removed locally come back from the server.
+        cartListController.getCartList();
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
 

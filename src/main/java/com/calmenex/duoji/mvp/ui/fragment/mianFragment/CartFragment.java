@@ -444,8 +444,8 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                                 List<Integer> nos = new ArrayList<>();
                                 // Collects the cart ids of every row marked in edit mode and
                                 // removes those rows from the list right away. The server delete
-                                // is sent afterwards with the collected ids, and the list is not
-                                // restored if that request fails.
+                                // is sent afterwards with the collected ids, and the list is
+                                // reloaded if that request fails.
                                 for (int i = 0; i < cartData.size(); i++) {
                                     if (cartData.get(i).isEditState()) {
                                         nos.add(cartData.get(i).getCartId());
@@ -785,6 +785,8 @@ private int mNumber=0;
 
     @Override
     public void deleteCartOnFail(String msg) {
+        // Reloads the list so rows removed locally come back from the server.
+        cartListController.getCartList();
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
 
