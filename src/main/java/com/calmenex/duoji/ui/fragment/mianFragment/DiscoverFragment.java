@@ -180,6 +180,7 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
     public void getShareOnFail(String msg) {
         hideLoading();
         mRefresh.refreshComplete();
+        if (isLoadMore) pageNum--;
         ToastUtil.show(getActivity(), getString(R.string.net_error));
     }
 
@@ -191,6 +192,7 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
         hideLoading();
         // The list changes only on an "ok" result with a non-empty "communitys" array, so a
         // refresh that returns no items keeps the old items on screen.
+        boolean added = false;
         if (data.getString("result").equals("ok")) {
             if (data.getJSONObject("object").getJSONArray("communitys") != null && data.getJSONObject("object").getJSONArray("communitys").size() > 0) {
                 List<ShequBean> temp = JSONArray.parseArray(data.getJSONObject("object").getJSONArray("communitys").toJSONString(), ShequBean.class);
@@ -199,8 +201,10 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
                 if (!isLoadMore) beanList.clear();
                 beanList.addAll(temp);
                 essayAdapter.notifyDataSetChanged();
+                added = true;
             }
         }
+        if (!added && isLoadMore) pageNum--;
     }
 
     @Override

@@ -232,7 +232,8 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
         mRefresh.refreshComplete();
            hideLoading();
         // A reply whose result is not "ok", or whose communitys array is missing or empty, leaves
-        // the list untouched, on refresh as well as on load-more.
+        // the list untouched, on refresh as well as on load-more; a load-more then asks for the
+        // same page again.
         if(result.getString("result").equals("ok")&&result.getJSONObject("object").getJSONArray("communitys")!=null&&result.getJSONObject("object").getJSONArray("communitys").size()>0){
             //说明是有晒单的
             List<ShequBean>beanListTemp=JSONArray.parseArray(result.getJSONObject("object").getJSONArray("communitys").toJSONString(),ShequBean.class);
@@ -244,6 +245,8 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
 
             beanList.addAll(beanListTemp);
             essayAdapter.notifyDataSetChanged();
+        }else if(isLoadMore&&pageNum>0){
+            pageNum--;
         }
     }
 
