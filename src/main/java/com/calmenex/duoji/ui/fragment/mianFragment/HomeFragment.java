@@ -471,6 +471,7 @@ public class HomeFragment extends BaseFragmentV4
                 // Tiles 01 to 04 read finshBeen indexes 0 to 3, filled by getHomeOnSuccess. They
                 // use the same type dispatch as the banner, and tiles past the list size are
                 // hidden there.
+                if (finshBeen == null) break;
                 switch (finshBeen.get(0).getType()){
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(0).getTypeValue());
@@ -489,6 +490,7 @@ public class HomeFragment extends BaseFragmentV4
                 }
                 break;
             case R.id.include_fragment_home_affordable_02:
+                if (finshBeen == null) break;
                 switch (finshBeen.get(1).getType()){
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(1).getTypeValue());
@@ -507,6 +509,7 @@ public class HomeFragment extends BaseFragmentV4
                 }
                 break;
             case R.id.include_fragment_home_affordable_03:
+                if (finshBeen == null) break;
                 switch (finshBeen.get(2).getType()){
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(2).getTypeValue());
@@ -525,6 +528,7 @@ public class HomeFragment extends BaseFragmentV4
                 }
                 break;
             case R.id.include_fragment_home_affordable_04:
+                if (finshBeen == null) break;
                 switch (finshBeen.get(3).getType()){
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(3).getTypeValue());
@@ -723,8 +727,12 @@ public class HomeFragment extends BaseFragmentV4
                     && object.getJSONObject("object").getJSONArray("homePageCurrentFashion").size() > 0){
                 finshBeen= JSONArray.parseArray(object.getJSONObject("object").getJSONArray("homePageCurrentFashion").toJSONString(),TodayFinshBean.class);
                 // The four tiles are filled from the front and the unused ones hidden. A list with
-                // more than four entries falls to the last branch and hides all four tiles.
-                if(finshBeen.size()==4){
+                // more than four entries fills all four tiles.
+                ivAffordable01.setVisibility(View.VISIBLE);
+                ivAffordable02.setVisibility(View.VISIBLE);
+                ivAffordable03.setVisibility(View.VISIBLE);
+                ivAffordable04.setVisibility(View.VISIBLE);
+                if(finshBeen.size()>=4){
                     ImageLoader.loadImageByUrl(getContext(),"https://cdn.shop.example/photos/"+finshBeen.get(0).getPicture(),ivAffordable01);
                     ImageLoader.loadImageByUrl(getContext(),"https://cdn.shop.example/photos/"+finshBeen.get(1).getPicture(),ivAffordable02);
                     ImageLoader.loadImageByUrl(getContext(),"https://cdn.shop.example/photos/"+finshBeen.get(2).getPicture(),ivAffordable03);
@@ -838,6 +846,7 @@ public class HomeFragment extends BaseFragmentV4
                     && object.getJSONObject("object").getJSONArray("robs").size()>0){
                 // A non-empty robs list replaces the rush-buy items; an empty or missing one hides
                 // the whole rush-buy section.
+                linear_rushbuy_bg.setVisibility(View.VISIBLE);
                 testRushBuy.clear();
                 testRushBuy.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("robs").toJSONString(),SkipeBean.class));
                 rushBuyAdapter.notifyDataSetChanged();
