@@ -467,6 +467,9 @@ private void setHeader(){
             case R.id.include_fragment_home_affordable_01://物美价廉1
                 // Routes by type, the same way banner clicks do. The index is the slot number
                 // minus one, and types 2 and 3 need a numeric typeValue.
+                if (finshBeen == null) {
+                    break;
+                }
                 switch (finshBeen.get(0).getType()) {
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(0).getTypeValue());
@@ -484,6 +487,9 @@ private void setHeader(){
                 }
                 break;
             case R.id.include_fragment_home_affordable_02:
+                if (finshBeen == null) {
+                    break;
+                }
                 switch (finshBeen.get(1).getType()) {
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(1).getTypeValue());
@@ -503,6 +509,9 @@ private void setHeader(){
 
             case R.id.include_fragment_home_affordable_03:
 
+                if (finshBeen == null) {
+                    break;
+                }
                 switch (finshBeen.get(2).getType()) {
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(2).getTypeValue());
@@ -520,6 +529,9 @@ private void setHeader(){
                 }
                 break;
             case R.id.include_fragment_home_affordable_04:
+                if (finshBeen == null) {
+                    break;
+                }
                 switch (finshBeen.get(3).getType()) {
                     case 0:
                         ProductDetailNewActivity.start(getContext(), finshBeen.get(3).getTypeValue());
