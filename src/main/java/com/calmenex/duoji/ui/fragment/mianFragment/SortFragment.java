@@ -201,7 +201,7 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
                 for (int i = 0; i < list.size(); i++) {
                     fragmentList.add(SortContentFragment.newInstance(list.get(i)));
                 }
-                svpSortContent.setAdapter(new SortContentAdapter(getFragmentManager(), fragmentList));
+                svpSortContent.setAdapter(new SortContentAdapter(getChildFragmentManager(), fragmentList));
             }
         } else {
             ToastUtil.show(getContext(), data.getString("errorMsg"));
