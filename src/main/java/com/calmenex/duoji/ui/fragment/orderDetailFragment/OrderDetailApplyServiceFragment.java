@@ -97,10 +97,11 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
 
     /**
      * upanSuccess counts upload callbacks and upyunNum is how many are expected; submission fires
-     * when they match.
+     * when they match and no upload failed.
      */
     private int upanSuccess;
     private int upyunNum;
+    private boolean upanFailed;
     private int pingNnm = 0;
 
     private List<ResonBean> resonList;
@@ -368,7 +369,8 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
                         }
                     });
                 } else {
-                    // Without photos the application is sent at once with picPath as it stands.
+                    // Without photos the application is sent at once with an empty picPath.
+                    picPath.clear();
                     orderReturnController.applyOrderReturn(data.getProductNumber(), data.getId(), etReason.getText().toString(), gnfNumber.getNumber() + "", picPath, serviceType, text_choice_reason.getText().toString().trim());
                 }
 
@@ -381,10 +383,18 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
     @Override
     public void onComplete(boolean isSuccess, String result) {
 
-        // Every callback counts, whatever isSuccess says.
+        // Every callback counts; a failed one is remembered and stops the submission.
         upanSuccess = upanSuccess + 1;
+        if (!isSuccess) {
+            upanFailed = true;
+        }
 
         if (upanSuccess == upyunNum) {
+            if (upanFailed) {
+                dialog2.dismiss();
+                ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
+                return;
+            }
             orderReturnController.applyOrderReturn(data.getProductNumber(), data.getId(), etReason.getText().toString(), gnfNumber.getNumber() + "", picPath, serviceType, text_choice_reason.getText().toString().trim());
         }
 
@@ -394,6 +404,7 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
         upyunNum = files.length;
         // a new submission starts counting uploads from scratch
         upanSuccess = 0;
+        upanFailed = false;
         // Only this attempt's remote paths, in file order, are sent with the application.
         picPath.clear();
         for (int i = 0; i < files.length; i++) {

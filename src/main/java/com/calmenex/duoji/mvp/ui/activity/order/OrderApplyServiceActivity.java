@@ -946,7 +946,9 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
                     getData(files);
                 }
             });
-        } else
+        } else {
+            picPath.clear();
             orderReturnController.applyOrderReturn(data.getOrderDetail().getNo(), Integer.valueOf(orderData), etReason.getText().toString(), gnfNumber.getNumber() + "", picPath, serviceType, text_choice_reason.getText().toString().trim(), text_name.getText().toString().trim(), text_address.getText().toString().trim(), addressEntity, false);
+        }
     }
 }

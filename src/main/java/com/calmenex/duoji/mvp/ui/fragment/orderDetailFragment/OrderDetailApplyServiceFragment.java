@@ -672,7 +672,8 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
                         }
                     });
         } else {
-            // No photos: the request is sent at once with picPath as it stands.
+            // No photos: the request is sent at once with an empty picPath.
+            picPath.clear();
             orderReturnController.applyOrderReturn(data.getOrderDetail().getNo(),
                     Integer.valueOf(orderData),
                     etReason.getText().toString(),
