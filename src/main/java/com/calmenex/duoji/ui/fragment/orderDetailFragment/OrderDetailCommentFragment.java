@@ -109,6 +109,10 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
      */
     private int upyunNum, upanSuccess;
     /**
+     * Counts upload rounds; only callbacks from the latest round reach onComplete.
+     */
+    private int upyunRound;
+    /**
      * Next sort key for a picked image. It only grows and is never reset, so images keep the order
      * in which they were added.
      */
@@ -290,12 +294,23 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
     /*上传压缩后的图片*/
     private void getData(File[] files) {
         // The counters and picPath are reset before the uploads start, so a second submit starts
-        // from zero. There is one upload per file, and each one reports to onComplete.
+        // from zero. There is one upload per file, and each one of the latest round reports to
+        // onComplete.
         upyunNum = files.length;
         upanSuccess = 0;
         picPath.clear();
+        upyunRound++;
+        final int round = upyunRound;
+        UpCompleteListener roundListener = new UpCompleteListener() {
+            @Override
+            public void onComplete(boolean isSuccess, String result) {
+                if (round == upyunRound) {
+                    OrderDetailCommentFragment.this.onComplete(isSuccess, result);
+                }
+            }
+        };
         for (int i = 0; i < files.length; i++) {
-            picPath.add(UpanYunUtils.updataImage(files[i], true, this));
+            picPath.add(UpanYunUtils.updataImage(files[i], true, roundListener));
         }
     }
 
