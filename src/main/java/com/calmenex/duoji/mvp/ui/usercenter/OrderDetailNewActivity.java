@@ -191,6 +191,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
 
 
     private EchatController echatController;
+    private CharSequence payNameText;//付款标签默认文字
     /**
      * orderData is sent unchanged as the "orderData" extra. It is later passed as-is to every
      * detail request and to the chat screen.
@@ -220,6 +221,7 @@ public class OrderDetailNewActivity extends BaseActivity implements View.OnClick
         $(R.id.fragment_order_detail_tv_call).setOnClickListener(this);
         $(R.id.fragment_order_detail_tv_apply_service).setOnClickListener(this);
         $(R.id.fragment_order_detail_tv_comment).setOnClickListener(this);
+        payNameText = text_pay_name.getText();
         //点击取消订单
         text_cancel.setOnClickListener(this);
         //去支付
@@ -766,6 +768,7 @@ showLoading();
             // visibility they had before this load.
             text_cancel.setVisibility(View.GONE);
             text_pay_go.setVisibility(View.GONE);
+            text_pay_name.setText(payNameText);
             text_time.setText(data.getSubStatus());
             //发货 退款
             fragment_order_detail_tv_fahuo.setVisibility(View.GONE);

@@ -129,6 +129,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     private OrderEntity data;//订单数据
     private String orderData;
     private InvoiceEntity invoiceEntity;//发票类
+    private CharSequence payNameText;//付款标签默认文字
 
     /**
      * Reads orderData from the arguments before initData, because initData shows the loading view
@@ -184,6 +185,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         tvTotalMoney = $(R.id.fragment_order_detail_total_money);
         tvConveyMoney = $(R.id.fragment_order_detail_convey_money);
         tvAllMoney = $(R.id.fragment_order_detail_all_money);
+        payNameText = text_pay_name.getText();
 
         rvContent = $(R.id.fragment_order_detail_rv_content);
         // Nested scrolling is off so the list passes scrolling to its parent instead of scrolling
@@ -536,6 +538,8 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 fragment_order_detail_tv_tuikuan.setVisibility(View.GONE);
                 text_delete.setVisibility(View.GONE);
                 fragment_order_detail_ll_convey.setVisibility(View.GONE);//默认隐藏 物流
+                fragment_order_detail_tv_comment.setVisibility(View.VISIBLE);
+                text_pay_name.setText(payNameText);
 
                 // Statuses not listed here keep every status button hidden.
                 switch (data.getStatus()) {

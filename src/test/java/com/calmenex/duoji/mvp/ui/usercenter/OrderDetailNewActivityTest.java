@@ -16,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.calmenex.duoji.mvp.ui.usercenter.OrderBackMoneyActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,21 @@ public class OrderDetailNewActivityTest {
         String no = Shopper.order("P3001");
         View root = open(no, "待付款").getWindow().getDecorView();
         assertTrue(Launch.texts(root).toString(), Launch.texts(root).stream().anyMatch(t -> t.startsWith("01时59分")));
+    }
+
+    @Test
+    public void paidOrderNoLongerAsksForPayment() {
+        Shopper.login();
+        String no = Shopper.order("P3001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderData", no);
+        ActivityController<OrderDetailNewActivity> page = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains("需付款"), 20000));
+        // paid on the pay page, then back on this one
+        Launch.server().notifyPaid(no);
+        page.pause().resume();
+        assertTrue(Launch.texts(root).toString(), Launch.await(() -> Launch.texts(root).contains("待发货"), 20000));
+        assertFalse(Launch.texts(root).toString(), Launch.texts(root).contains("需付款"));
     }
 
     @Test
