@@ -128,6 +128,9 @@ public class OrderHistoryFragment extends BaseFragmentV4
         // initView looks up.
         initView();
         initData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -518,7 +521,9 @@ public class OrderHistoryFragment extends BaseFragmentV4
     public void getOrderListOnFail(String message) {
         hideLoading();
 
-        state_layout.showTimeoutView();
+        if (!isLoadMore) {
+            state_layout.showTimeoutView();
+        }
         ToastUtil.show(getActivity(), message);
 
         if (swipeRefreshLayout.isRefreshing()) {
@@ -539,6 +544,9 @@ public class OrderHistoryFragment extends BaseFragmentV4
             // only for a first page; on load-more the rows already present stay visible.
             if(object.getJSONArray("object")==null||object.getJSONArray("object").size()<=0){
                 total=0;
+                if(!isLoadMore){
+                    orderData.clear();
+                }
                 rvContent.resetLoading(false);
                 orderHistoryAdapter.notifyDataSetChanged();
 

@@ -523,6 +523,9 @@ public class OrderHistoryFragment extends BaseFragmentV4
                 // An empty page sets total to 0, so canMoreData returns false until the next
                 // refresh.
                 total = 0;
+                if (!isLoadMore) {
+                    orderData.clear();
+                }
                 rvContent.resetLoading(false);
                 orderHistoryAdapter.notifyDataSetChanged();
                 // An empty load-more page keeps the rows already shown. Only an empty first page
