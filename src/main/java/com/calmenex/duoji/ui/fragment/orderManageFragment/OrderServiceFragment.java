@@ -28,6 +28,7 @@ import com.calmenex.duoji.utils.ToastUtil;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -84,7 +85,7 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
         observable = RxBus.get().register("ORDER_LIST");
         // orderListController is only assigned in initData, which onCreateViewLazy calls after
         // initView, so this handler relies on that order.
-        observable.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OrderOperationBean>() {
+        orderListSubscription = observable.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OrderOperationBean>() {
             @Override
             public void call(OrderOperationBean orderOperationBean) {
                 int num = orderOperationBean.getState();
@@ -110,6 +111,17 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
     }
 
     private Observable<OrderOperationBean> observable = null;
+    private Subscription orderListSubscription = null;
+
+    @Override
+    public void onDestroyView() {
+        if (orderListSubscription != null) {
+            orderListSubscription.unsubscribe();
+            orderListSubscription = null;
+            RxBus.get().unregister("ORDER_LIST", observable);
+        }
+        super.onDestroyView();
+    }
 
     private void showLoading() {
         // Created once on first use and reused, so hideLoading does nothing before any show.
