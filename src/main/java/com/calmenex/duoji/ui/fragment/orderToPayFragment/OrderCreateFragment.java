@@ -84,7 +84,7 @@ public class OrderCreateFragment extends BaseFragment implements View.OnClickLis
     private OrderMoneyInfoController orderMoneyInfoController;
     private ArrayList<CharSequence> orderSubmit;
     private NowBuyBean buyBean;
-    private PayEntity payEntity;
+    private PayEntity payEntity = new PayEntity();
     private EditAddressRequestEntity addressEntity;
     private String orderId;
     private ManageAddressController manageAddressController;
@@ -377,7 +377,7 @@ public class OrderCreateFragment extends BaseFragment implements View.OnClickLis
             case R.id.fragment_order_create_ll_coupon:
                 // The coupon picker opens only when the server reports at least one usable coupon;
                 // otherwise a toast is shown.
-                if (Integer.valueOf(orderBean.getCoupons()) > 0) {
+                if (orderBean != null && Integer.valueOf(orderBean.getCoupons()) > 0) {
                     ChoiceConpouActivity.start(getContext(), couponEntities, choiceCopouBean);
                 } else {
                     ToastUtil.show(getContext(), "暂无可用的优惠券");
@@ -474,9 +474,9 @@ public class OrderCreateFragment extends BaseFragment implements View.OnClickLis
         // The loading view is dismissed before the result is checked, so it closes on both ok and
         // error replies.
         hideLoading();
-        isCanPay = true;
         if (object.getString("result").equals("ok")) {
             orderBean = JSON.parseObject(object.getJSONObject("object").toJSONString(), OrderBean.class);
+            isCanPay = true;
             isQualification = orderBean.isQualification();
             // The coupon list is parsed only when the response carries a non-empty string;
             // otherwise the previous list is kept.
@@ -603,9 +603,9 @@ public class OrderCreateFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void getBuyNowOnSuccess(JSONObject object) {
         hideLoading();
-        isCanPay = true;
         if (object.getString("result").equals("ok")) {
             orderBean = JSON.parseObject(object.getJSONObject("object").toJSONString(), OrderBean.class);
+            isCanPay = true;
             isQualification = orderBean.isQualification();
             if(!TextUtils.isEmpty(orderBean.getCouponCodeResponses())){
                 couponEntities = (ArrayList<CouponEntity>) JSONArray.parseArray(orderBean.getCouponCodeResponses(), CouponEntity.class);
