@@ -159,6 +159,9 @@ public class GoodGoodsActivity extends BaseActivity implements View.OnClickListe
         // Both the failure and success callbacks close the header or footer first, so the spinner
         // never stays open.
         mRefresh.refreshComplete();
+        if (isLoadMore) {
+            pageNum--;
+        }
         ToastUtil.show(this,getResources().getString(R.string.net_error));
     }
 
@@ -178,6 +181,9 @@ public class GoodGoodsActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
             }
         }else {
+            if (isLoadMore) {
+                pageNum--;
+            }
             ToastUtil.show(this,object.getString("errorMsg"));
         }
     }
