@@ -366,16 +366,19 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
             if(object.getJSONObject("object").getJSONArray("recommend")!=null&&object.getJSONObject("object").getJSONArray("recommend").size()>0){
                 setHeader(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("recommend").toJSONString(), MustBuyBean.RecommendBean.class));
             }
+            // A result that is not appended clears the list, even when the content array is
+            // empty or missing.
+            if (!isLoadMore) {
+                adapter.getItems().clear();
+                adapter.notifyDataSetChanged();
+            }
             if(object.getJSONObject("object").getJSONArray("content")!=null&&object.getJSONObject("object").getJSONArray("content").size()>0){
-                // Clearing happens only inside this branch. An empty or missing content array
-                // leaves the list as it was, even on a refresh.
-                if (!isLoadMore)
-                    adapter.getItems().clear();
                 adapter.getItems().addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("content").toJSONString(),MustBuyBean.ContentBean.class));
                 adapter.notifyDataSetChanged();
             }
-            // Rebuilding the tiles resets type to the first category and highlights that tile.
-            if(object.getJSONObject("object").getJSONArray("buyListType")!=null&&object.getJSONObject("object").getJSONArray("buyListType").size()>0){
+            // The tiles are built only while no category is chosen, so a later response keeps the
+            // chosen category and its highlight.
+            if(type==-1&&object.getJSONObject("object").getJSONArray("buyListType")!=null&&object.getJSONObject("object").getJSONArray("buyListType").size()>0){
                 setType(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("buyListType").toJSONString(),MustBuyBean.BuyListTypeBean.class));
             }
         }else{
@@ -432,7 +435,7 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
     /**
      * Fills up to four category tiles in list order. Any other size leaves the tiles and type
      * unchanged. Filling sets type to the first entry and highlights its tile, but sends no
-     * request. A tile click re-highlights its tile, switches type and requests the current page.
+     * request. A tile click re-highlights its tile, switches type and requests the first page.
      */
     private void setType(final List<MustBuyBean.BuyListTypeBean> list){
         if (list.size() == 1) {
@@ -584,9 +587,12 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
         }
     }
     /**
-     * Resets all four tile backgrounds to gray, including tiles hidden for shorter lists.
+     * Resets all four tile backgrounds to gray, including tiles hidden for shorter lists. It also
+     * restarts paging, because only a tile click calls it.
      */
     private void setBg(){
+        page = 0;
+        isLoadMore = false;
         linear_one.setBackground(getResources().getDrawable(R.drawable.must_buy_type_gray_shape));
         linear_two.setBackground(getResources().getDrawable(R.drawable.must_buy_type_gray_shape));
         linear_three.setBackground(getResources().getDrawable(R.drawable.must_buy_type_gray_shape));
