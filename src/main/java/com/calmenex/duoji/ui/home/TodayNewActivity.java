@@ -248,7 +248,9 @@ public class TodayNewActivity extends BaseActivity implements View.OnClickListen
         hideLoading();
         // Undoes the increment from onLoadMoreBegin, so the next pull-up asks for the same page
         // again.
-        page--;
+        if (isLoadMore) {
+            page--;
+        }
         mRefresh.refreshComplete();
     }
 
