@@ -188,11 +188,11 @@ public class DesignerCertificationActivity extends BaseActivity implements
         mobile_flow_layout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
-                // An empty selection leaves ids unchanged; a non-empty one replaces ids with the
+                // An empty selection clears ids; a non-empty one replaces ids with the
                 // ids of the selected tags.
+                ids.clear();
                 if (selectedList != null && selectedList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    ids.clear();
                     for (int i : selectedList) {
                         TagBean bean = (TagBean) parent.getAdapter().getItem(i);
                         sb.append(bean.getName());
@@ -377,6 +377,7 @@ public class DesignerCertificationActivity extends BaseActivity implements
                 // treat this side as a local photo.
                 isChoicePic1 = false;
                 isNetPic1 = false;
+                cameraFile1 = null;
                 zheng_delte_image.setVisibility(View.GONE);
                 image_zheng_photo.setImageResource(R.mipmap.add_pic);
                 break;
@@ -404,6 +405,7 @@ public class DesignerCertificationActivity extends BaseActivity implements
             case R.id.fan_delte_image:
                 isChoicePic2 = false;
                 isNetPic2 = false;
+                cameraFile2 = null;
                 fan_delte_image.setVisibility(View.GONE);
                 image_fan_photo.setImageResource(R.mipmap.add_pic);
                 break;
@@ -496,6 +498,9 @@ public class DesignerCertificationActivity extends BaseActivity implements
                             fragment_order_detail_apply_reason.getText().toString().trim(), isDesignerBean.getIdcardFront(), savePath2, ids);
                 }
             }
+        } else {
+            loadingView.dimiss();
+            ToastUtil.show(DesignerCertificationActivity.this, "图片上传失败，请重试");
         }
     }
 
