@@ -207,6 +207,9 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.linear_dianzan:
                 if (LoginUtil.isNotLogin(this)){
+                    if (detailBean == null){
+                        break;
+                    }
                     // If unchecked, send collect; if checked, send cancel. The checkbox only
                     // changes in the success handlers, after the server answers "ok".
                     if (!item_product_cart_cb_choose.isChecked()){
