@@ -57,10 +57,12 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
     private DesignerListAdapter adapter;
     private DesignerCollectController designerCollectController;
     /**
-     * Index of the last tapped follow button; both follow success handlers update the item at this
-     * index.
+     * Index of the last tapped follow button; both follow success handlers update the item that was
+     * at this index when tapped.
      */
     private int designerCollectPostion;
+    private DesginersBean designerCollectBean;
+    private boolean designerCollecting = false;
 
     /**
      * The extra key must match the one read in initView.
@@ -170,8 +172,12 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } else {
-            // Shown for a non-ok result on refresh and load-more alike.
-            state_layout.showEmptyView();
+            // Shown for a non-ok result on refresh; a failed load-more steps the page back.
+            if (isLoadMore) {
+                page--;
+            } else {
+                state_layout.showEmptyView();
+            }
             ToastUtil.show(this, object.getString("errorMsg"));
         }
     }
@@ -183,7 +189,12 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void itemCommentZanOnClick(DesginersBean info, int position) {
+        if (designerCollecting) {
+            return;
+        }
+        designerCollecting = true;
         designerCollectPostion = position;
+        designerCollectBean = info;
         // The current follow state picks the request, so a tap toggles it.
         if (info.isFollow()) {
             designerCollectController.designerCollectCancel(info.getId());
@@ -194,14 +205,16 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void designerCollectOnFail(String msg) {
+        designerCollecting = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectOnSuccess(JSONObject object) {
+        designerCollecting = false;
         if (object.getString("result").equals("ok")) {
             RxBus.get().post("DESIGN_HALL", "updata");
-            DesginersBean desginersBean = desginerData.get(designerCollectPostion);
+            DesginersBean desginersBean = designerCollectBean;
             desginersBean.setFollow(true);
             // The reply's "object" carries the updated follower count.
             desginersBean.setFollowCount(object.getInteger("object"));
@@ -213,14 +226,16 @@ public class DesignerListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void designerCollectCancelOnFail(String msg) {
+        designerCollecting = false;
         ToastUtil.show(this, msg);
     }
 
     @Override
     public void designerCollectCancelOnSuccess(JSONObject object) {
+        designerCollecting = false;
         if (object.getString("result").equals("ok")) {
             RxBus.get().post("DESIGN_HALL", "updata");
-            DesginersBean desginersBean = desginerData.get(designerCollectPostion);
+            DesginersBean desginersBean = designerCollectBean;
             desginersBean.setFollow(false);
             desginersBean.setFollowCount(object.getInteger("object"));
             adapter.notifyDataSetChanged();
