@@ -375,6 +375,9 @@ public class DesignerSubmitActivity extends BaseActivity implements View.OnClick
             if (upanSuccess == upyunNum) {
                 submitController.setDesignerSubmit(desigerId, edit_name.getText().toString().trim(), edit_reson.getText().toString(), picPath);
             }
+        } else {
+            alertDialog.dismiss();
+            ToastUtil.show(this, "图片上传失败，请重试");
         }
     }
 
