@@ -88,12 +88,18 @@ public class GlobalBuyTypeActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (buyTypeBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.image_head_banner://第一个轮播图跳转
 
                 // Only the first top banner entry is used. Type 0 opens a product and type 1 a web
                 // page. Type 2 opens a topic, and its typeValue must parse as an integer. Any
                 // other type does nothing.
+                if (buyTypeBean.getGlobalTopBanner() == null || buyTypeBean.getGlobalTopBanner().isEmpty()) {
+                    break;
+                }
                 switch (buyTypeBean.getGlobalTopBanner().get(0).getType()) {
                     case 0://商品详情
                         ProductDetailNewActivity.start(this, buyTypeBean.getGlobalTopBanner().get(0).getTypeValue());
@@ -135,6 +141,9 @@ public class GlobalBuyTypeActivity extends BaseActivity implements View.OnClickL
 
                 // This is the same dispatch as the top banner, applied to the first middle banner
                 // entry.
+                if (buyTypeBean.getGlobalMiddleBanner() == null || buyTypeBean.getGlobalMiddleBanner().isEmpty()) {
+                    break;
+                }
                 switch (buyTypeBean.getGlobalMiddleBanner().get(0).getType()) {
                     case 0://商品详情
                         ProductDetailNewActivity.start(this, buyTypeBean.getGlobalMiddleBanner().get(0).getTypeValue());
