@@ -69,6 +69,7 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
     private boolean isLoadMore = false;
     private CountDownTask mCountDownTask;//时分秒
     private CountDownTask mCountDownTasks;//时分秒
+    private long mLoadElapsed;
     private List<HomeBean.HomePageTopBannerBean> bannerBeanList = new ArrayList<>();
     private Banner bannerAdTop;
 
@@ -137,6 +138,18 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
                 linear_nostart.setVisibility(View.GONE);
                 item_rush_content_tv_buy_right_finish.setVisibility(View.GONE);
                 item_rush_content_nostart.setVisibility(View.GONE);
+                item_rush_content_price.setVisibility(View.VISIBLE);
+                item_rush_content_num.setVisibility(View.VISIBLE);
+                if (item_rush_content_tv_buy_right_finish.getTag(R.id.item_rush_content_tv_buy_right_finish) == null) {
+                    item_rush_content_tv_buy_right_finish.setTag(R.id.item_rush_content_tv_buy_right_finish, item_rush_content_tv_buy_right_finish.getText());
+                }
+                item_rush_content_tv_buy_right_finish.setText((CharSequence) item_rush_content_tv_buy_right_finish.getTag(R.id.item_rush_content_tv_buy_right_finish));
+                if (mCountDownTask != null) {
+                    mCountDownTask.cancel(convertView);
+                }
+                if (mCountDownTasks != null) {
+                    mCountDownTasks.cancel(convertView);
+                }
                 switch (itemData.getStatus()) {
                     case -1://尚未开始
                         item_rush_content_num.setVisibility(View.VISIBLE);
@@ -144,10 +157,10 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
                         item_rush_content_nostart.setVisibility(View.VISIBLE);
                         if (itemData.getStartTime() > 0) {
                             if (mCountDownTask != null) {
-                                // The deadline is elapsed realtime plus getStartTime(), so here
-                                // getStartTime() is used as milliseconds from now. Each tick is
+                                // The deadline is the elapsed realtime at load plus the gap from
+                                // server now to the start time. Each tick is
                                 // 1000 ms. The timer is keyed on convertView.
-                                mCountDownTask.until(convertView, CountDownTask.elapsedRealtime() + itemData.getStartTime(), 1 * 1000, new CountDownTimers.OnCountDownListener() {
+                                mCountDownTask.until(convertView, mLoadElapsed + (itemData.getStartTime() - itemData.getSystemTime()), 1 * 1000, new CountDownTimers.OnCountDownListener() {
                                     @Override
                                     public void onTick(View view, long millisUntilFinished) {
 
@@ -165,7 +178,7 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
                                                 // The second task runs the sale countdown once the
                                                 // start countdown ends. mCountDownTask is still
                                                 // finishing its own timer here.
-                                                mCountDownTasks.until(view, CountDownTask.elapsedRealtime() + (itemData.getEndTime() - itemData.getSystemTime()), 1 * 1000, new CountDownTimers.OnCountDownListener() {
+                                                mCountDownTasks.until(view, mLoadElapsed + (itemData.getEndTime() - itemData.getSystemTime()), 1 * 1000, new CountDownTimers.OnCountDownListener() {
                                                     @Override
                                                     public void onTick(View view, long millisUntilFinished) {
                                                         TextView text_time_task = (TextView) view.findViewById(R.id.text_time_task);
@@ -209,7 +222,7 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
                         // sale is already over, so no timer starts.
                         if (itemData.getEndTime() - itemData.getSystemTime() > 0) {
                             if (mCountDownTask != null) {
-                                mCountDownTask.until(convertView, CountDownTask.elapsedRealtime() + (itemData.getEndTime() - itemData.getSystemTime()), 1 * 1000, new CountDownTimers.OnCountDownListener() {
+                                mCountDownTask.until(convertView, mLoadElapsed + (itemData.getEndTime() - itemData.getSystemTime()), 1 * 1000, new CountDownTimers.OnCountDownListener() {
                                     @Override
                                     public void onTick(View view, long millisUntilFinished) {
                                         TextView text_time_task = (TextView) view.findViewById(R.id.text_time_task);
@@ -364,6 +377,7 @@ public class SkipeActivity extends BaseActivity implements View.OnClickListener,
                 // A pull-to-refresh replaces the rows; only a load-more appends.
                 if (!isLoadMore) {
                     adapter.getItems().clear();
+                    mLoadElapsed = CountDownTask.elapsedRealtime();
                 }
                 adapter.getItems().addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("robs").toJSONString(), SkipeBean.class));
                 adapter.notifyDataSetChanged();
