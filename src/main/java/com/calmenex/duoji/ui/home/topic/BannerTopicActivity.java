@@ -154,6 +154,7 @@ public class BannerTopicActivity extends BaseActivity implements View.OnClickLis
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 // Clears before the request so the success callback can simply append.
                 productList.clear();
+                productTuijianAdapter.notifyDataSetChanged();
 
                 //专题组合
                 controllder.getTopicData(topicId);
