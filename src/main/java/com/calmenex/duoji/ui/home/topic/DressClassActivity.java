@@ -222,6 +222,7 @@ public class DressClassActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 productList.clear();
+                productTuijianAdapter.notifyDataSetChanged();
 
                 //搭配详情
                 controllder.getDressClassData(topicId);
