@@ -244,8 +244,8 @@ public class Fragment_ScrollView extends BaseFragment implements ManageAddressVi
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
-                // position indexes imgdatas, the suffixed list.
-                ShowPhotoActivity.startActivity(getContext(), imgdatas, position);
+                // position indexes imgdatas, and imgdatasBig shares the same indexes.
+                ShowPhotoActivity.startActivity(getContext(), imgdatasBig, position);
             }
         });
         banner.setIndicatorGravity(6);
@@ -356,9 +356,8 @@ public class Fragment_ScrollView extends BaseFragment implements ManageAddressVi
             text_price.setVisibility(View.GONE);
             include_activity_product_detail_rush_buy_info_price_number.setMoneyText(DoubleUtils.getPrice(prodectBean.getRobResponse().getRobPrice()));
             include_activity_product_detail_rush_buy_old_price.setText("¥" + DoubleUtils.getPrice(prodectBean.getPrice()));
-            // setFlags replaces the paint's whole flag set, so strike-through becomes its only
-            // flag.
-            include_activity_product_detail_rush_buy_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            include_activity_product_detail_rush_buy_old_price.getPaint().setFlags(include_activity_product_detail_rush_buy_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             include_activity_product_detail_rush_buy_info_tv_getNumber.setText(prodectBean.getRobResponse().getBuyCount() + "");
             // Sold share is buyCount over count. For example, 30 of 120 gives "25.00%".
@@ -405,6 +404,9 @@ public class Fragment_ScrollView extends BaseFragment implements ManageAddressVi
         /**
          * 监听地址选择返回数据
          */
+        if (observable != null) {
+            RxBus.get().unregister("CHOICE_ADDRESS", observable);
+        }
         observable = RxBus.get().register("CHOICE_ADDRESS");
         // Every address posted under this key overwrites text_address. If it races
         // getAddressOnSuccess, whichever lands last stays.
