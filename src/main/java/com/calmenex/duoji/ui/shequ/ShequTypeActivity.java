@@ -269,6 +269,9 @@ public class ShequTypeActivity extends BaseActivity implements View.OnClickListe
         // Ends both the first-load spinner and any pull gesture. It shows the fixed network-error
         // text, not msg.
         hideLoading();
+        if (isLoadMore) {
+            pageNum--;
+        }
         mRefresh.refreshComplete();
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
