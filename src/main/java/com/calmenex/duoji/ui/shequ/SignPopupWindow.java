@@ -106,12 +106,13 @@ public class SignPopupWindow extends PopupWindow implements View.OnClickListener
     private void initView() {
 
         // 延时弹出软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) fragment_order_detail_apply_reason.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(fragment_order_detail_apply_reason, 0);
+                timer.cancel();
             }
         }, 200);
 
