@@ -50,7 +50,9 @@ public class AddressManagmentActivity extends BaseActivity implements View.OnCli
         FragmentTransaction ft=fm.beginTransaction();
         // think_fragment must exist in public_fragment_layout, which the other management screens
         // also use.
-        ft.add(R.id.think_fragment,ManageAddressFragment.newInstance(args));
+        if (fm.findFragmentById(R.id.think_fragment) == null) {
+            ft.add(R.id.think_fragment,ManageAddressFragment.newInstance(args));
+        }
         ft.commit();
     }
 
