@@ -38,6 +38,9 @@ public class ModifyPhoneNumActivity extends BaseActivity implements View.OnClick
         // The fragment receives an empty Bundle; no arguments are passed on.
         Bundle args=new Bundle();
         FragmentManager fm=getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.think_fragment) != null) {
+            return;
+        }
         FragmentTransaction ft=fm.beginTransaction();
         // think_fragment must exist in public_fragment_layout.
         ft.add(R.id.think_fragment,ManageSafePhoneFragment.newInstance(args));
