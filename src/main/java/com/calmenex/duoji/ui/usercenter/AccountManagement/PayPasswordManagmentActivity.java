@@ -37,10 +37,12 @@ public class PayPasswordManagmentActivity extends BaseActivity implements View.O
         // The fragment receives an empty Bundle; no arguments are passed on.
         Bundle args=new Bundle();
         FragmentManager fm=getSupportFragmentManager();
-        FragmentTransaction ft=fm.beginTransaction();
-        // think_fragment must exist in public_fragment_layout.
-        ft.add(R.id.think_fragment,ManageSafeFragment.newInstance(args));
-        ft.commit();
+        if (fm.findFragmentById(R.id.think_fragment) == null) {
+            FragmentTransaction ft=fm.beginTransaction();
+            // think_fragment must exist in public_fragment_layout.
+            ft.add(R.id.think_fragment,ManageSafeFragment.newInstance(args));
+            ft.commit();
+        }
     }
 
     @Override
