@@ -199,6 +199,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
         if (!imageFile.exists()) {
             ToastUtil.show(PersonalInfoActivity.this, "文件不存在");
+            return;
         }
 
         Uri uri = Uri.fromFile(imageFile);
