@@ -125,7 +125,7 @@ public class CouPonManageNewActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().register("FAVORITES_NUM");
+        RxBus.get().unregister("FAVORITES_NUM", cartObservable);
     }
 
     @Override
@@ -219,15 +219,15 @@ public class CouPonManageNewActivity extends BaseActivity implements View.OnClic
     @Override
     public void getCouponNumOnSueecss(JSONObject json) {
         if (json.getString("result").equals("ok")) {
-            if (isUpdata) {
+            if (isUpdata && mTabLayout.getTabCount() > 0) {
                 // statusCount key "20" labels tab 0, "30" labels tab 1 and "40" labels tab 2. A
                 // missing key shows up as "null" inside the title.
                 mTabLayout.getTabAt(0).setText("未使用（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("20") + "）");
                 mTabLayout.getTabAt(1).setText("已使用（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("30") + "）");
                 mTabLayout.getTabAt(2).setText("已过期（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("40") + "）");
             } else {
-                // Tabs are created only on this branch. Once isUpdata is set, later responses
-                // rename the existing tabs instead.
+                // Tabs are created only on this branch. Once they exist and isUpdata is set, later
+                // responses rename them instead.
                 mTabLayout.addTab(mTabLayout.newTab().setText("未使用（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("20") + "）"), 0);
                 mTabLayout.addTab(mTabLayout.newTab().setText("已使用（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("30") + "）"), 1);
                 mTabLayout.addTab(mTabLayout.newTab().setText("已过期（" + json.getJSONObject("object").getJSONObject("statusCount").getInteger("40") + "）"), 2);
