@@ -203,6 +203,9 @@ public class DuoBeansActivity extends BaseActivity implements View.OnClickListen
             }
 
         }else{
+            if(isLoadMore){
+                page--;
+            }
             ToastUtil.show(this,object.getString("errorMsg"));
         }
     }
