@@ -117,7 +117,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().register("FAVORITES_NUM");
+        RxBus.get().unregister("FAVORITES_NUM", cartObservable);
     }
     @Override
     protected void initData() {
@@ -173,7 +173,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getFavoitesNumOnSueecss(JSONObject object) {
         if(object.getString("result").equals("ok")){
-            if(isUpdata){
+            if(isUpdata && mTabLayout.getTabCount() > 0){
                 // getTabAt(0..2) assumes the three tabs were already added by an earlier response.
                 mTabLayout.getTabAt(0).setText("商品收藏（"+object.getJSONObject("object").getInteger("product")+"）");
                 mTabLayout.getTabAt(1).setText("作品收藏（"+object.getJSONObject("object").getInteger("works")+"）");

@@ -210,7 +210,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     {
         if (jsonObject.getString("result").equals("ok"))
         {
-            if (isUpdata)
+            if (isUpdata && mTabLayout.getTabCount() > 0)
             {
                 // Refresh path: the tabs already exist from the first load, so their texts are
                 // replaced in place.
