@@ -302,6 +302,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                                         getData(files);
                                     }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        alertDialog.dismiss();
+                                        ToastUtil.show(FeedBackActivity.this,"图片处理失败，请重试");
+                                    }
                                 });
 
                     }else{
