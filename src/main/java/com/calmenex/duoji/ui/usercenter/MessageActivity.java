@@ -73,6 +73,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      */
     private int deletePostion = -1;
 
+    /**
+     * Row entity to remove when a single-row delete succeeds.
+     */
+    private MessageEntity deleteEntity;
+
     private boolean isLoadMore = false;
 
     private String name;
@@ -247,6 +252,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
         } else {
+            if (isLoadMore) {
+                page --;
+            }
             statelayout.showErrorView();
         }
     }
@@ -258,8 +266,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             // Undoes the increment from onLoadMoreBegin so the next load-more asks for the same
             // page again.
             page --;
+        } else {
+            statelayout.showErrorView();
         }
-        statelayout.showErrorView();
         ToastUtil.show(this,message);
     }
 
@@ -271,9 +280,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getDeleteMessageOnSuccess(JSONObject object) {
         if (object.getString("result").equals("ok")){
-            // Removing by index shifts all later rows up by one.
+            // Removes the swiped row itself, wherever it now sits in the list.
             if(deletePostion > -1){
-                adapter.getItems().remove(deletePostion);
+                adapter.getItems().remove(deleteEntity);
             } else {
                 adapter.getItems().clear();
             }
@@ -286,10 +295,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-        // The position stored here is the row removed in getDeleteMessageOnSuccess. The list must
-        // not change between the request and the reply.
+        // The row entity stored here is the one removed in getDeleteMessageOnSuccess.
         controller.getDeleteMessage(adapter.getItem(position).getId(),messageType);
         deletePostion = position;
+        deleteEntity = adapter.getItem(position);
         return true;
     }
 
