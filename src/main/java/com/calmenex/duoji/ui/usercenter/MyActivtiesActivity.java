@@ -162,6 +162,7 @@ public class MyActivtiesActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getActivityOnFail(String message) {
         mRefresh.refreshComplete();
+        ToastUtil.show(MyActivtiesActivity.this, message);
         if (isLoadMore) {
             page--;
         }
