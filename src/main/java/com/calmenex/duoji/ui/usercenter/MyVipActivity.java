@@ -401,18 +401,18 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener,
 
                 image_tongpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_tongpai.setImageResource(R.mipmap.icon_tongpai);
-                bar_tongpai.setMax(vipBean.getVipLevels().get(0).getEndValue() - vipBean.getVipLevels().get(0).getStartValue());
-                bar_tongpai.setProgress(vipBean.getVipLevels().get(0).getEndValue() - vipBean.getVipLevels().get(0).getStartValue());
+                bar_tongpai.setMax(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
+                bar_tongpai.setProgress(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
 
                 image_yinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_yinpai.setImageResource(R.mipmap.icon_yinpai);
-                bar_yinpai.setMax(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
-                bar_yinpai.setProgress(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
+                bar_yinpai.setMax(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
+                bar_yinpai.setProgress(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
 
                 image_jinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_jinpai.setImageResource(R.mipmap.icon_jinpai);
-                bar_jinpai.setMax(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
-                bar_jinpai.setProgress(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
+                bar_jinpai.setMax(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
+                bar_jinpai.setProgress(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
 
                 image_zhuangshi_bg.setImageResource(R.mipmap.icon_vip_choice);
                 image_zhuangshi.setImageResource(R.mipmap.icon_zhuanshi);
@@ -425,23 +425,23 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener,
 
                 image_tongpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_tongpai.setImageResource(R.mipmap.icon_tongpai);
-                bar_tongpai.setMax(vipBean.getVipLevels().get(0).getEndValue() - vipBean.getVipLevels().get(0).getStartValue());
-                bar_tongpai.setProgress(vipBean.getVipLevels().get(0).getEndValue() - vipBean.getVipLevels().get(0).getStartValue());
+                bar_tongpai.setMax(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
+                bar_tongpai.setProgress(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
 
                 image_yinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_yinpai.setImageResource(R.mipmap.icon_yinpai);
-                bar_yinpai.setMax(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
-                bar_yinpai.setProgress(vipBean.getVipLevels().get(1).getEndValue() - vipBean.getVipLevels().get(1).getStartValue());
+                bar_yinpai.setMax(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
+                bar_yinpai.setProgress(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
 
                 image_jinpai_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_jinpai.setImageResource(R.mipmap.icon_jinpai);
-                bar_jinpai.setMax(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
-                bar_jinpai.setProgress(vipBean.getVipLevels().get(2).getEndValue() - vipBean.getVipLevels().get(2).getStartValue());
+                bar_jinpai.setMax(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
+                bar_jinpai.setProgress(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
 
                 image_zhuangshi_bg.setImageResource(R.mipmap.icon_vip_green);
                 image_zhuangshi.setImageResource(R.mipmap.icon_zhuanshi);
-                bar_zhuangshi.setMax(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
-                bar_zhuangshi.setProgress(vipBean.getVipLevels().get(3).getEndValue() - vipBean.getVipLevels().get(3).getStartValue());
+                bar_zhuangshi.setMax(vipBean.getVipLevels().get(4).getEndValue() - vipBean.getVipLevels().get(4).getStartValue());
+                bar_zhuangshi.setProgress(vipBean.getVipLevels().get(4).getEndValue() - vipBean.getVipLevels().get(4).getStartValue());
 
                 image_huangguan_bg.setImageResource(R.mipmap.icon_vip_choice);
                 image_huangguan.setImageResource(R.mipmap.icon_huangguan);
