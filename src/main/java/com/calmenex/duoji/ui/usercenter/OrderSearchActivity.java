@@ -201,7 +201,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                                     for (OrderEntity entity : orderData) {
                                         if (entity.getNo().equals(orderOperationBean.getOrderNo())) {
                                             entity.setStatus(40);
-                                            entity.setOrderName("\u5df2\u53d6\u6d88");
+                                            entity.setStatusName("\u5df2\u53d6\u6d88");
                                         }
                                     }
                                     orderHistoryAdapter.notifyDataSetChanged();
@@ -235,6 +235,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("ORDER_LIST", observable);
     }
 
     @Override
@@ -361,6 +367,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             alertTitle = "\u786e\u5b9a\u8981\u5220\u9664\u8ba2\u5355\uff1f";
         }
         alertDialog.setTitleText(alertTitle);
+        alertDialog.showContentText(false);
         alertDialog.setConfirmText("\u786e\u5b9a");
         alertDialog.setCancelText("\u53d6\u6d88");
         alertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -449,12 +456,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void applyReturnOnSuccess(JSONObject object) {
-        // After a successful refund, the list reloads from page 0 through getOrderList with
-        // orderStates rather than through the keyword search.
+        // After a successful refund, the list reloads from page 0 through loadOrder, which
+        // repeats the keyword search.
         if (object.getString("result").equals("ok")) {
             isLoadMore = false;
             pageNum = 0;
-            orderListController.getOrderList(orderStates, pageNum);
+            loadOrder();
             ToastUtil.show(this, "\u7533\u8bf7\u9000\u6b3e\u6210\u529f");
         } else {
             ToastUtil.show(this, "\u7533\u8bf7\u9000\u6b3e\u5931\u8d25");
