@@ -91,8 +91,7 @@ public class CouponFragment1  extends BaseFragment implements  CouponAdapter.Ite
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 isLoadMore = true;
-                pageNum = pageNum+1;
-                mRefresh.refreshComplete();
+                couponController.getCoupon(1, "20", pageNum);
             }
 
             @Override
@@ -151,6 +150,7 @@ public class CouponFragment1  extends BaseFragment implements  CouponAdapter.Ite
                 }
                 couponData.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
+                state_layout.showContentView();
             } else {
                 // An empty page during load-more keeps the coupons already shown. Only an empty
                 // first page shows the empty view.
