@@ -90,8 +90,7 @@ public class CouponFragment3 extends BaseFragment implements CouponAdapter.ItemC
 				isLoadMore = true;
 				// isLoadMore makes the next successful response append, and stops an empty page
 				// from showing the empty view.
-				pageNum++;
-				mRefresh.refreshComplete();
+				couponController.getCoupon(1, "40", pageNum);
 			}
 			
 			@Override
@@ -161,6 +160,7 @@ public class CouponFragment3 extends BaseFragment implements CouponAdapter.ItemC
 				couponData.clear();
 			couponData.addAll(JSONArray.parseArray(jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
 			couponAdapter.notifyDataSetChanged();
+			state_layout.showContentView();
 		} else {
 			// The list is left as it is, but the server message covers it.
 			state_layout.showEmptyView(jsonObject.getString("errorMsg"));
