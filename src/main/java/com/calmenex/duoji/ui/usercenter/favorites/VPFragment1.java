@@ -198,6 +198,9 @@ public class VPFragment1 extends BaseFragment implements FavoritesView {
     public void getFavoritesOnFail(String message) {
         // Stops the header or footer animation on failure as well as on success.
         mRefresh.refreshComplete();
+        if (isLoadMore && pageNum > 0) {
+            pageNum--;
+        }
         ToastUtil.show(getContext(), message);
 
     }
