@@ -203,6 +203,7 @@ public class VPFragment2 extends BaseFragment implements FavoritesView {
                 }
                 adapter.getItems().addAll(JSONArray.parseArray(object.getJSONArray("object").toJSONString(), DesignWorksBean.class));
                 adapter.notifyDataSetChanged();
+                state_layout.showContentView();
             } else {
                 if (!isLoadMore) {
                     state_layout.showEmptyView("您还没有任何收藏记录哟");

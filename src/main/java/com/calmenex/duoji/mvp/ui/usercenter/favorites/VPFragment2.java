@@ -209,6 +209,7 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
                 }
                 adapter.getItems().addAll(JSONArray.parseArray(model.getJSONArray("object").toJSONString(), DesignWorksBean.class));
                 adapter.notifyDataSetChanged();
+                state_layout.showContentView();
             } else {
                 if (!isLoadMore) {
                     state_layout.showEmptyView("您暂时还没有收藏记录哦~");
