@@ -113,7 +113,7 @@ public class ImageLoader {
         if (url == null) {
             return "";
         }
-        if (url.contains("https://")) {
+        if (url.contains("https://") || url.contains("http://")) {
             return url;
         } else {
             return "https://cdn.shop.example/photos/" + url;
@@ -123,7 +123,7 @@ public class ImageLoader {
     //加载图片
     public static void loadImage(Context context, String url, ImageView imageView) {
         // url must not be null. An https address, or any path that is not an existing local file,
-        // goes the URL route and gets dealUrl's prefix. Only an existing file is loaded from disk.
+        // goes the URL route, where dealUrl prefixes relative paths. Only an existing file is loaded from disk.
         if (url.startsWith("https://") || (!new File(url).exists())){
             loadImageByUrl(context, url, imageView);
         } else {
