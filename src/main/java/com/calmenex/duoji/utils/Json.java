@@ -30,13 +30,14 @@ public class Json {
     }
 
     /**
-     * Returns null when parsing fails. The exception is dropped without logging.
+     * Returns null when parsing fails, after printing the stack trace.
      */
     public static <T> T StringToObj(String json, Class<T> filedType) {
         T result = null;
         try {
             result = JSON.parseObject(json, filedType);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return result;
     }
