@@ -106,6 +106,7 @@ public class SdCardTools {
                 os.write(deviceId.getBytes());
                 return deviceId;
             } catch (Exception e) {
+                deviceFile.delete();
             } finally {
                 // A return inside finally replaces the try's return, so a failed close gives "1"
                 // even after the UUID was written.
