@@ -45,22 +45,28 @@ public class UpanYunUtils {
                 String info;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(HttpHelper.url(UPLOAD_HOST + path)).openConnection();
-                    conn.setRequestMethod("PUT");
-                    conn.setDoOutput(true);
-                    conn.setFixedLengthStreamingMode(file.length());
-                    InputStream in = new FileInputStream(file);
-                    OutputStream out = conn.getOutputStream();
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try {
+                        conn.setRequestMethod("PUT");
+                        conn.setDoOutput(true);
+                        conn.setFixedLengthStreamingMode(file.length());
+                        InputStream in = new FileInputStream(file);
+                        try {
+                            OutputStream out = conn.getOutputStream();
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                            out.close();
+                        } finally {
+                            in.close();
+                        }
+                        int code = conn.getResponseCode();
+                        success = code >= 200 && code < 300;
+                        info = success ? path : "upload failed: " + code;
+                    } finally {
+                        conn.disconnect();
                     }
-                    in.close();
-                    out.close();
-                    int code = conn.getResponseCode();
-                    success = code >= 200 && code < 300;
-                    info = success ? path : "upload failed: " + code;
-                    conn.disconnect();
                 } catch (Exception e) {
                     info = e.toString();
                 }
