@@ -118,9 +118,16 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        int value = Integer.parseInt(s.toString());
+        int value;
+        boolean tooLarge = false;
+        try {
+            value = Integer.parseInt(s.toString());
+        } catch (NumberFormatException e) {
+            value = Integer.MAX_VALUE;
+            tooLarge = true;
+        }
         int clamped = Math.max(Math.min(value, max()), max() < 1 ? 0 : 1);
-        if (clamped != value) {
+        if (tooLarge || clamped != value) {
             etAmount.setText(String.valueOf(clamped));
             etAmount.setSelection(etAmount.getText().length());
             return;

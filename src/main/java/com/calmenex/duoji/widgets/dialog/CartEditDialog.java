@@ -119,7 +119,12 @@ public class CartEditDialog extends Dialog implements View.OnClickListener {
                 }
 
                 mReduce.setEnabled(true);
-                int parseInt = Integer.valueOf(s.toString());
+                int parseInt;
+                try {
+                    parseInt = Integer.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    parseInt = Integer.MAX_VALUE;
+                }
                 // Zero also lands here. Minus is disabled and the plus state is left as it was.
                 if (parseInt <= 1) {
                     mReduce.setEnabled(false); // 禁用减操作按钮

@@ -139,6 +139,19 @@ public class ProductDetailNewsActivityTest {
         assertTrue(Launch.await(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()), 10000));
     }
 
+    /** A quantity typed past int's range is held at the stock instead of crashing the page. */
+    @Test
+    public void overlongQuantityIsHeldAtTheStock() throws Exception {
+        Shopper.login();
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
+        page.findViewById(R.id.activity_product_detail_add_cart).performClick();
+        Launch.await(() -> false, 300);
+        android.widget.EditText field = (android.widget.EditText) ((ViewGroup) popupSubmit(page).getRootView().findViewById(R.id.amount_view)).getChildAt(1);
+        field.setText("99999999999");
+        int stock = Shopper.api("GET", "product/" + Shopper.PRODUCT + "/newDetail", null).getJSONObject("info").getJSONObject("repertorySelect").getIntValue("count");
+        assertEquals(String.valueOf(stock), field.getText().toString());
+    }
+
     @Test
     public void buyNowOpensOrderConfirmation() throws Exception {
         Shopper.login();

@@ -121,6 +121,21 @@ public class CartActivityTest {
         assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("米白 M") && prices.size() >= 3, 10000));
     }
 
+    /** A count typed past int's range in the line's count dialog is held at the stock instead of crashing the cart. */
+    @Test
+    public void overlongCountIsHeldAtTheStock() {
+        Shopper.login();
+        addLine(Shopper.PRODUCT, Shopper.sku(Shopper.PRODUCT), 1);
+        int stock = Math.min(200, Shopper.api("GET", "user/cart/list", null).getJSONArray("cart").getJSONObject(0).getIntValue("repertoryCount"));
+        CartActivity cart = open(new ArrayList<>());
+        ViewGroup list = cart.findViewById(R.id.fragment_cart_rv_cart);
+        assertTrue(Launch.await(() -> Shopper.laidOutTexts(list).contains("亚麻收腰连衣裙"), 20000));
+        list.getChildAt(0).findViewById(R.id.goods_number_frame_layout_tv_number).performClick();
+        TextView field = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.goods_number_frame_layout_tv_number);
+        field.setText("99999999999");
+        assertEquals(String.valueOf(stock), field.getText().toString());
+    }
+
     @Test
     public void afterDeletingEveryLineAFilledCartCanBeSettledAgain() {
         Shopper.login();
