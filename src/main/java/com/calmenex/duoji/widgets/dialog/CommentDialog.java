@@ -42,8 +42,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         dialogWindow.setGravity(Gravity.BOTTOM);
         //获得窗体的属性
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = -1;
-        lp.y = WindowManager.LayoutParams.WRAP_CONTENT;//设置Dialog距离底部的距离
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;//设置Dialog的高度
         //将属性设置给窗体
         dialogWindow.setAttributes(lp);
     }
