@@ -76,12 +76,16 @@ public class ShareButton extends Button {
 
     public void setmNormalBackground(int mNormalBackground) {
         this.mNormalBackground = mNormalBackground;
-        setNormalBackground();
+        if (mControlAble) {
+            setNormalBackground();
+        }
     }
 
     public void setmClickBackground(int mClickBackground) {
         this.mClickBackground = mClickBackground;
-        setNormalBackground();
+        if (mControlAble) {
+            setNormalBackground();
+        }
     }
 
     private void setControlAble(){
