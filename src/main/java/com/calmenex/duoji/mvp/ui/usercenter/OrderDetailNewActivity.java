@@ -782,6 +782,8 @@ showLoading();
             item_order_history_pingjia_chakan.setVisibility(View.GONE);
             //确认收货
             text_order_taked.setVisibility(View.GONE);
+            //撤销退货
+            text_order_cancel_back.setVisibility(View.GONE);
             //支付按钮
             text_pay.setBackground(getResources().getDrawable(R.drawable.shape_button_red_square));
             text_pay.setTextColor(getResources().getColor(R.color.white));
@@ -921,8 +923,9 @@ showLoading();
                     text_pay.setTextColor(getResources().getColor(R.color.gray));
                     text_pay.setVisibility(View.VISIBLE);
 
-                    // For shipped non-global orders, confirm receipt is offered only for refund
-                    // status 0, 30 and 50. In the other refund states it stays hidden.
+                    // For shipped non-global orders, confirm receipt is offered for refund
+                    // status 0, 30 and 50, and when no refund status is set. In the other refund
+                    // states it stays hidden.
                     if (!data.isGlobal()) {
                         if (!TextUtils.isEmpty(data.getRefundStatus())) {
                             switch (Integer.valueOf(data.getRefundStatus())) {
@@ -995,6 +998,8 @@ showLoading();
                             fragment_order_detail_ll_back_money.setVisibility(View.GONE);
                             //退款按钮
                             fragment_order_detail_tv_tuikuan.setVisibility(View.VISIBLE);
+                            //确认收货
+                            text_order_taked.setVisibility(View.VISIBLE);
                         }
                     } else {
                         //确认收货
