@@ -143,10 +143,11 @@ public class MessageFensFragment  extends BaseFragment implements View.OnClickLi
         }
 
         // A failed first page or refresh shows the empty view. A failed load-more keeps the rows
-        // already shown.
+        // already shown and steps page back.
         if (!isLoadMore) {
-            page--;
             state_layout.showEmptyView("不要急，守护君正在来的路上");
+        } else {
+            page--;
         }
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
