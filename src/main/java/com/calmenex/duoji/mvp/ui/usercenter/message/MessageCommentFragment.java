@@ -187,7 +187,9 @@ public class MessageCommentFragment extends BaseFragment implements View.OnClick
         // A failed first page shows the empty text. A failed load-more steps page back, so the
         // next attempt asks for the same page.
         if(!isLoadMore){
-            state_layout.showEmptyView("暂时还没有评论君来访，好忧伤~");
+            if(state_layout!=null){
+                state_layout.showEmptyView("暂时还没有评论君来访，好忧伤~");
+            }
         }else{
             page--;
         }

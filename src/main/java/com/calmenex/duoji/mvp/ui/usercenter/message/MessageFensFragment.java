@@ -145,7 +145,9 @@ public class MessageFensFragment  extends BaseFragment implements View.OnClickLi
         // A failed first page or refresh shows the empty view. A failed load-more keeps the rows
         // already shown and steps page back.
         if (!isLoadMore) {
-            state_layout.showEmptyView("不要急，守护君正在来的路上");
+            if (state_layout != null) {
+                state_layout.showEmptyView("不要急，守护君正在来的路上");
+            }
         } else {
             page--;
         }

@@ -105,10 +105,13 @@ public class MessageLikeFragment  extends BaseFragment implements View.OnClickLi
         }
 
         // Only a failed first page or refresh shows the empty view. Rows from earlier pages stay
-        // after a failed load-more.
+        // after a failed load-more, and page steps back.
         if (!isLoadMore) {
+            if (state_layout != null) {
+                state_layout.showEmptyView("你的认可君正在快马加鞭的来");
+            }
+        } else {
             page--;
-            state_layout.showEmptyView("你的认可君正在快马加鞭的来");
         }
         ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
@@ -152,6 +155,7 @@ public class MessageLikeFragment  extends BaseFragment implements View.OnClickLi
             // An empty or missing "list" keeps the current rows. A first page shows the empty view
             // instead.
             if(null != response.getJSONObject("object").getJSONArray("list") && response.getJSONObject("object").getJSONArray("list").size()>0) {
+                state_layout.showContentView();
                 if (!isLoadMore) {
                     datas.clear();
                 }
