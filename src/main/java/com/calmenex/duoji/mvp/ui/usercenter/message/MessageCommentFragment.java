@@ -167,7 +167,10 @@ public class MessageCommentFragment extends BaseFragment implements View.OnClick
                     sendCommentController=new SendCommentController(this);
                 }
                 // Type 0 replies with the forum, the text and the comment id; any other type also
-                // passes the row's user id.
+                // passes the row's user id. With no row to reply to, nothing is sent.
+                if(fensAdapter.getItem(checkPostion)==null){
+                    break;
+                }
                 if(fensAdapter.getItem(checkPostion).getType()==0){
                     sendCommentController.sendComment(fensAdapter.getItem(checkPostion).getForumId(),edit_input.getText().toString().trim(),fensAdapter.getItem(checkPostion).getId());
                 }else{

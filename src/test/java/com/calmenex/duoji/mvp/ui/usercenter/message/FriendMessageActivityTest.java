@@ -54,4 +54,15 @@ public class FriendMessageActivityTest {
         CommentDetailActivity detail = SignedIn.open(CommentDetailActivity.class, SignedIn.started(messages, CommentDetailActivity.class));
         assertTrue(Visit.texts(detail), SignedIn.shows(detail, "评论0"));
     }
+
+    @Test
+    public void sendWithNoCommentToReplyToSendsNothing() {
+        SignedIn.user();
+        FriendMessageActivity messages = SignedIn.via(FriendMessageActivity.class, host -> FriendMessageActivity.start(host, FriendMessageActivity.COMMENT));
+        assertTrue(SignedIn.shows(messages, "暂时还没有评论君来访，好忧伤~"));
+        SignedIn.type(messages, R.id.edit_input, "谢谢");
+        messages.findViewById(R.id.text_ok).performClick();
+        assertFalse(messages.isFinishing());
+        assertTrue(SignedIn.shows(messages, "谢谢"));
+    }
 }
