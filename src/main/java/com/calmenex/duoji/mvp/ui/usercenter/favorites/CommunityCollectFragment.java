@@ -185,11 +185,13 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
             public void call(String s) {
                 //刷新
                 switch (s) {
-                    // Both "refresh" and "reload" re-request the current page without resetting
-                    // page or isLoadMore. The response is therefore appended or replaces the list
-                    // according to the last request's mode.
+                    // "refresh" restarts paging at page 0. "reload" re-requests the current page
+                    // without resetting page or isLoadMore, so its response is appended or replaces
+                    // the list according to the last request's mode.
                     case "refresh":
                         if (presenter != null) {
+                            page = 0;
+                            isLoadMore = false;
                             presenter.getCommunityMyCollect(page);
                         }
                         break;
