@@ -282,6 +282,7 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 if (result.getJSONObject("object").getJSONArray("like") != null && result.getJSONObject("object").getJSONArray("like").size() > 0) {
+                    state_layout.showContentView();
                     DataService.startService(this, JSONArray.parseArray(result.getJSONObject("object").getJSONArray("like").toJSONString(), CommunityBean.class), COLLECT_PARSE);
                 } else {
                     if (!isLoadMore) {
@@ -364,7 +365,12 @@ public class CollectParseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setCollectOnFail(String error) {
-
+        ToastUtil.show(this, getResources().getString(R.string.net_error));
+        if (likeBean != null) {
+            likeBean.setCollectNum(likeBean.isCollect() ? likeBean.getCollectNum() - 1 : likeBean.getCollectNum() + 1);
+            likeBean.setCollect(!likeBean.isCollect());
+            communityAdapter.notifyItemChanged(likePostion);
+        }
     }
 
     @Override
