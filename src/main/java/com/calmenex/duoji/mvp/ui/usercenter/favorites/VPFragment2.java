@@ -54,7 +54,6 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
     private int pageNum = 0;
     private boolean isLoadMore = false;//是否加载更多
     private AlertDialog alertDialog;
-    private int deletePostion = 0;//长按点击的是那个
     /**
      * Id confirmed in the dialog; a successful delete removes the row with this id.
      */
@@ -130,8 +129,6 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
         list_public.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // Remembered so the row can be removed once the server confirms the delete.
-                deletePostion = position;
                 showMeQrcode(adapter.getItems().get(position).getId());
                 return true;
             }
