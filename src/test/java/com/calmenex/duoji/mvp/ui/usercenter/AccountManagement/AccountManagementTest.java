@@ -103,10 +103,7 @@ public class AccountManagementTest {
 
     @Test
     public void addressStaysListedWhenItsDeleteFails() {
-        SignedIn.user();
-        Shopper.address();
-        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
-        assertTrue(SignedIn.shows(list, "王小明"));
+        AddressManagmentActivity list = listWithOneAddress();
         Launch.withServerDown(() -> {
             list.findViewById(R.id.item_address_ll_delete).performClick();
             SignedIn.tapInDialog(list.getString(R.string.ok));
@@ -117,10 +114,7 @@ public class AccountManagementTest {
 
     @Test
     public void areaPickedWhileEditingAsksBeforeLeaving() {
-        SignedIn.user();
-        Shopper.address();
-        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
-        assertTrue(SignedIn.shows(list, "王小明"));
+        AddressManagmentActivity list = listWithOneAddress();
         list.findViewById(R.id.item_address_ll_edit).performClick();
         AddAddressActivity edit = SignedIn.open(AddAddressActivity.class, SignedIn.started(list, AddAddressActivity.class));
         edit.findViewById(R.id.fragment_manage_address_add_picker).performClick();
@@ -133,6 +127,15 @@ public class AccountManagementTest {
         edit.onBackPressed();
         assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(edit.getString(R.string.update_address_no_save_txt)));
         assertFalse(edit.isFinishing());
+    }
+
+    /** A signed-in user's address list, showing the one address that Shopper adds. */
+    private static AddressManagmentActivity listWithOneAddress() {
+        SignedIn.user();
+        Shopper.address();
+        AddressManagmentActivity list = SignedIn.via(AddressManagmentActivity.class, host -> AddressManagmentActivity.start(host, false));
+        assertTrue(SignedIn.shows(list, "王小明"));
+        return list;
     }
 
     /** A new account registered with a password (quick-register's last step). */
