@@ -104,15 +104,15 @@ public class DuojiActivity extends BaseNew2Activity<IActivityView, ActivityContr
                     case R.id.tv_get_coupon:
                         // The exhausted-chances check runs first, so a user with no chances left
                         // sees that message even when the amount is also too low.
-                        if (((ActivityNewBean)(DuojiActivity.this.adapter.getData().get(i))).getInfo().getAvailsCount() == 0) {
-                            ToastUtil.show(DuojiActivity.this, "您的" + ((ActivityNewBean)(DuojiActivity.this.adapter.getData().get(i))).getInfo().getCount() + "次机会已用完，谢谢您的参与");
+                        if (DuojiActivity.this.adapter.getData().get(i).getInfo().getAvailsCount() == 0) {
+                            ToastUtil.show(DuojiActivity.this, "您的" + DuojiActivity.this.adapter.getData().get(i).getInfo().getCount() + "次机会已用完，谢谢您的参与");
                             return;
                         }
                         // Blocks the request while the accumulated amount is below the event
                         // threshold. For example, avails 30 against sub 50 shows the threshold
                         // toast and no request is made.
-                        if (((ActivityNewBean)(DuojiActivity.this.adapter.getData().get(i))).getInfo().getAvails() < ((ActivityNewBean)(DuojiActivity.this.adapter.getData().get(i))).getEvent().getSub()) {
-                            ToastUtil.show(DuojiActivity.this, "现金券金额满" + ((ActivityNewBean)(DuojiActivity.this.adapter.getData().get(i))).getEvent().getSub() + "才能领取哦");
+                        if (DuojiActivity.this.adapter.getData().get(i).getInfo().getAvails() < DuojiActivity.this.adapter.getData().get(i).getEvent().getSub()) {
+                            ToastUtil.show(DuojiActivity.this, "现金券金额满" + DuojiActivity.this.adapter.getData().get(i).getEvent().getSub() + "才能领取哦");
                             return;
                         }
                         DuojiActivity.this.getPresenter().getCoupons();
@@ -199,7 +199,7 @@ public class DuojiActivity extends BaseNew2Activity<IActivityView, ActivityContr
         }
         // Relies on the shared info from getDataSuccess, so row 0 reports the same remaining count
         // as the row that was clicked.
-        mReceiveCouponsDialog.setData(jpeg, String.valueOf(((ActivityNewBean) adapter.getData().get(0)).getInfo().getAvailsCount()));
+        mReceiveCouponsDialog.setData(jpeg, String.valueOf(adapter.getData().get(0).getInfo().getAvailsCount()));
         mReceiveCouponsDialog.show();
 
     }

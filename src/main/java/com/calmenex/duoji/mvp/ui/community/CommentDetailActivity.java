@@ -220,11 +220,11 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         }
                         // Sends the row's current isLike; the success handler then flips it
                         // locally.
-                        likeController.commentLike(((CommunityCommentNewBean.ForumCommentExtBean) CommentDetailActivity.this.adapter.getItem(position)).getId(), ((CommunityCommentNewBean.ForumCommentExtBean) CommentDetailActivity.this.adapter.getItem(position)).getIsLike());
+                        likeController.commentLike(CommentDetailActivity.this.adapter.getItem(position).getId(), CommentDetailActivity.this.adapter.getItem(position).getIsLike());
                         break;
                     }
                     case R.id.realtive_back_user: {
-                        UserCommunityActivity.start(CommentDetailActivity.this, ((CommunityCommentNewBean.ForumCommentExtBean) CommentDetailActivity.this.adapter.getItem(position)).getUserId());
+                        UserCommunityActivity.start(CommentDetailActivity.this, CommentDetailActivity.this.adapter.getItem(position).getUserId());
                         break;
                     }
                     // Keeps the row so text_ok replies with that row's parentCommentId and userId.
