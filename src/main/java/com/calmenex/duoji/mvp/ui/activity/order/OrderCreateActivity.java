@@ -818,7 +818,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 if (ProductIDs.get(bean.getProductId() + "") == null) {
                     ProductIDs.put(bean.getProductId() + "", new HashMap<String, String>());
                 }
-                ((HashMap<String, String>) ProductIDs.get(bean.getProductId() + "")).put(bean.getPropertiesId() + "", String.valueOf(bean.getPrice()));
+                ProductIDs.get(bean.getProductId() + "").put(bean.getPropertiesId() + "", String.valueOf(bean.getPrice()));
             }
             choiceCopouBean.setProductPriceMap(ProductIDs);
             tvTotalMoney.setText(DoubleUtils.getPrice(orderBean.getProductPrice()));//商品总价
@@ -1010,7 +1010,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
                 if (ProductIDs.get(bean.getProductId() + "") == null) {
                     ProductIDs.put(bean.getProductId() + "", new HashMap<String, String>());
                 }
-                ((HashMap<String, String>) ProductIDs.get(bean.getProductId() + "")).put(bean.getPropertiesId() + "", String.valueOf(bean.getPrice()));
+                ProductIDs.get(bean.getProductId() + "").put(bean.getPropertiesId() + "", String.valueOf(bean.getPrice()));
             }
             ll_onlyOne.setVisibility(View.VISIBLE);
             cl_many.setVisibility(View.GONE);
