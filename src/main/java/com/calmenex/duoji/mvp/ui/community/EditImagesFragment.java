@@ -132,7 +132,7 @@ public class EditImagesFragment extends Fragment {
                             //长图取高度做参考
                             if (imageBean.getImageRealHight() >= rootLayoutHight) {
                                 imageBean.setImageShowHight(rootLayoutHight);
-                                imageBean.setImageShowWidht((int) (deciMal(imageBean.getImageRealWidht(),imageBean.getImageRealHight()) * (double) rootLayoutHight));
+                                imageBean.setImageShowWidht((int) (deciMal(imageBean.getImageRealWidht(),imageBean.getImageRealHight()) * rootLayoutHight));
                             } else {
                                 imageBean.setImageShowHight((imageBean.getImageRealHight()));
                                 imageBean.setImageShowWidht((imageBean.getImageRealWidht()));
@@ -141,7 +141,7 @@ public class EditImagesFragment extends Fragment {
                             //宽图取宽度做参考
                             if (imageBean.getImageRealWidht() >= rootLayoutWidht) {
                                 imageBean.setImageShowWidht(rootLayoutWidht);
-                                imageBean.setImageShowHight((int) (deciMal(imageBean.getImageRealHight(),imageBean.getImageRealWidht()) * (double) rootLayoutWidht));
+                                imageBean.setImageShowHight((int) (deciMal(imageBean.getImageRealHight(),imageBean.getImageRealWidht()) * rootLayoutWidht));
                             } else {
                                 imageBean.setImageShowHight((imageBean.getImageRealHight()));
                                 imageBean.setImageShowWidht((imageBean.getImageRealWidht()));

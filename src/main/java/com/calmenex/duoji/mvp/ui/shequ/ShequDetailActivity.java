@@ -175,14 +175,14 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                     image_back.setImageResource(R.mipmap.icon_back_withe);
                     shequ_title.setVisibility(View.GONE);
                     if (y<90){
-                        relative_header.setBackgroundColor(Color.argb((int) 0, 255,255,255));
+                        relative_header.setBackgroundColor(Color.argb(0, 255,255,255));
                     }else {
-                        relative_header.setBackgroundColor(Color.argb((int) y/4, 255,255,255));
+                        relative_header.setBackgroundColor(Color.argb(y/4, 255,255,255));
                     }
                 } else {
                     image_back.setImageResource(R.mipmap.icon_back_black);
                     shequ_title.setVisibility(View.VISIBLE);
-                    relative_header.setBackgroundColor(Color.argb((int) 255, 255,255,255));
+                    relative_header.setBackgroundColor(Color.argb(255, 255,255,255));
                 }
             }
         });
