@@ -309,8 +309,7 @@ public class EditImagesFragment extends Fragment {
             if (effectNum==0){
                 return imageBean.getImageUrl();
             }
-            String imgName = getFilterImage();
-            return imgName;
+            return getFilterImage();
         }
         return imageBean.getImageUrl();
     }

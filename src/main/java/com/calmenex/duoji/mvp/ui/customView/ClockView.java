@@ -110,40 +110,28 @@ public class ClockView extends LinearLayout implements Runnable {
      * is 2 minutes and 5 seconds, with 3725 / 3600 = 1 hour. The display reads 01:02:05.
      */
     private long getLowSeconed(long time) {
-        long ret;
-        ret = ((time % ONE_HOUER) % ONE_MIN) % 10;
-        return ret;
+        return ((time % ONE_HOUER) % ONE_MIN) % 10;
     }
 
     private long getHightSeconed(long time) {
-        long ret;
-        ret = ((time % ONE_HOUER) % ONE_MIN) / 10;
-        return ret;
+        return ((time % ONE_HOUER) % ONE_MIN) / 10;
     }
 
 
     private long getLowMin(long time) {
-        long ret;
-        ret = ((time % ONE_HOUER) / ONE_MIN) % 10;
-        return ret;
+        return ((time % ONE_HOUER) / ONE_MIN) % 10;
     }
 
     private long getHightMin(long time) {
-        long ret;
-        ret = ((time % ONE_HOUER) / ONE_MIN) / 10;
-        return ret;
+        return ((time % ONE_HOUER) / ONE_MIN) / 10;
     }
 
     private long getLowHour(long time) {
-        long ret;
-        ret = (time / ONE_HOUER) % 10;
-        return ret;
+        return (time / ONE_HOUER) % 10;
     }
 
     private long getHightHour(long time) {
-        long ret;
-        ret = (time / ONE_HOUER) / 10;
-        return ret;
+        return (time / ONE_HOUER) / 10;
     }
 
     @Override
