@@ -152,7 +152,7 @@ public class InfoActivity extends BaseActivity {
         });
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                SearchActivity.startActivity(InfoActivity.this,0);
+                SearchActivity.startActivity(InfoActivity.this,SearchActivity.TYPE_SEARCH_PRODUCT);
             }
         });
     }

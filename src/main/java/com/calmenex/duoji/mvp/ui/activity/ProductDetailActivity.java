@@ -185,7 +185,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 //消息点击处理
-                InfoActivity.startActivity(ProductDetailActivity.this, 7);
+                InfoActivity.startActivity(ProductDetailActivity.this, InfoActivity.TYPE_MESSAGE);
             }
         });
 

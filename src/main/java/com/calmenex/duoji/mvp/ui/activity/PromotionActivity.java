@@ -185,12 +185,12 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
             case R.id.activity_promotion_iv_search:
                 //搜索点击处理
 
-                    SearchActivity.startActivity(this,1);
+                    SearchActivity.startActivity(this,SearchActivity.TYPE_SEARCH_COMMUNITY);
 
                 break;
             case R.id.activity_promotion_rb_message:
                 //消息点击处理
-                InfoActivity.startActivity(this, 7);
+                InfoActivity.startActivity(this, InfoActivity.TYPE_MESSAGE);
                 break;
 
         }

@@ -508,7 +508,7 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
             // The search screen is started and this one finished, so back from search does not
             // return to this result list.
             case R.id.activity_sort_last_ll_search:
-                SearchActivity.startActivity(this, 0);
+                SearchActivity.startActivity(this, SearchActivity.TYPE_SEARCH_PRODUCT);
                 finish();
                 break;
             // The price button flips direction by the parity of checkNum, which starts at 1. The

@@ -115,10 +115,10 @@ public class SortSecondActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.activity_sort_second_rb_message:
-                InfoActivity.startActivity(this, 7);
+                InfoActivity.startActivity(this, InfoActivity.TYPE_MESSAGE);
                 break;
             case R.id.activity_sort_second_ll_search:
-                SearchActivity.startActivity(this, 1);
+                SearchActivity.startActivity(this, SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
         }
     }
