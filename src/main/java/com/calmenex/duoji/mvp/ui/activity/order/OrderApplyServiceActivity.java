@@ -228,7 +228,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     private int currentId = 0;
     //图片路径
     private List<String> picPath = new ArrayList<>();
-    private int upanSuccess;
+    private int upanCompleted;
     private int upyunNum;
     private boolean upanFailed;
     private List<ResonBean> resonList;
@@ -257,7 +257,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     /**
      * 进度
      */
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     /**
      * 退款姓名电话
      */
@@ -595,10 +595,10 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 // One progress dialog is kept for refund submits and shown again on each tap.
-                if (dialog2 == null) {
-                    dialog2 = ProgressDialog.show(this, "", "提交中");
+                if (progressDialog == null) {
+                    progressDialog = ProgressDialog.show(this, "", "提交中");
                 }
-                dialog2.show();
+                progressDialog.show();
                 // A refund is sent as "RETURN" with no description, quantity or pictures and a
                 // blank address entity, using the typed contact name and phone. The final true
                 // sets it apart from return and exchange submits, which pass false.
@@ -617,16 +617,16 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onComplete(boolean c, String info) {
-        upanSuccess++;
-        if (!c)
+    public void onComplete(boolean isSuccess, String info) {
+        upanCompleted++;
+        if (!isSuccess)
             upanFailed = true;
-        // Every upload callback counts toward upyunNum, whether c is true or false. Once the last
+        // Every upload callback counts toward upyunNum, whether isSuccess is true or false. Once the last
         // one arrives, the request goes out with picPath as filled by getData if all uploads
         // succeeded.
-        if (upanSuccess == upyunNum) {
+        if (upanCompleted == upyunNum) {
             if (upanFailed) {
-                dialog2.dismiss();
+                progressDialog.dismiss();
                 ToastUtil.show(this, getResources().getString(R.string.net_error));
                 return;
             }
@@ -643,7 +643,7 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
         // The expected number of callbacks is set before any upload starts, so onComplete can tell
         // when all have reported. picPath gets the value returned for each file, in file order.
         upyunNum = files.length;
-        upanSuccess = 0;
+        upanCompleted = 0;
         upanFailed = false;
         picPath.clear();
         for (int i = 0; i < files.length; i++) {
@@ -685,13 +685,13 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void applyReturnOnFail(String info) {
-        dialog2.dismiss();
+        progressDialog.dismiss();
         ToastUtil.show(this, getResources().getString(R.string.net_error));
     }
 
     @Override
     public void applyReturnOnSuccess(JSONObject result) {
-        dialog2.dismiss();
+        progressDialog.dismiss();
         // On "ok" both kinds open the after-sale trace page for this order and item, then close
         // this screen. Otherwise errorMsg is shown and the screen stays open.
         if (result.getString("result").equals("ok")) {
@@ -926,9 +926,9 @@ public class OrderApplyServiceActivity extends BaseActivity implements View.OnCl
     public void saleAfterPopupListener() {
         saleAfterPopup.dismiss();
         // Return and exchange submits make a new progress dialog each time. Both result callbacks
-        // dismiss dialog2.
-        dialog2 = ProgressDialog.show(this, "", "提交中");
-        dialog2.show();
+        // dismiss progressDialog.
+        progressDialog = ProgressDialog.show(this, "", "提交中");
+        progressDialog.show();
         // More than one entry means at least one photo besides the add tile. Photos are compressed
         // off the main thread and uploaded, and the request is then sent from onComplete. With no
         // photos the request goes out at once with an empty picPath.
