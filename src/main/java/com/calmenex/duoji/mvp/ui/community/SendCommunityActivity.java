@@ -742,9 +742,9 @@ public class SendCommunityActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onComplete(boolean b, String result) {
+    public void onComplete(boolean isSuccess, String result) {
         Log.e("return",result);
-        if (b) {
+        if (isSuccess) {
             // A pending body image is handled before the picture-grid uploads.
             if (isContetnPic) {
                 sweetAlertDialog.dismiss();

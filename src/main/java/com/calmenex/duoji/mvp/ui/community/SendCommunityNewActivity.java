@@ -475,9 +475,9 @@ public class SendCommunityNewActivity extends BaseActivity implements View.OnCli
      * first failure hides the loader and shows a network error.
      */
     @Override
-    public void onComplete(boolean result, String nk) {
-        Log.e("return", nk);
-        if (result) {
+    public void onComplete(boolean isSuccess, String result) {
+        Log.e("return", result);
+        if (isSuccess) {
             upanSuccess++;
             if (upanSuccess == upyunNum) {
                 // Pairs picPath[i] with list entry i. This depends on the list keeping the same
