@@ -360,10 +360,10 @@ public class EditImagesFragment extends Fragment {
             mCanvas.drawBitmap(capture, 0, 0, null);
             mCanvas.drawBitmap(bitmapTag, 0, 0, null);
             //将拼接好图片保存到本地，并返回图片名字
-            String name_1 = BLBitmapUtils.saveAsBitmap(getContext(),mBackgroundBitmap);
+            String imgName = BLBitmapUtils.saveAsBitmap(getContext(),mBackgroundBitmap);
             //回收位图
             mBackgroundBitmap.recycle();
-            return name_1;
+            return imgName;
         } catch (Exception e) {
             // Any failure in capturing or saving yields the source URL rather than throwing.
             e.printStackTrace();
