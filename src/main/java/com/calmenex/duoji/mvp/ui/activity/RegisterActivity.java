@@ -382,15 +382,15 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
                     // it.
                     dialogLoading.dimiss();
                     //已经注册
-                int string=R.string.phone_registered_txt;
-                    int one=R.string.login_go_label;
+                int messageId=R.string.phone_registered_txt;
+                    int positiveLabelId=R.string.login_go_label;
                     // For third-party login, the message and the positive button label change.
                     // Both buttons still finish this screen.
                     if (isThirdLogin) {
-                        string=R.string.phone_registered_2_txt;
-                        one=R.string.link_now_label;
+                        messageId=R.string.phone_registered_2_txt;
+                        positiveLabelId=R.string.link_now_label;
                     }
-                    new AlertDialog.Builder(RegisterActivity.this).setMessage(string)
+                    new AlertDialog.Builder(RegisterActivity.this).setMessage(messageId)
                             .setNegativeButton(R.string.getback_pwd_label, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
                                     startActivity(intent);
                                     finish();
                                 }
-                            }).setPositiveButton(one, new DialogInterface.OnClickListener() {
+                            }).setPositiveButton(positiveLabelId, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
