@@ -304,14 +304,14 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        unBack();
+        showLeaveDialog();
     }
 
     /**
      * The dialog cannot be cancelled by touch or back, so leaving needs an explicit confirm. Both
      * the system back key and the title-bar back image route here.
      */
-    private void unBack() {
+    private void showLeaveDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.cheap_product_ops_txt)
                 .setNegativeButton(R.string.think_moment_btn, new DialogInterface.OnClickListener() {
@@ -356,7 +356,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unBack();
+                showLeaveDialog();
             }
         });
 

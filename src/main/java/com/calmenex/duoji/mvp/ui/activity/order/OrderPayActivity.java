@@ -210,7 +210,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 // The top-left icon and the back key both show the cancel dialog instead of
                 // leaving.
-                unBackt();
+                showCancelDialog();
             }
         });
 
@@ -218,14 +218,14 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        unBackt();
+        showCancelDialog();
     }
 
     /**
      * Leaving the page only happens through okCancelOnClick, which opens order management at tab
      * 0.
      */
-    private void unBackt() {
+    private void showCancelDialog() {
         if (cancelDialog == null) {
             cancelDialog = new OrderPayCancelDialog(this, this);
         }
