@@ -461,7 +461,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // and now to the end date is passed in seconds, e.g. 7,200,000 ms apart gives 7200.
             long beginDate = detailEntity.getActivity().getBeginDate();
             long endDate = detailEntity.getActivity().getEndDate();
-            downTimeTextView.startD((endDate - Math.max(beginDate, System.currentTimeMillis()) )/(1000));
+            downTimeTextView.startCountdown((endDate - Math.max(beginDate, System.currentTimeMillis()) )/(1000));
 
 
             // Percentage sold is sold / amount * 100 with two decimals, e.g. 30 of 120 gives

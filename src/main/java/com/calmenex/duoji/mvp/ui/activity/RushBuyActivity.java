@@ -134,10 +134,10 @@ public class RushBuyActivity extends BaseActivity implements View.OnClickListene
         // milliseconds. If it is 90,500 ms ahead, the clock gets 90 seconds.
         long countd =DateUtil.getKillSeconed(bean.getEndDate());
         if((countd -  System.currentTimeMillis()) >0) {
-            timeClockView.startD((countd -  System.currentTimeMillis())/1000);
+            timeClockView.startCountdown((countd -  System.currentTimeMillis())/1000);
         } else {
             // An expired slot shows 0 rather than a negative count.
-            timeClockView.startD(0);
+            timeClockView.startCountdown(0);
         }
         rushTimeAdapter.setCurrentTime(bean);
         rushTimeAdapter.notifyDataSetChanged();
@@ -189,9 +189,9 @@ public class RushBuyActivity extends BaseActivity implements View.OnClickListene
 
         long countd =DateUtil.getKillSeconed(rushTimeAdapter.getCurrentTime().getEndDate());
         if((countd -  System.currentTimeMillis()) >0) {
-            timeClockView.startD((countd -  System.currentTimeMillis())/1000);
+            timeClockView.startCountdown((countd -  System.currentTimeMillis())/1000);
         } else {
-            timeClockView.startD(0);
+            timeClockView.startCountdown(0);
         }
         rushTimeAdapter.notifyDataSetChanged();
         secondKillProductData.clear();

@@ -88,8 +88,8 @@ public class ClockView extends LinearLayout implements Runnable {
     }
 
     private long time;
-    private boolean flag;
-    public void startD(long time) {
+    private boolean ticking;
+    public void startCountdown(long time) {
         this.time = time;
         mCharLowSecond.setChar((int) getLowSeconed(time));
         mCharHighSecond.setChar((int) getHightSeconed(time));
@@ -98,8 +98,8 @@ public class ClockView extends LinearLayout implements Runnable {
         mCharLowHour.setChar((int) getLowHour(time));
         mCharHighHour.setChar((int) getHightHour(time));
         // 只启动一次每秒倒计时
-        if(!flag){
-            flag = true;
+        if(!ticking){
+            ticking = true;
             // Posted through the view, so ticks run on the UI thread about once per second.
             ViewCompat.postOnAnimationDelayed(mClock,this, 1000L);
         }
@@ -140,7 +140,7 @@ public class ClockView extends LinearLayout implements Runnable {
         // returns and stops rescheduling.
         time--;
         if(time < 0){
-            flag = false;
+            ticking = false;
             return;
         }
         else {
