@@ -92,10 +92,10 @@ public class DuojiActivity extends BaseNew2Activity<IActivityView, ActivityContr
 
                     case R.id.tv_poster:
                         String inviteCode = UserMode.getInstance().getUser().getInviteCode();
-                        String str = "https://m.shop.example/activity/invite/poster?code=" + inviteCode;
+                        String posterLink = "https://m.shop.example/activity/invite/poster?code=" + inviteCode;
                         // The poster bitmap combines the nickname, a link carrying the invite
                         // code, and the code itself.
-                        Bitmap bitmap = PosterUtils.potoMix(DuojiActivity.this.getApplication(), UserMode.getInstance().getUser().getNickName(), str, inviteCode);
+                        Bitmap bitmap = PosterUtils.potoMix(DuojiActivity.this.getApplication(), UserMode.getInstance().getUser().getNickName(), posterLink, inviteCode);
                         PosterDialog postDialog = new PosterDialog(DuojiActivity.this);
                         postDialog.setImage(bitmap);
                         postDialog.show();

@@ -522,9 +522,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void addFavoritesOnSuccess(boolean flag) {
+    public void addFavoritesOnSuccess(boolean added) {
         // false means the call completed but the item was not added.
-        if(flag){
+        if(added){
             ToastUtil.show(ProductDetailActivity.this,"已加入商品关注");
         }else{
             ToastUtil.show(ProductDetailActivity.this,"加入收藏失败: 数据异常");

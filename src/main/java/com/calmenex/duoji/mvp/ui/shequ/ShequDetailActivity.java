@@ -407,10 +407,10 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
         return view;
     }
     /*点赞人显示*/
-    private View addZanView(LinearLayout liear,String head,boolean isTrue) {
+    private View addZanView(LinearLayout liear,String head,boolean isMore) {
         View view = inflater.inflate(R.layout.item_comment_header, liear, false);
         CircleImageView img = (CircleImageView) view.findViewById(R.id.item_comment_civ_header);
-        if (!isTrue) {
+        if (!isMore) {
             ImageLoader.loadImageHeader(this, "https://cdn.shop.example/photos/"+head, img);
         }else {
             img.setImageResource(R.mipmap.more_header);
