@@ -354,7 +354,7 @@ public class SendCommunityActivity extends BaseActivity implements View.OnClickL
 
             }
             // 第十项不显示，最多显示九项
-            if (i!=9) {
+            if (i!=MAX_NUM) {
                 linear_add_pic.addView(view);
             }
             // Index in selectDatas. It matches the index in the viewer's url list, because that
