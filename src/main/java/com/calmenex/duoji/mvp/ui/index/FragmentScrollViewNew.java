@@ -209,8 +209,8 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
             // Banner images use the "!750x550" suffixed URLs, and imgdatasBig holds the same
             // pictures without the suffix. A banner click passes imgdatasBig, the full-size list,
             // to ShowPhotoActivity.
-            imgdatas.add("https://cdn.shop.example/photos/" + ((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture() + "!750x550");
-            imgdatasBig.add("https://cdn.shop.example/photos/" + ((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture());
+            imgdatas.add("https://cdn.shop.example/photos/" + prodectBean.getShowPics().get(i).getPicture() + "!750x550");
+            imgdatasBig.add("https://cdn.shop.example/photos/" + prodectBean.getShowPics().get(i).getPicture());
         }
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerStyle(4);
@@ -615,7 +615,7 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         TextView item_comment_tv_time = (TextView) view.findViewById(R.id.item_comment_tv_time);
         TextView item_comment_tv_baozhuang = (TextView) view.findViewById(R.id.item_comment_tv_baozhuang);
         RatingBarView fragment_order_detail_comment_rb_beg = (RatingBarView) view.findViewById(R.id.fragment_order_detail_comment_rb_beg);
-        View view_line = (View) view.findViewById(R.id.view_line);
+        View view_line = view.findViewById(R.id.view_line);
         TextView text_see_num = (TextView) view.findViewById(R.id.text_see_num);
         TextView text_zan_num = (TextView) view.findViewById(R.id.text_zan_num);
         CheckBox item_product_cart_cb_choose = (CheckBox) view.findViewById(R.id.item_product_cart_cb_choose);
@@ -670,7 +670,7 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         // Every picture gets its own thumbnail, and each one opens the viewer over the full list
         // at its own index.
         for (int i = 0; i < commentEntityBean.getPics().size(); i++) {
-            linear_img_comment.addView(addImage(linear_img_comment, (String) commentEntityBean.getPics().get(i), commentEntityBean.getPics()));
+            linear_img_comment.addView(addImage(linear_img_comment, commentEntityBean.getPics().get(i), commentEntityBean.getPics()));
         }
         return view;
     }

@@ -209,9 +209,9 @@ public class Fragment_ScrollView extends BaseFragment implements
 		for (int i = 0; i < prodectBean.getShowPics().size(); i++) {
 			// Banner images carry the "!750x550" suffix, and the banner click opens
 			// ShowPhotoActivity with the matching full-size URLs without the suffix.
-			imgdatas.add("https://cdn.shop.example/photos/"+((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture()
+			imgdatas.add("https://cdn.shop.example/photos/"+prodectBean.getShowPics().get(i).getPicture()
 					+"!750x550");
-			imgdatasBig.add("https://cdn.shop.example/photos/"+((ProdectDetailNewBean.ShowPicsBean) prodectBean.getShowPics().get(i)).getPicture());
+			imgdatasBig.add("https://cdn.shop.example/photos/"+prodectBean.getShowPics().get(i).getPicture());
 		}
 
 		banner.setImageLoader(new BannerImageLoader());
@@ -519,7 +519,7 @@ public class Fragment_ScrollView extends BaseFragment implements
 		TextView item_comment_tv_content = (TextView) mCommentView.findViewById(R.id.item_comment_tv_content);
 		TextView item_comment_tv_baozhuang = (TextView) mCommentView.findViewById(R.id.item_comment_tv_baozhuang);
 		RatingBarView fragment_order_detail_comment_rb_beg = (RatingBarView) mCommentView.findViewById(R.id.fragment_order_detail_comment_rb_beg);
-		final View view_line = (View) mCommentView.findViewById(R.id.view_line);
+		final View view_line = mCommentView.findViewById(R.id.view_line);
 		final TextView text_see_num = (TextView) mCommentView.findViewById(R.id.text_see_num);
 		final TextView text_zan_num = (TextView) mCommentView.findViewById(R.id.text_zan_num);
 		final CheckBox item_product_cart_cb_choose= (CheckBox) mCommentView.findViewById(R.id.item_product_cart_cb_choose);
@@ -570,7 +570,7 @@ public class Fragment_ScrollView extends BaseFragment implements
 		}
 		//评论的图片
 		for (int i = 0; i < goodEntity.getPics().size(); i++) {
-			linear_img_comment.addView(addImage(linear_img_comment,(String) goodEntity.getPics().get(i),goodEntity.getPics()));
+			linear_img_comment.addView(addImage(linear_img_comment,goodEntity.getPics().get(i),goodEntity.getPics()));
 		}
 		return mCommentView;
 	}

@@ -101,7 +101,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.text_tag && !attentionPending) {
-                    SerachUserBean bean = (SerachUserBean) fensAdapter.getItem(position);
+                    SerachUserBean bean = fensAdapter.getItem(position);
                     // Only an unfollowed row sends a request; tapping the tag of a followed row
                     // does nothing.
                     if (!bean.isFollow()) {
@@ -115,7 +115,7 @@ public class SerachUserFragment extends BaseFragment implements View.OnClickList
         fensAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserCommunityActivity.start(getContext(), ((SerachUserBean) fensAdapter.getItem(position)).getUserId());
+                UserCommunityActivity.start(getContext(), fensAdapter.getItem(position).getUserId());
             }
         });
     }

@@ -29,7 +29,6 @@ import com.calmenex.duoji.api.Constants;
 import com.calmenex.duoji.entity.CartBean;
 import com.calmenex.duoji.entity.CartRecomendBean;
 import com.calmenex.duoji.entity.OrderIdBean;
-import com.calmenex.duoji.entity.RecommendProductBean;
 import com.calmenex.duoji.mvp.controller.cartController.CartListController;
 import com.calmenex.duoji.mvp.controller.publicController.RecommendController;
 import com.calmenex.duoji.mvp.model.RxBus;
@@ -202,7 +201,7 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
         productTuijianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductDetailNewsActivity.start(getContext(), ((RecommendProductBean) productTuijianAdapter.getItem(position)).getProductNumber());
+                ProductDetailNewsActivity.start(getContext(), productTuijianAdapter.getItem(position).getProductNumber());
             }
         });
         // 监听购物车RxBus

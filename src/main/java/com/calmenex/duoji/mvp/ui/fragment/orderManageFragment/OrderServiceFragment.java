@@ -154,7 +154,7 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
 
                 // The array is turned back into a JSON string and parsed as a list of
                 // OrderServiceBean.
-                List<OrderServiceBean> list = (List<OrderServiceBean>) JSONArray.parseArray(object.getJSONArray("object").toJSONString(),OrderServiceBean.class);
+                List<OrderServiceBean> list = JSONArray.parseArray(object.getJSONArray("object").toJSONString(),OrderServiceBean.class);
 
                 orderServiceAdapter.setData(list);
 

@@ -215,7 +215,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         moneyview_true_price = (MoneyView) view.findViewById(R.id.moneyview_true_price);
         tv_info = (TextView) view.findViewById(R.id.tv_info);
         ll_seckill_service = (LinearLayout) view.findViewById(R.id.ll_seckill_service);
-        line_sec_kill = (View) view.findViewById(R.id.line_sec_kill);
+        line_sec_kill = view.findViewById(R.id.line_sec_kill);
         tv_price_old_discount = (TextView) view.findViewById(R.id.tv_price_old_discount);
         tvCurrentGoods = (TextView) view.findViewById(R.id.tv_current_goods);
         pull_up_view = (TextView) view.findViewById(R.id.pull_up_view);
