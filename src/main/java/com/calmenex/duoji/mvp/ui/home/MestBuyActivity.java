@@ -313,8 +313,7 @@ public class MestBuyActivity extends BaseActivity implements View.OnClickListene
     }
 
     private View setHeader(ListView parent){
-        View view = LayoutInflater.from(this).inflate(R.layout.header_must_buy,parent,false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.header_must_buy,parent,false);
     }
 
     @Override

@@ -293,8 +293,7 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         // Raising the minimum above the percent format's default maximum of 0 also lifts the
         // maximum to 2, so the output always has exactly two decimals.
         format.setMinimumFractionDigits(2);
-        String result = format.format(baifenbi);
-        return result;
+        return format.format(baifenbi);
     }
 
 

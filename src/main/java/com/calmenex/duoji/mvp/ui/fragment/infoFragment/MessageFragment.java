@@ -122,7 +122,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
     }
 
     private SwipeMenuCreator setListMenu() {
-        SwipeMenuCreator creator = new SwipeMenuCreator() {
+        return new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu, int position) {
                 //创建一个侧滑出来的具体菜单
@@ -148,7 +148,6 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
 
             }
         };
-        return creator;
     }
 
     private void initPtr() {
