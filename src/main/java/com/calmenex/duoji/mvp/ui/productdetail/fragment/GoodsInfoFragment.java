@@ -1052,8 +1052,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     @Override
     public void onTick(View v, long millisUntilFinished) {
         // Converts milliseconds to whole seconds, dropping any remainder: 90500 ms gives 90.
-        long tempt = new Long((millisUntilFinished / 1000)).intValue();
-        include_activity_product_detail_rush_buy_info_tv_time.setText(DateUtil.secToTime(new Long(tempt).intValue()));
+        long secondsLeft = new Long((millisUntilFinished / 1000)).intValue();
+        include_activity_product_detail_rush_buy_info_tv_time.setText(DateUtil.secToTime(new Long(secondsLeft).intValue()));
     }
 
 
@@ -1132,22 +1132,22 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     }
 
     private View addImage(LinearLayout linearImgComment, final String pictureUrl, final List<String> urls) {
-        int finalPosition = 0;
+        int imgPos = 0;
         for (int i = 0; i < urls.size(); i++) {
             // Matching is by reference, not equals(). The position found is that of the very same
             // String object in urls; if several entries are that object, the last one wins, and
             // with no match it stays 0.
             if (urls.get(i) == pictureUrl) {
-                finalPosition = i;
+                imgPos = i;
             }
         }
         final View view = inflater2.inflate(R.layout.prodect_item_comment_pic, linearImgComment, false);
         final RoundedImageView iv_comment = (RoundedImageView) view.findViewById(R.id.item_comment_nest_iv_comment);
-        final int finalPosition1 = finalPosition;
+        final int finalPosition = imgPos;
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowPhotoActivity.startActivity(getContext(), urls, finalPosition1);
+                ShowPhotoActivity.startActivity(getContext(), urls, finalPosition);
             }
         });
         ImageLoader.loadImageByUrl(getContext(), "https://cdn.shop.example/photos/" + pictureUrl, iv_comment);
