@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
      * Shared with rushBuyAdapter; it is cleared and refilled in getSkipeListOnSuccess and must
      * stay the same instance.
      */
-    private List<RushRepertoryBean> testRushBuy = new ArrayList<>();
+    private List<RushRepertoryBean> rushBuyList = new ArrayList<>();
     /**
      * Shared with iconAdapter once that adapter exists; it is refilled in place on each home
      * response.
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
     @Override
     protected void initData() {
         super.initData();
-        rushBuyAdapter = new RushBuyAdapter(testRushBuy, this);
+        rushBuyAdapter = new RushBuyAdapter(rushBuyList, this);
         rvRushBuy.setAdapter(rushBuyAdapter);
         skipeController = new SkipeController(this);
 
@@ -921,8 +921,8 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
             }
             if (object.getJSONObject("object").getJSONArray("rushRepertoryList") != null
                     && object.getJSONObject("object").getJSONArray("rushRepertoryList").size() > 0) {
-                testRushBuy.clear();
-                testRushBuy.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("rushRepertoryList")
+                rushBuyList.clear();
+                rushBuyList.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("rushRepertoryList")
                         .toJSONString(), RushRepertoryBean.class));
                 rushBuyAdapter.notifyDataSetChanged();
             } else {
