@@ -675,22 +675,22 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
     }
 
     private View addImage(LinearLayout linear_img_comment, final String pic, final List<String> urls) {
-        int position1 = 0;
+        int imgPos = 0;
         for (int i = 0; i < urls.size(); i++) {
             // The comparison is by reference, not by text, so it matches only when the same String
             // object is in urls. If several entries match, the last index wins. If none matches,
             // the viewer opens at index 0.
             if (urls.get(i) == pic) {
-                position1 = i;
+                imgPos = i;
             }
         }
-        final int AA = position1;
+        final int finalPosition = imgPos;
         View view = inflater2.inflate(R.layout.item_comment_nest, linear_img_comment, false);
         ImageView item_comment_nest_iv_comment = (ImageView) view.findViewById(R.id.item_comment_nest_iv_comment);
         item_comment_nest_iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowPhotoActivity.startActivity(getContext(), urls, AA);
+                ShowPhotoActivity.startActivity(getContext(), urls, finalPosition);
             }
         });
         ImageLoader.loadImageByUrl(getContext(), "https://cdn.shop.example/photos/" + pic, item_comment_nest_iv_comment);

@@ -294,17 +294,17 @@ public class Fragment_ScrollView extends BaseFragment implements
 		// Gives 0 when total is 0 instead of dividing. The percent format multiplies by 100 and
 		// keeps at least two fraction digits, so num 1 and total 3 give 33.33% (separators follow
 		// the default locale). A null num or total throws on unboxing.
-		Double p3 = 0.00;
+		Double ratio = 0.00;
 		if (total == 0) {
-			p3 = 0.0;
+			ratio = 0.0;
 		} else {
 			double x = num.doubleValue();
 			double y = total.doubleValue();
-			p3 = (x * 1.0) / y;
+			ratio = (x * 1.0) / y;
 		}
 		NumberFormat nf = NumberFormat.getPercentInstance();
 		nf.setMinimumFractionDigits(2);
-		return nf.format(p3);
+		return nf.format(ratio);
 	}
 
 	@Override
