@@ -288,7 +288,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_topbar_rl_search:
-              SearchActivity.startActivity(getActivity(), 0);
+              SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
 
                 break;
             case R.id.home_topbar_rb_message:

@@ -111,7 +111,7 @@ public class StyleFragment extends BaseFragmentV4 implements View.OnClickListene
                 getActivity().finish();
                 break;
             case R.id.fragment_classroom_tv_search:
-                SearchActivity.startActivity(getActivity(), 1);
+                SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
             case R.id.fragment_classroom_rb_message:
                 InfoActivity.startActivity(getActivity(), 7);

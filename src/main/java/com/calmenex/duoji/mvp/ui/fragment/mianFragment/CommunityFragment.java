@@ -259,7 +259,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.community_search:
-                SearchActivity.startActivity(getContext(),1);
+                SearchActivity.startActivity(getContext(),SearchActivity.TYPE_SEARCH_COMMUNITY);
                break;
             case R.id.image_send:
                 if (LoginUtil.isNotLogin(getContext())) {

@@ -117,7 +117,7 @@ public class CommunityNewFragment extends BaseFragmentV4 implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.community_search:
-                SearchActivity.startActivity(getContext(),1);
+                SearchActivity.startActivity(getContext(),SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
             case R.id.linear_find:
                 showFragment(FRAGMENT_ONE);

@@ -520,7 +520,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
             case R.id.fragment_home_sort_ll_today_promotion:
                 break;
             case R.id.home_topbar_rl_search:
-                SearchActivity.startActivity(getActivity(), 0);
+                SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
                 break;
 
             case R.id.fragment_home_sort_ll_excellent:

@@ -115,7 +115,7 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_topbar_rl_search:
-                SearchActivity.startActivity(getActivity(), 0);
+                SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
                 break;
             case R.id.sort_topbar_rb_message:
                 // The target opens only when isNotLogin returns true.

@@ -189,7 +189,7 @@ public class SortWebFragment extends BaseFragmentV4 implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sort_topbar_rl_search:
-                SearchActivity.startActivity(getActivity(), 0);
+                SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
                 break;
             case R.id.sort_topbar_rb_message:
                 if (LoginUtil.isNotLogin(getContext())) {

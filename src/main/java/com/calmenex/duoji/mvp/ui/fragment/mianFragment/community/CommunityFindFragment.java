@@ -277,7 +277,7 @@ public class CommunityFindFragment extends BaseFragmentV4 implements View.OnClic
                 }
                 break;
             case R.id.community_search:
-                SearchActivity.startActivity(getContext(), 1);
+                SearchActivity.startActivity(getContext(), SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
         }
     }
