@@ -114,7 +114,7 @@ public class StyleFragment extends BaseFragmentV4 implements View.OnClickListene
                 SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
             case R.id.fragment_classroom_rb_message:
-                InfoActivity.startActivity(getActivity(), 7);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_MESSAGE);
                 break;
             default:
                 break;

@@ -106,7 +106,7 @@ public class ManageAddressFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_manage_address_tv_add:
-                InfoActivity.startActivity(getActivity(), 21);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_MANAGE_ADDRESS_ADD);
                 break;
 
             default:

@@ -73,7 +73,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 // 会员规则页
-                InfoActivity.startActivity(getActivity(), 32);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_MEMBER_RULE);
             }
         });
     }
@@ -94,7 +94,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.fragment_member_tv_sign_rule:
                 // 签到规则页
-                InfoActivity.startActivity(getActivity(), 36);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_SIGN_RULE);
                 break;
         }
     }

@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFragment implements MessageView, SwipeM
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // 消息详情页
-                InfoActivity.startActivity(getActivity(), 16);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_MESSAGE_CONTENT);
 
             }
         });

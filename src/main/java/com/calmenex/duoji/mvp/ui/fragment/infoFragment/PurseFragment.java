@@ -47,8 +47,7 @@ public class PurseFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_purse_rl_recharge://充值
-                // The value 33 is passed unchanged to InfoActivity.startActivity.
-                InfoActivity.startActivity(getActivity(), 33);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_PURSE_RECHARGE);
                 break;
         }
     }

@@ -97,7 +97,7 @@ public class SortNewFragment extends BaseFragmentV4 implements View.OnClickListe
             switch (v.getId())
             {
                 case R.id.sort_rb_sign:
-                    InfoActivity.startActivity(getActivity(),37);
+                    InfoActivity.startActivity(getActivity(),InfoActivity.TYPE_SIGN);
                     break;
                 case R.id.sort_topbar_rl_search:
                     SearchActivity.startActivity(getActivity(), 1);

@@ -113,7 +113,7 @@ public class ExcellentDetailFragment extends BaseFragmentV4 implements View.OnCl
                 break;
             }
             case R.id.fragment_excellent_detail_message: {
-                InfoActivity.startActivity(getActivity(), 7);
+                InfoActivity.startActivity(getActivity(), InfoActivity.TYPE_MESSAGE);
                 break;
             }
             default:
