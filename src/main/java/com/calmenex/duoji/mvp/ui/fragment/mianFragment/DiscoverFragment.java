@@ -154,10 +154,10 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_type_left:
-                ShequTypeActivity.start(getContext(),20);
+                ShequTypeActivity.start(getContext(),ShequTypeActivity.SHEYING);
                 break;
             case R.id.image_type_right:
-                ShequTypeActivity.start(getContext(),10);
+                ShequTypeActivity.start(getContext(),ShequTypeActivity.SHEJI);
                 break;
         }
     }
