@@ -76,8 +76,8 @@ public class DiscoverHistoryFragment extends BaseFragmentV4 {
         List<Fragment> fragments = new ArrayList<>();
         // Both tabs get the same customerId and owner. The last argument is 1 for the first tab
         // and 2 for the second, in the same order as tabNames.
-        fragments.add(UserShareFragmentProduct.newInstance(customerId,owner,1));
-        fragments.add(UserShareFragmentProduct.newInstance(customerId,owner,2));
+        fragments.add(UserShareFragmentProduct.newInstance(customerId,owner,UserShareFragmentProduct.TYPE_SEND));
+        fragments.add(UserShareFragmentProduct.newInstance(customerId,owner,UserShareFragmentProduct.TYPE_PRAISE));
 
         indicatorViewPager = new IndicatorViewPager(fivTitle, svpContent);
         // tabNames and fragments are matched by index, so they must keep the same length and
