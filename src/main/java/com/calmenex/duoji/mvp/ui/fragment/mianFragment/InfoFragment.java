@@ -284,16 +284,16 @@ public class InfoFragment extends BaseLazyFragment<UserInfoView, UserCenterContr
                     case R.id.fragment_info_ll_order_all://订单管理
                         // The second argument selects the order tab that opens: 0 here and for
                         // wait-send, 1 for wait-pay, 3 for wait-take.
-                        OrderManageActivity.startActivity(getActivity(), 0);
+                        OrderManageActivity.startActivity(getActivity(), OrderManageActivity.TYPR_ORDER_ALL);
                         break;
                     case R.id.fragment_info_rb_wait_pay://待支付
-                        OrderManageActivity.startActivity(getActivity(), 1);
+                        OrderManageActivity.startActivity(getActivity(), OrderManageActivity.TYPE_ORDER_WAIT_PAY);
                         break;
                     case R.id.fragment_info_rb_wait_send://待发货
                         OrderManageActivity.startActivity(getActivity(), 0);
                         break;
                     case R.id.fragment_info_rb_wait_take://待收货
-                        OrderManageActivity.startActivity(getActivity(), 3);
+                        OrderManageActivity.startActivity(getActivity(), OrderManageActivity.TYPE_ORDER_WAIT_TAKE);
                         break;
                     case R.id.fragment_info_rb_wait_comment://待评论
                         LoadUrlActivity.start(getContext(), Html5Api.getUrl("user/comment").toString());
