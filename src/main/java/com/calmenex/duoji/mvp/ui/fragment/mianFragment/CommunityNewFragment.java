@@ -89,10 +89,10 @@ public class CommunityNewFragment extends BaseFragmentV4 implements View.OnClick
                         switch (s) {
                             case "refresh":
                              switch (position) {
-                                 case 0:
+                                 case FRAGMENT_ONE:
                                      oneFm.refreshData();
                                      break;
-                                 case 1:
+                                 case FRAGMENT_TWO:
                                      twoFm.refreshData();
                                      break;
                                  default:
