@@ -595,9 +595,9 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
     public static final int MAX_NUM = 9;
     public static final int MAX_NUM_EDIT = 500;
     /**
-     * Same value as Integer.MAX_VALUE, the sort that marks the add tile.
+     * The sort that marks the add tile.
      */
-    public static final int ADD_SORT = 2147483647;
+    public static final int ADD_SORT = Integer.MAX_VALUE;
     // 已选择图片
     private ArrayList<ImageBean> selectDatas = new ArrayList<>();
     private List<String> picPath = new ArrayList<>();
@@ -680,7 +680,7 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
                 ImageLoader.loadImage(getContext(), imageBean.getUrl(), imageView);
             // The tenth entry is built but not added. With 9 pictures, the add tile falls at index
             // 9 and disappears, which caps the grid at 9 pictures.
-            if (i != 9)
+            if (i != MAX_NUM)
                 linear_add_pic.addView(imageLayout);
 
             if (imageBean.getSort() == Integer.MAX_VALUE) {
@@ -689,7 +689,7 @@ public class OrderDetailCommentFragment extends BaseFragment implements ImageSav
                     public void onClick(View view) {
                         // Asks for the remaining slots: 9 minus the picture count (size includes
                         // the add tile). With only the tile it asks for 9; with 3 pictures, 6.
-                        startChoicePic(9 - selectDatas.size() + 1);
+                        startChoicePic(MAX_NUM - selectDatas.size() + 1);
                     }
                 });
             }
