@@ -506,8 +506,8 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
 
                                 }
                             }
-                            List<String> jsonObject = new ArrayList<>();
-                            jsonObject.clear();
+                            List<String> cartIds = new ArrayList<>();
+                            cartIds.clear();
                             // Sorts the selection by group. Only global rows sets payType 1 and
                             // only other rows sets payType 2, and either goes straight to order
                             // creation. A mix of both opens CartPayDialog, so the user picks one
@@ -516,25 +516,25 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                                 ToastUtil.show(getActivity(),"请选中要下单购买的商品");
                             }else if (idss.size()==0 && global.size()>0){
                                 for (int i = 0; i < global.size(); i++) {
-                                    jsonObject.add("" + global.get(i).getId());
+                                    cartIds.add("" + global.get(i).getId());
                                 }
                                 payType=1;
                                 goPay();
                             }else if (idss.size()>0 && global.size()==0){
                                 for (int i = 0; i < idss.size(); i++) {
-                                    jsonObject.add("" + idss.get(i).getId());
+                                    cartIds.add("" + idss.get(i).getId());
                                 }
                                 payType=2;
                                 goPay();
                             }else if (idss.size()==cartData.size()){
                                 for (int i = 0; i < idss.size(); i++) {
-                                    jsonObject.add("" + idss.get(i).getId());
+                                    cartIds.add("" + idss.get(i).getId());
                                 }
                                 payType=2;
                                 goPay();
                             }else if (global.size()==cartData.size()){
                                 for (int i = 0; i < global.size(); i++) {
-                                    jsonObject.add("" + global.get(i).getId());
+                                    cartIds.add("" + global.get(i).getId());
                                 }
                                 payType=1;
                                 goPay();
@@ -1083,14 +1083,14 @@ private int mNumber=0;
     @Override
     public void okCartPayOnClick(int type) {
         payType=type;
-        List<String> jsonObject = new ArrayList<>();
+        List<String> cartIds = new ArrayList<>();
         if (payType==1){
             for (int i = 0; i < global.size(); i++) {
-                jsonObject.add("" + global.get(i).getId());
+                cartIds.add("" + global.get(i).getId());
             }
         }else if(payType==2){
             for (int i = 0; i < idss.size(); i++) {
-                jsonObject.add("" + idss.get(i).getId());
+                cartIds.add("" + idss.get(i).getId());
             }
         }
 
