@@ -57,7 +57,7 @@ public class CancelOrderPopup extends BasePopupWindow implements View.OnClickLis
         text_title = (TextView) findViewById(R.id.text_title);
         text_desc = (TextView) findViewById(R.id.text_desc);
         text_choice = (TextView) findViewById(R.id.text_choice);
-        view_bg = (View) findViewById(R.id.view_bg);
+        view_bg = findViewById(R.id.view_bg);
         recycl_coupon.setLayoutManager(linManager);
 
         recycl_coupon.addItemDecoration(ItemDecorationUtils.createVerticalDividerItemDecoration(getContext()));

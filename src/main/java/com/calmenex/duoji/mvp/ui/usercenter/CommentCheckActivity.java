@@ -165,7 +165,7 @@ public class CommentCheckActivity extends BaseActivity implements View.OnClickLi
             if (checkBean.getPics() != null && checkBean.getPics().size() > 0) {
                 pics.removeAllViews();
                 for (int k = 0; k < checkBean.getPics().size(); k++) {
-                    pics.addView(addConnteView(pics,(String) checkBean.getPics().get(k)));
+                    pics.addView(addConnteView(pics,checkBean.getPics().get(k)));
                 }
             }
             item_product_cart_cb_choose.setChecked(checkBean.isClickLike());

@@ -86,7 +86,7 @@ public class MyActivtiesActivity extends BaseNew2Activity<ActivityView, Activity
                 final TextView text_time = (TextView) SPViewHodler.get(view, R.id.text_time);
                 final TextView text_desc = (TextView) SPViewHodler.get(view, R.id.text_desc);
                 final ImageView rounded_bg = (ImageView) SPViewHodler.get(view, R.id.rounded_bg);
-                final View view_header = (View) SPViewHodler.get(view, R.id.view_header);
+                final View view_header = SPViewHodler.get(view, R.id.view_header);
                 ImageLoader.loadImageByUrl(MyActivtiesActivity.this, "https://cdn.shop.example/photos/" + data.getCover(), rounded_bg);
                 text_desc.setText(data.getDescr());
                 text_time.setText(data.getCreateTimeText());
@@ -105,11 +105,11 @@ public class MyActivtiesActivity extends BaseNew2Activity<ActivityView, Activity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows without a URL have no detail page, so a toast is shown instead.
-                if (TextUtils.isEmpty(((ActivityBean) adapter.getItem(position)).getUrl())) {
+                if (TextUtils.isEmpty(adapter.getItem(position).getUrl())) {
                     ToastUtil.show(R.string.no_detail_txt);
                     return;
                 }
-                LoadUrlActivity.start(MyActivtiesActivity.this, ((ActivityBean) adapter.getItem(position)).getUrl());
+                LoadUrlActivity.start(MyActivtiesActivity.this, adapter.getItem(position).getUrl());
             }
         });
         initPtr();

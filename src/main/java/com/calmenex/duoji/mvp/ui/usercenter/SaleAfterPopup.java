@@ -47,7 +47,7 @@ public class SaleAfterPopup extends BasePopupWindow implements View.OnClickListe
         text_ok = (TextView) findViewById(R.id.text_ok);
 
 
-        view_bg = (View) findViewById(R.id.view_bg);
+        view_bg = findViewById(R.id.view_bg);
 
         recycl_coupon.setLayoutManager(layoutManager);
 

@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseNew2Activity<EditAddressView, EditAd
                     // setText fires onTextChanged, which runs a new query and shows the list
                     // again. hideRecycler therefore has to come after it, or the list would stay
                     // open.
-                    etAddress.setText(((Tip) poiAdapter.getItem(position)).getName());
+                    etAddress.setText(poiAdapter.getItem(position).getName());
                     hideSoftKeyboard();
                     hideRecycler();
                     etAddress.clearFocus();

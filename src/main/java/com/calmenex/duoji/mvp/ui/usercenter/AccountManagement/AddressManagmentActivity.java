@@ -136,7 +136,7 @@ public class AddressManagmentActivity extends BaseNew2Activity<AddressView, Addr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!isChoice) {
                     AddAddressActivity.start(AddressManagmentActivity.this,
-                            (EditAddressRequestEntity) addressAdapter.getItem(position), isCreateOrder);
+                            addressAdapter.getItem(position), isCreateOrder);
                 } else {
                     RxBus.get().post("CHOICE_ADDRESS", addressAdapter.getItem(position));
                     finish();
@@ -150,18 +150,18 @@ public class AddressManagmentActivity extends BaseNew2Activity<AddressView, Addr
                     case R.id.item_address_cb_choose:
                         // Entity ids are strings. Integer.valueOf throws NumberFormatException if
                         // an id is not a decimal number.
-                        itemAddressChoose(Integer.valueOf(((EditAddressRequestEntity) addressAdapter.getItem(position)).getId()));
+                        itemAddressChoose(Integer.valueOf(addressAdapter.getItem(position).getId()));
                         break;
                     case R.id.item_address_ll_delete:
                         // The position is saved here because the dialog callback cannot see it.
-                        deleteId = Integer.valueOf(((EditAddressRequestEntity) addressAdapter.getItem(position)).getId());
+                        deleteId = Integer.valueOf(addressAdapter.getItem(position).getId());
                         deletePostion = position;
-                        itemAddressDelete(Integer.valueOf(((EditAddressRequestEntity) addressAdapter.getItem(position)).getId()),
+                        itemAddressDelete(Integer.valueOf(addressAdapter.getItem(position).getId()),
                                 position);
                         break;
                     case R.id.item_address_ll_edit:
                         AddAddressActivity.start(AddressManagmentActivity.this,
-                                (EditAddressRequestEntity) addressAdapter.getItem(position), isCreateOrder);
+                                addressAdapter.getItem(position), isCreateOrder);
                         break;
                 }
             }

@@ -269,20 +269,20 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
                 // In edit mode a tap only toggles the item's selection. The delete button later
                 // collects the selected items.
                 if(isEdit){
-                    if(((CommunityNewBean)UserCommunityActivity.this.adapter.getItem(position)).isSelect()){
-                        ((CommunityNewBean)UserCommunityActivity.this.adapter.getItem(position)).setSelect(false);
+                    if(UserCommunityActivity.this.adapter.getItem(position).isSelect()){
+                        UserCommunityActivity.this.adapter.getItem(position).setSelect(false);
 
                     }else{
-                        ((CommunityNewBean)UserCommunityActivity.this.adapter.getItem(position)).setSelect(true);
+                        UserCommunityActivity.this.adapter.getItem(position).setSelect(true);
 
                     }
                     UserCommunityActivity.this.adapter.notifyDataSetChanged();
                 }else {
 
                 // Status 0 notes cannot be opened; tapping one shows the review notice instead.
-                if(((CommunityNewBean)UserCommunityActivity.this.adapter.getItem(position)).getStatus()!=0)
+                if(UserCommunityActivity.this.adapter.getItem(position).getStatus()!=0)
                 //tiaozhuan
-                CommunityDetailNewActivity.start(UserCommunityActivity.this, ((CommunityNewBean) UserCommunityActivity.this.adapter.getItem(position)).getId());
+                CommunityDetailNewActivity.start(UserCommunityActivity.this, UserCommunityActivity.this.adapter.getItem(position).getId());
                 else
                     ToastUtil.show(R.string.post_review_txt);
             }

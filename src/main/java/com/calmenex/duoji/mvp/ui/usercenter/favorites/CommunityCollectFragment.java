@@ -219,7 +219,7 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
         communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CommunityDetailNewActivity.start(getContext(), ((CommunityNewBean) communityAdapter.getItem(position)).getId());
+                CommunityDetailNewActivity.start(getContext(), communityAdapter.getItem(position).getId());
             }
         });
         // This listener replaces the one set just above. In edit mode a tap toggles the item's
@@ -228,12 +228,12 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (isEdit) {
-                    if (((CommunityNewBean) communityAdapter.getItem(position)).isSelect())
-                        ((CommunityNewBean) communityAdapter.getItem(position)).setSelect(false);
-                    else ((CommunityNewBean) communityAdapter.getItem(position)).setSelect(true);
+                    if (communityAdapter.getItem(position).isSelect())
+                        communityAdapter.getItem(position).setSelect(false);
+                    else communityAdapter.getItem(position).setSelect(true);
                     communityAdapter.notifyDataSetChanged();
                 } else {
-                    CommunityDetailNewActivity.start(getContext(), ((CommunityNewBean) communityAdapter.getItem(position)).getId());
+                    CommunityDetailNewActivity.start(getContext(), communityAdapter.getItem(position).getId());
                 }
 
             }

@@ -116,7 +116,7 @@ public class VPFragment3 extends BaseNewFragment<FavoritesView,FavoritesControll
         list_public.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DesignerDetailActivity.start(getContext(), ((DesginersBean) adapter.getItem(position)).getId());
+                DesignerDetailActivity.start(getContext(), adapter.getItem(position).getId());
             }
         });
 
