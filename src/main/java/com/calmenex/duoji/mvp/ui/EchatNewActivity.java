@@ -361,13 +361,11 @@ public class EchatNewActivity extends BaseActivity {
         String imageFileName = "img_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return imageFile;
     }
     class ChatDetailActivityEchatJavaScriptInterface implements EchatJavaScriptInterface {
         @Override

@@ -425,15 +425,13 @@ public class LoadUrlActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(Constants.TOKEN_VALUE) || TextUtils.isEmpty(Constants.REFRESH_TOKEN_VALUE)) {
             LoginActivity.startActivity(LoadUrlActivity.this);
         }
-        String jsonString = jsonObject.toJSONString();
-        return jsonString;
+        return jsonObject.toJSONString();
     }
 
     private String deviceData() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("device", "Android");
-        String jsonString = jsonObject.toJSONString();
-        return jsonString;
+        return jsonObject.toJSONString();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SpalshActivity extends SplashActivity implements TokenView, UserCen
 
     @Override
     public Animation.AnimationListener getAnimationListener() {
-        Animation.AnimationListener listener = new Animation.AnimationListener() {
+        return new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -117,7 +117,6 @@ public class SpalshActivity extends SplashActivity implements TokenView, UserCen
 
             }
         };
-        return listener;
     }
 
     private void startActivity() {

@@ -91,8 +91,7 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
     private int deletePostion = 0;//长按点击的是那个
 
     public static VPFragment1 newInstance() {
-        VPFragment1 fragment = new VPFragment1();
-        return fragment;
+        return new VPFragment1();
     }
 
     @Override

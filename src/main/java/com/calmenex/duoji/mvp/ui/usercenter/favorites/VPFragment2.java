@@ -65,8 +65,7 @@ public class VPFragment2 extends BaseNewFragment<FavoritesView, FavoritesControl
     private FavoritesActivity activity;
 
     public static VPFragment2 newInstance() {
-        VPFragment2 fragment = new VPFragment2();
-        return fragment;
+        return new VPFragment2();
     }
 
     @Override
