@@ -236,11 +236,11 @@ public class EchatNewActivity extends BaseActivity {
         // configure database
         webSettings.setDatabaseEnabled(true);
         //缓存数据存储路径
-        String ddss = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
-        android.util.Log.i("cachePath", ddss);
-        webSettings.setDatabasePath(ddss);
+        String cachePath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
+        android.util.Log.i("cachePath", cachePath);
+        webSettings.setDatabasePath(cachePath);
         //配置“应用缓存”存储路径
-        webSettings.setAppCachePath(ddss);
+        webSettings.setAppCachePath(cachePath);
         webSettings.setAppCacheEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
