@@ -122,9 +122,9 @@ public class EchatActivity  extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.text_finish){
-             String test="closeChat";
-            com.calmenex.duoji.utils.Log.e("closeChat",test);
-            mAgentWeb.getJsEntraceAccess().quickCallJs(test);
+             String script="closeChat";
+            com.calmenex.duoji.utils.Log.e("closeChat",script);
+            mAgentWeb.getJsEntraceAccess().quickCallJs(script);
 
         }   }
 
