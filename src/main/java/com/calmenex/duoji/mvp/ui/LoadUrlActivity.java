@@ -403,9 +403,9 @@ public class LoadUrlActivity extends AppCompatActivity {
         @JavascriptInterface
         @Override
         public void buildPoster(String params) {
-            Bitmap uriPot = PosterUtils.potoMix(getApplication(), UserMode.getInstance().getUser().getNickName(), params, params.split("=")[1]);
+            Bitmap poster = PosterUtils.potoMix(getApplication(), UserMode.getInstance().getUser().getNickName(), params, params.split("=")[1]);
             PosterDialog posterDialog = new PosterDialog(LoadUrlActivity.this);
-            posterDialog.setImage(uriPot);
+            posterDialog.setImage(poster);
             posterDialog.show();
 
         }
