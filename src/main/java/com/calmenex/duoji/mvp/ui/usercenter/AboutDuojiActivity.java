@@ -78,7 +78,7 @@ public class AboutDuojiActivity extends BaseNew2Activity<UpdataView, UpdataContr
         linaer_tiaokuan.setOnClickListener(this);
     }
 
-    private void showShare(View parent, String path, String path_, String descri, String url, int type) {
+    private void showShare(View parent, String path, String title, String descri, String url, int type) {
         if (sharePop == null) {
             sharePop = publicShare.getPopWindow();
             sharePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -89,7 +89,7 @@ public class AboutDuojiActivity extends BaseNew2Activity<UpdataView, UpdataContr
             });
         }
 
-        publicShare.shareData(path, path_, descri, url, type);
+        publicShare.shareData(path, title, descri, url, type);
         if (sharePop.isShowing()) {
             sharePop.dismiss();
         } else {
