@@ -105,11 +105,11 @@ public class DuoBeansActivity extends BaseNew2Activity<DuoBeansView, DuoBeansCon
 
             @Override
             public void bindData(int position, View convertView, DuodouBean data) {
-                TextView tv3 = SPViewHodler.get(convertView, R.id.item_dkp_content);
-                TextView tv2 = SPViewHodler.get(convertView, R.id.item_dkp_date);
+                TextView text_reason = SPViewHodler.get(convertView, R.id.item_dkp_content);
+                TextView text_date = SPViewHodler.get(convertView, R.id.item_dkp_date);
                 TextView text_dkp_num = SPViewHodler.get(convertView, R.id.text_dkp_num);
-                tv3.setText(data.getReason());
-                tv2.setText(DateUtil.timestampToDate("" + data.getTime()));
+                text_reason.setText(data.getReason());
+                text_date.setText(DateUtil.timestampToDate("" + data.getTime()));
                 // Zero and positive counts get a "+" and red_main. Negative counts already carry
                 // their "-" sign. For example, 5 shows "+5" and -3 shows "-3".
                 if (data.getCount() >= 0) {
