@@ -417,9 +417,9 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
 
     //删除dialog
     public void showMeQrcode(final List<String> collectIds) {
-        View view2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_delete_dialog, null, false);
-        TextView tv_ok = view2.findViewById(R.id.text_ok);//确定
-        TextView tv_text_cancel = view2.findViewById(R.id.text_cancel);//取消
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.layout_delete_dialog, null, false);
+        TextView tv_ok = dialogView.findViewById(R.id.text_ok);//确定
+        TextView tv_text_cancel = dialogView.findViewById(R.id.text_cancel);//取消
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class VPFragment1 extends BaseNewFragment<FavoritesView, FavoritesControl
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setView(view2);
+        builder.setView(dialogView);
         alertDialog = builder.create();
         alertDialog.show();
     }
