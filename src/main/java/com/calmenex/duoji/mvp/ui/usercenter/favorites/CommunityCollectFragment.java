@@ -299,7 +299,7 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
         switch (v.getId()) {
             //搜索页面
             case R.id.community_search:
-                SearchActivity.startActivity(getContext(),1);
+                SearchActivity.startActivity(getContext(),SearchActivity.TYPE_SEARCH_COMMUNITY);
                 break;
             case R.id.image_send:
                 //检查是否登陆
