@@ -259,7 +259,7 @@ public class FeedBackActivity extends BaseNew2Activity<FeedBackView, FeedBackCon
 
             // Index 9 can only be the plus tile once 9 photos are picked. Leaving it out stops
             // further picking.
-            if (i != 9) {
+            if (i != MAX_NUM) {
                 linear_add_pic.addView(view);
             }
 
