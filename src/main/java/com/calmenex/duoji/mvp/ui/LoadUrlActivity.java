@@ -290,12 +290,12 @@ public class LoadUrlActivity extends AppCompatActivity {
                 }
 
                 if (url.startsWith("https://cn.calmenex.duoji/product/")) {//跳转到商品详情
-                    String replace = url.replace("https://cn.calmenex.duoji/product/", "");
-                    if (replace.contains("?propertyCollection=")) {
-                        String[] split = replace.replace("?propertyCollection=", "/").split("/");
+                    String productPath = url.replace("https://cn.calmenex.duoji/product/", "");
+                    if (productPath.contains("?propertyCollection=")) {
+                        String[] split = productPath.replace("?propertyCollection=", "/").split("/");
                         ProductDetailNewsActivity.start(LoadUrlActivity.this, split[0], split[1]);
                     } else {
-                        ProductDetailNewsActivity.start(LoadUrlActivity.this, replace);
+                        ProductDetailNewsActivity.start(LoadUrlActivity.this, productPath);
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/activity/new-user-invite")) {//邀请注册活动
                     if (LoginUtil.isNotLogin(LoadUrlActivity.this)) {
