@@ -126,11 +126,11 @@ public class SpalshActivity extends SplashActivity implements TokenView, UserCen
         if (endAnim && endNet) {//两个任务都执行完成
             endTime = System.currentTimeMillis() - startTime;
             Log.e("end", endTime + "");
-            Long all = 5000 - endTime;
-            Log.e("all", all + "");
-            if (all > 0) {
+            Long remaining = 5000 - endTime;
+            Log.e("all", remaining + "");
+            if (remaining > 0) {
                 // Only onFinish is used; the 1000 ms tick interval has no effect.
-                timer = new CountDownTimer(all, 1000) {
+                timer = new CountDownTimer(remaining, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
