@@ -19,7 +19,6 @@ public class ChooseShareModelImpl implements ChooseShareModel {
      * NetUtil.get as it is.
      */
     public static RequestParams requestGetChooseShare() {
-        RequestParams params = new RequestParams();
-        return params;
+        return new RequestParams();
     }
 }

@@ -28,8 +28,7 @@ public class DesignModelImpl implements DesignModel {
 
     //设计app
     public static RequestParams designRequest() {
-        RequestParams params = new RequestParams("https://app.shop.example//design/designs");
-        return params;
+        return new RequestParams("https://app.shop.example//design/designs");
     }
 
     //设计app点赞

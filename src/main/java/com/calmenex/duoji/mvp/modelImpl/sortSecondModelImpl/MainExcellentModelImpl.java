@@ -22,7 +22,6 @@ public class MainExcellentModelImpl implements MainExcellentModel {
     //精选主材 类型请求
     public static RequestParams mainExcellentRequest(){
         // Takes no parameters; every call returns a new, empty request.
-        RequestParams params = new RequestParams("https://app.shop.example//choiceSuper/list");
-        return params;
+        return new RequestParams("https://app.shop.example//choiceSuper/list");
     }
 }

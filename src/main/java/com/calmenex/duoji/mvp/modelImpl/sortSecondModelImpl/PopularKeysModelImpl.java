@@ -22,7 +22,6 @@ public class PopularKeysModelImpl implements PopularKeysModel {
     //人气热销搜索关键字数据请求
     public static RequestParams popularKeysRequest(){
         // Carries no body data; a new request each call.
-        RequestParams params = new RequestParams("https://app.shop.example//characteristic/popularKeys");
-        return  params;
+        return new RequestParams("https://app.shop.example//characteristic/popularKeys");
     }
 }

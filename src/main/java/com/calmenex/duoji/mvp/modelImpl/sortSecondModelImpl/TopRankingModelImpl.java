@@ -22,7 +22,6 @@ public class TopRankingModelImpl implements TopRankingModel {
     //人气热销请求
     public static RequestParams topRankingRequest(){
         // Takes no arguments; each call yields a new request with no body.
-        RequestParams params = new RequestParams("https://app.shop.example//characteristic/top");
-        return params;
+        return new RequestParams("https://app.shop.example//characteristic/top");
     }
 }

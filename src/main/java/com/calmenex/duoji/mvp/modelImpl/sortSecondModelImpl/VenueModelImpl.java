@@ -21,7 +21,6 @@ public class VenueModelImpl implements VenueModel {
     //应用空间类型请求
     public static RequestParams venusRequest(){
         // No parameters; each call returns a new request without body data.
-        RequestParams params = new RequestParams("https://app.shop.example//venue/venues");
-        return params;
+        return new RequestParams("https://app.shop.example//venue/venues");
     }
 }

@@ -26,8 +26,7 @@ public class SecondKillModelImpl implements SecondKillModel {
      */
     public static RequestParams times(){
         // Takes no parameters. The slots it returns are what list() expects as its time argument.
-        RequestParams params = new RequestParams("https://api.shop.example//seckill/times");
-        return params;
+        return new RequestParams("https://api.shop.example//seckill/times");
     }
 
     /**
