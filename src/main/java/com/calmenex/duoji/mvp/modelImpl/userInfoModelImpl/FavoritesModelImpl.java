@@ -35,7 +35,7 @@ public class FavoritesModelImpl extends ModelParams implements FavoritesModel {
     @Override
     public void deleteFavorites(List<String> userId, int id, String type, IHttpCallBack iHttpCallBack) {
 
-        String[] propertyCollections = (String[]) userId.toArray(new String[userId.size()]);
+        String[] propertyCollections = userId.toArray(new String[userId.size()]);
         ArrayMap<String, Object> params = new ArrayMap<>();
         String url;
         // Here the named branches are PRODECT and DESIGNERS; any other type, null included,
