@@ -235,11 +235,11 @@ public class BaseNew2Activity<V extends MvpView,P extends MvpPresenter<V>> exten
         // Otherwise the cast to ParameterizedType or Class fails.
         Type type = getClass().getGenericSuperclass();
         // Index 1 is P, the presenter type.
-        Class zp = (Class<P>)((ParameterizedType)type).getActualTypeArguments()[1];
+        Class presenterClass = (Class<P>)((ParameterizedType)type).getActualTypeArguments()[1];
         try {
             // P needs an accessible no-argument constructor. If instantiation fails, the trace is
             // printed and null is returned.
-            return (P)zp.newInstance();
+            return (P)presenterClass.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
