@@ -28,10 +28,10 @@ public class CommunityLikeController {
     /**
      * 点赞/取消点赞
      * @param communityId
-     * @param b
+     * @param isLike
      */
-    public void setLike(int communityId, boolean b) {
-        model.setLike(communityId, b, new IHttpCallBack() {
+    public void setLike(int communityId, boolean isLike) {
+        model.setLike(communityId, isLike, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.setLikeOnSuccess(JSON.parseObject(response));
@@ -47,19 +47,19 @@ public class CommunityLikeController {
     /**
      * 帖子收藏取消
      * @param id
-     * @param b
+     * @param isCollect
      */
-    public void setCollect(int id, boolean b) {
+    public void setCollect(int id, boolean isCollect) {
         List<Integer> ids = new ArrayList<>();
         ids.add(id);
         // The single id is wrapped in a one-element list so both collect forms share one request
         // path.
-        setCollect(ids, b);
+        setCollect(ids, isCollect);
     }
-    public void setCollect(List<Integer> ids, boolean b) {
+    public void setCollect(List<Integer> ids, boolean isCollect) {
         // Collecting reuses the list overload of setLike, but its replies go to the collect view
         // methods, not the like ones.
-        model.setLike(ids, b, new IHttpCallBack() {
+        model.setLike(ids, isCollect, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.setCollectOnSuccess(JSON.parseObject(response));

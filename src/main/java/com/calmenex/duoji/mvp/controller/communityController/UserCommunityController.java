@@ -121,12 +121,12 @@ public class UserCommunityController extends BasePresenter<UserCommunityView> {
     /**
      * 点赞/取消点赞
      * @param communityId
-     * @param b
+     * @param isLike
      */
-    public void setLike(int communityId, boolean b) {
+    public void setLike(int communityId, boolean isLike) {
         // The single-id setLike is the like request; collecting uses the list overload of the same
         // model method.
-        communityLikeModel.setLike(communityId, b, new IHttpCallBack() {
+        communityLikeModel.setLike(communityId, isLike, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 if (isViewAttached())
@@ -144,17 +144,17 @@ public class UserCommunityController extends BasePresenter<UserCommunityView> {
     /**
      * 帖子收藏单次/取消
      * @param id
-     * @param b
+     * @param isCollect
      */
-    public void setCollect(int id, boolean b) {
+    public void setCollect(int id, boolean isCollect) {
         List<Integer> ids = new ArrayList<>();
         ids.add(id);
-        setCollect(ids, b);
+        setCollect(ids, isCollect);
     }
 
-    public void setCollect(List<Integer> ids, boolean b) {
+    public void setCollect(List<Integer> ids, boolean isCollect) {
         // Replies here go to the collect view methods even though the model method is setLike.
-        communityLikeModel.setLike(ids, b, new IHttpCallBack() {
+        communityLikeModel.setLike(ids, isCollect, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 if (isViewAttached())
