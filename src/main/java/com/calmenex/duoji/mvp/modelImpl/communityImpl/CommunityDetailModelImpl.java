@@ -29,11 +29,11 @@ public class CommunityDetailModelImpl extends ModelParams implements CommunityDe
     }
 
     @Override
-    public void setCommunityAttentionDetail(int id, boolean is, IHttpCallBack call) {
+    public void setCommunityAttentionDetail(int id, boolean isAttention, IHttpCallBack call) {
         StringBuilder builder = new StringBuilder("https://api.shop.example/");
         String url = "";
-        // is true removes the collect, false adds it.
-        if (is) {
+        // isAttention true removes the collect, false adds it.
+        if (isAttention) {
             url = "remove";
         } else {
             url = "add";
