@@ -21,14 +21,14 @@ public class CommunityListController {
 
     /**
      * 首页获取社区信息
+     * @param communityId
      * @param page
      * @param pageSize
-     * @param type
      */
-    public void getCommunityList(int page, int pageSize, int type){
+    public void getCommunityList(int communityId, int page, int pageSize){
         // Sends an empty search text and onlyMy false, the same request as the search overload
         // called with those values.
-        model.getCommunityList(page, pageSize, type, "", false, new IHttpCallBack() {
+        model.getCommunityList(communityId, page, pageSize, "", false, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.getCommunityListOnSuccess(JSON.parseObject(response));
@@ -43,14 +43,14 @@ public class CommunityListController {
 
     /**
      * 首页获取社区信息
+     * @param communityId
      * @param page
      * @param pageSize
-     * @param type
      * @param onlyMy  是否只看我的
      */
-    public void getCommunityList(int page, int pageSize, int type, boolean onlyMy){
+    public void getCommunityList(int communityId, int page, int pageSize, boolean onlyMy){
         // Uses the model overload that takes no text argument.
-        model.getCommunityList(page, pageSize, type, onlyMy, new IHttpCallBack() {
+        model.getCommunityList(communityId, page, pageSize, onlyMy, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.getCommunityListOnSuccess(JSON.parseObject(response));
@@ -68,7 +68,7 @@ public class CommunityListController {
      * @param page
      */
     public void getCommunityMyCollect(int page){
-        // Only the page is sent here; there is no pageSize or type, unlike the other list
+        // Only the page is sent here; there is no communityId or pageSize, unlike the other list
         // requests.
         model.getCommunityListMyCollect(page, new IHttpCallBack() {
             @Override
@@ -85,15 +85,15 @@ public class CommunityListController {
 
     /**
      * 社区搜索
+     * @param communityId
      * @param page
      * @param pageSize
-     * @param type
      * @param text  输入的文字
      * @param onlyMy  是否只看我的
      */
-    public void getCommunityList(int page, int pageSize, int type, String text, boolean onlyMy){
+    public void getCommunityList(int communityId, int page, int pageSize, String text, boolean onlyMy){
         // text is passed through as given; nothing in this class trims it or checks it for null.
-        model.getCommunityList(page, pageSize, type, text, onlyMy, new IHttpCallBack() {
+        model.getCommunityList(communityId, page, pageSize, text, onlyMy, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.getCommunityListOnSuccess(JSON.parseObject(response));

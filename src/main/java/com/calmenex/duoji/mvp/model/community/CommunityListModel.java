@@ -4,11 +4,11 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 public interface CommunityListModel {
     /**
-     * The keyword overload adds a String between playType and isHot.
+     * The keyword overload adds a String between limit and isFollow.
      */
-    void getCommunityList(int type, int gender, int playType, boolean isHot, IHttpCallBack callback);
+    void getCommunityList(int interest, int page, int limit, boolean isFollow, IHttpCallBack callback);
 
-    void getCommunityList(int type, int gender, int playType, String keyword, boolean isHot, IHttpCallBack callback);
+    void getCommunityList(int interest, int page, int limit, String keyword, boolean isFollow, IHttpCallBack callback);
 
     void getCommunityListMyCollect(int playType, IHttpCallBack callback);
 }

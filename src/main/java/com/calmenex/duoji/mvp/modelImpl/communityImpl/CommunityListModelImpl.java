@@ -12,17 +12,17 @@ import java.net.URLEncoder;
 
 public class CommunityListModelImpl extends ModelParams implements CommunityListModel {
     @Override
-    public void getCommunityList(int interest, int page, int limit, String types, boolean is, IHttpCallBack call) {
+    public void getCommunityList(int interest, int page, int limit, String types, boolean isFollow, IHttpCallBack call) {
         StringBuilder builder = new StringBuilder("https://api.shop.example/");
         builder.append("community/v2");
         // A null or empty types means browse mode. Any text switches to forum search, and interest
-        // and is are then ignored.
+        // and isFollow are then ignored.
         if (TextUtils.isEmpty(types)) {
             builder.append("?page=").append(page).append("&limit=").append(limit);
             // 关注列表优先于分类筛选
-            if (is) {
+            if (isFollow) {
                 // The flag goes out as the text "true".
-                builder.append("&isFollow=" + is);
+                builder.append("&isFollow=" + isFollow);
             } else if (interest > 0) {
                 // interest 0 or below sends no communityId.
                 builder.append("&communityId=" + interest);
@@ -46,16 +46,16 @@ public class CommunityListModelImpl extends ModelParams implements CommunityList
 
 
     @Override
-    public void getCommunityList(int interest, int page, int limit, boolean is, IHttpCallBack call) {
+    public void getCommunityList(int interest, int page, int limit, boolean isFollow, IHttpCallBack call) {
         StringBuilder builder = new StringBuilder("https://api.shop.example/");
         builder.append("community/v2");
         builder.append("?page=").append(page).append("&limit=").append(limit);
-        // Here a positive interest wins over is. With interest 0 or below, isFollow is always
+        // Here a positive interest wins over isFollow. With interest 0 or below, isFollow is always
         // sent, "false" included.
         if (interest > 0) {
             builder.append("&communityId=" + interest);
         } else {
-            builder.append("&isFollow=" + is);
+            builder.append("&isFollow=" + isFollow);
         }
 
         HttpHelper.getInstance().get(builder.toString(), null, getHeadToken(), call);
