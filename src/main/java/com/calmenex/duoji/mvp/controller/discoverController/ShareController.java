@@ -39,8 +39,8 @@ public class ShareController {
      * Uses the same view callbacks as getShare, so the view cannot tell history results from
      * current ones by callback alone.
      */
-    public void getHistoryShare(int start, int count) {
-        shareModel.getHistoryShare(start, count, new IHttpCallBack() {
+    public void getHistoryShare(int customerId, int owner) {
+        shareModel.getHistoryShare(customerId, owner, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 shareView.getShareOnSuccess(JSON.parseObject(str));

@@ -3,13 +3,13 @@ package com.calmenex.duoji.mvp.model.discoverModel;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 /**
- * Current and history shares are both paged by page and id.
+ * Current shares are paged by page and id; history shares are picked by customerId or owner.
  */
 public interface ShareModel {
 
     void getShare(int page,int id,IHttpCallBack httpCallBack);
 
-    void getHistoryShare(int page,int id,IHttpCallBack httpCallBack);
+    void getHistoryShare(int customerId,int owner,IHttpCallBack httpCallBack);
 
     void doPraise(int shareId,boolean flag,IHttpCallBack httpCallBack);
 }
