@@ -2,6 +2,7 @@ package com.calmenex.duoji.mvp.modelImpl.discoverModelImpl;
 
 import android.util.ArrayMap;
 
+import com.calmenex.duoji.mvp.controller.discoverController.ShareController;
 import com.calmenex.duoji.mvp.model.ModelParams;
 import com.calmenex.duoji.mvp.model.discoverModel.ShareModel;
 import com.calmenex.duoji.utils.httpUtil.HttpHelper;
@@ -44,7 +45,7 @@ public class ShareModelImpl extends ModelParams implements ShareModel {
 
         // Exactly one key is sent. customerId is sent when it is not -1, otherwise owner. Other
         // negative customerIds are still sent as customerId.
-        if (customerId != -1) {
+        if (customerId != ShareController.NO_ID) {
 
             map.put("customerId", customerId);
 
