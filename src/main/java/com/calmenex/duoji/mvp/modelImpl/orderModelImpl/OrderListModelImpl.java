@@ -8,6 +8,7 @@ import com.calmenex.duoji.mvp.model.ModelParams;
 import com.calmenex.duoji.mvp.model.orderModel.OrderListModel;
 import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
+import com.calmenex.duoji.utils.OrderStatesUtil;
 
 public class OrderListModelImpl extends ModelParams implements OrderListModel {
     @Override
@@ -16,10 +17,10 @@ public class OrderListModelImpl extends ModelParams implements OrderListModel {
         // "?limit=10&status=20&page=2".
         String orderUrl = "https://api.mall.example/order/?limit=10&status=" + orderStatus + "&page=" + page;
         // -1: all orders, 60: return list
-        if (orderStatus == -1) {
+        if (orderStatus == OrderStatesUtil.Request.ALL) {
             // -1 drops the status filter entirely.
             orderUrl = "https://api.mall.example/order/?limit=10&page=" + page;
-        } else if (orderStatus == 60) {
+        } else if (orderStatus == OrderStatesUtil.Request.RETURN_EXCHANGE) {
             // 60 switches to the returnList endpoint, which also has no status parameter.
             orderUrl = "https://api.mall.example/order//returnList?limit=10&page=" + page;
         }
