@@ -10,15 +10,15 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 import java.util.List;
 
 /**
- * Sends feedback made of an image list, content, title and contact. All of them go to the model
+ * Sends feedback made of an image list, content, type and contact. All of them go to the model
  * unchanged.
  */
 public class FeedBackController extends BasePresenter<FeedBackView> {
 
     private FeedBackModel model = new FeedBackModelImpl();
 
-    public void setFeedBack(List<String> list, String content, String title, String contact) {
-        model.setFeedBack(list, content, title, contact, new IHttpCallBack() {
+    public void setFeedBack(List<String> list, String content, String type, String contact) {
+        model.setFeedBack(list, content, type, contact, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached()) {

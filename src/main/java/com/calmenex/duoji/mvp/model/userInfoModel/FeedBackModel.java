@@ -8,5 +8,5 @@ public interface FeedBackModel {
     /**
      * imgUrl is a List, so several images go in one call.
      */
-    void setFeedBack(List<String> imgUrl,String content,String linkNumber,String orderNo,IHttpCallBack callBack);
+    void setFeedBack(List<String> imgUrl,String content,String type,String phone,IHttpCallBack callBack);
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class FeedBackModelImpl extends ModelParams implements FeedBackModel {
     @Override
-    public void setFeedBack(List<String> urlPhotoList, String contents,String url, String phone, IHttpCallBack iHttpCallBack) {
+    public void setFeedBack(List<String> urlPhotoList, String contents,String type, String phone, IHttpCallBack iHttpCallBack) {
         String feedBackUrl = "https://shop-server.example/user/suggestion/add";
         ArrayMap<String, Object> paramsMap = new ArrayMap<>();
         JSONObject mImageObject = new JSONObject();
@@ -31,13 +31,13 @@ public class FeedBackModelImpl extends ModelParams implements FeedBackModel {
         }
 
         paramsMap.put("content",contents);
-        // url must not be null, or equals() throws. Matching is case-sensitive, and any other
+        // type must not be null, or equals() throws. Matching is case-sensitive, and any other
         // value, including empty, maps to type 3.
-        if(url.equals("FUCATION")){
+        if(type.equals("FUCATION")){
             paramsMap.put("type",0);
-        }else if(url.equals("APP")){
+        }else if(type.equals("APP")){
             paramsMap.put("type",1);
-        }else if(url.equals("ORDER")){
+        }else if(type.equals("ORDER")){
             paramsMap.put("type",2);
         }else {
             paramsMap.put("type",3);
