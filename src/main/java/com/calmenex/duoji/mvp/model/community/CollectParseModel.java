@@ -3,8 +3,8 @@ package com.calmenex.duoji.mvp.model.community;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 /**
- * type, gender and playType are all ints, so keep the argument order straight.
+ * interest, page and limit are all ints, so keep the argument order straight.
  */
 public interface CollectParseModel {
-    void getCollectParse(int type, int gender, int playType, String key, IHttpCallBack callback);
+    void getCollectParse(int interest, int page, int limit, String type, IHttpCallBack callback);
 }

@@ -3,8 +3,8 @@ package com.calmenex.duoji.mvp.model.community;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 /**
- * The same call covers every like target; type tells them apart.
+ * The same call adds and cancels a like; like tells them apart.
  */
 public interface CommentLikeModel {
-    void commentLike(int id, int type, IHttpCallBack callback);
+    void commentLike(int id, int like, IHttpCallBack callback);
 }

@@ -10,5 +10,5 @@ public interface CommunityListModel {
 
     void getCommunityList(int interest, int page, int limit, String keyword, boolean isFollow, IHttpCallBack callback);
 
-    void getCommunityListMyCollect(int playType, IHttpCallBack callback);
+    void getCommunityListMyCollect(int page, IHttpCallBack callback);
 }

@@ -5,7 +5,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 import java.util.List;
 
 public interface MyCommunityModel {
-    void getMyCommunity(int playType, int gender, int type, IHttpCallBack callback);
+    void getMyCommunity(int forumUserId, int page, int limit, IHttpCallBack callback);
 
     void getMyCommunity(int userId, IHttpCallBack callback);
     void deleteCommunity(List<Integer> ids, IHttpCallBack callback);

@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface SendCommunityModel {
     /**
-     * This overload sends image strings, a playType and a productId.
+     * This overload sends image strings, an id and a coverSize.
      */
-    void sendCommunity(int playType, String Title, String text, List<String> images, String productId, IHttpCallBack callback);
+    void sendCommunity(int id, String Title, String text, List<String> images, String coverSize, IHttpCallBack callback);
 
     /**
-     * This overload sends EditImageBean entries and has no playType or productId.
+     * This overload sends EditImageBean entries and has no id or coverSize.
      */
     void sendCommunity(String Title,String Content, List<EditImageBean> bitmaps, IHttpCallBack iHttpCallBack);
 

@@ -4,7 +4,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 public interface ShequUserModel {
     /**
-     * socialId and type are both ints, so a swapped order still compiles.
+     * socialId and page are both ints, so a swapped order still compiles.
      */
-    void getUser(int socialId, int type,IHttpCallBack callBack);
+    void getUser(int socialId, int page,IHttpCallBack callBack);
 }

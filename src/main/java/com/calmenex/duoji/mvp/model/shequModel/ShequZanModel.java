@@ -5,7 +5,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 //设置点赞接口，socialId贴子id
 public interface ShequZanModel{
     /**
-     * type is a boolean, so it carries just two states.
+     * like is a boolean, so it carries just two states.
      */
-    void setZan(int socialId, boolean type,IHttpCallBack callBack);
+    void setZan(int socialId, boolean like,IHttpCallBack callBack);
 }
