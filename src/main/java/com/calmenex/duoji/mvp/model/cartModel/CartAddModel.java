@@ -11,7 +11,7 @@ public interface CartAddModel {
     /**
      *  商品详情-查看尺码及颜色选择
      */
-    void getSizeColor(String productId, String activityId, IHttpCallBack callback);
+    void getSizeColor(String number, String properties, IHttpCallBack callback);
     /**
      *  商品详情-加入购物车
      */
@@ -19,9 +19,9 @@ public interface CartAddModel {
     /**
      *  商品详情-获取就购数量
      */
-    void getSkipeNum(int productId, IHttpCallBack callback);
+    void getSkipeNum(int skipeId, IHttpCallBack callback);
     /**
      *  商品详情-立即购买
      */
-    void getBuyNow(String spuId, String activitySkuId, int quantity, List<String> joins, IHttpCallBack callback);
+    void getBuyNow(String number, String property, int count, List<String> joins, IHttpCallBack callback);
 }

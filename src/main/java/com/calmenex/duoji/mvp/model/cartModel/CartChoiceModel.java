@@ -5,8 +5,8 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 import org.xutils.http.RequestParams;
 
 /**
- * setCartChoice takes caller-built RequestParams. cartId is an int in okCartChoice but a String in
- * getCartChoice.
+ * setCartChoice takes caller-built RequestParams. okCartChoice takes an int cartId, getCartChoice
+ * a String productNumber.
  */
 public interface CartChoiceModel {
     /**
@@ -16,9 +16,9 @@ public interface CartChoiceModel {
     /**
      * 购物车-更新
      */
-    void okCartChoice(int cartId,String memoNo, IHttpCallBack callback);
+    void okCartChoice(int cartId,String propertyCollection, IHttpCallBack callback);
     /**
      * 购物车-获取
      */
-    void getCartChoice(String cartId, String memoNo, IHttpCallBack callback);
+    void getCartChoice(String productNumber, String propertyCollection, IHttpCallBack callback);
 }

@@ -24,7 +24,7 @@ public interface CartListModel {
     /**
      * 购物车-选中
      */
-    void checkCart(int id,int state, boolean isCheck,IHttpCallBack  callback);
+    void checkCart(int selectType,int cartId, boolean cartSelect,IHttpCallBack  callback);
     /**
      * 购物车-选中多个
      */
