@@ -6,10 +6,10 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 //账户电话绑定
 public interface AccountBindModel {
     /**
-     * Many positional Strings: swapping openId, type or from still compiles.
+     * Many positional Strings: swapping openId, username or code still compiles.
      */
-    void bindAccount(int userId, String phone, String code, String nickName, String photo, SerializableHashMap hashMap,
-                     String openId, String type, String from, IHttpCallBack callBack);
-    void getCode(String phone, String useType,IHttpCallBack callBack);
+    void bindAccount(int type, String bindType, String accessTocken, String openId, String unionId, SerializableHashMap info,
+                     String username, String password, String code, IHttpCallBack callBack);
+    void getCode(String phone, String openId,IHttpCallBack callBack);
 
 }

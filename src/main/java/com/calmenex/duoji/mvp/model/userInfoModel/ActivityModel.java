@@ -7,5 +7,5 @@ public interface ActivityModel {
     /**
      * Returns nothing, so the activity data comes back through callBack.
      */
-    void getActivity(int messageId,IHttpCallBack callBack);
+    void getActivity(int page,IHttpCallBack callBack);
 }

@@ -7,6 +7,6 @@ public interface AddValueInvoiceModel {
     /**
      * Seven Strings in a row, so a swapped order still compiles.
      */
-    void addValueParams(String title,String bankAccount,String bank,String taxNumber,String address,String phone,String
-                        imgUrl,IHttpCallBack callBack);
+    void addValueParams(String unitName,String taxNumber,String repertoryAddress,String repertoryTel,String bankDepositor,String bankAccount,String
+                        attorneyImgUrl,IHttpCallBack callBack);
 }

@@ -12,6 +12,6 @@ public interface CouponModel {
     /**
      * status takes the codes above, and page is the last int.
      */
-    void getCoupon(int status, String fromType, int page,IHttpCallBack callBack);
+    void getCoupon(int type, String status, int page,IHttpCallBack callBack);
     void deleteCoupon(List<Integer>couponIds, IHttpCallBack callBack);
 }

@@ -5,7 +5,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 //dkp 余额记录的接口
 public interface DkpRecordsModel {
     /**
-     * page comes before type here, the reverse of MessageModel.getMessage.
+     * customerId comes first here, then page.
      */
-    void getDkpRecords(int page, int type, IHttpCallBack callBack);
+    void getDkpRecords(int customerId, int page, IHttpCallBack callBack);
 }

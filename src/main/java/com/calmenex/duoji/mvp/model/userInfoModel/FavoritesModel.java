@@ -6,7 +6,7 @@ import java.util.List;
 
 //类型 收藏或关注 sort: collect follow
 public interface FavoritesModel {
-    void getFavorites(int type, String sort,IHttpCallBack callBack);
+    void getFavorites(int page, String type,IHttpCallBack callBack);
     void deleteFavorites(List<String> id, int type, String sort,IHttpCallBack callBack);
     /**
      * Overload without type and sort, so callers pick a version by argument count.

@@ -7,10 +7,10 @@ public interface LoginModel extends PersonInfoModel{
     //提交参数,返回个人信息
     void submitLogin(String phone, String password,IHttpCallBack callBack);
     //提交短信登录
-    void submitLoginForSms(String phone, String tel, String token,IHttpCallBack callBack);
+    void submitLoginForSms(String phone, String smsCode, String inviteCode,IHttpCallBack callBack);
 
     /**
      * Implementers must also supply every PersonInfoModel method, since LoginModel extends it.
      */
-    void thirdLogin(String nickName, String usertel, String openID,String partnerType,IHttpCallBack callBack);
+    void thirdLogin(String type, String accessToken, String openId,String unionId,IHttpCallBack callBack);
 }

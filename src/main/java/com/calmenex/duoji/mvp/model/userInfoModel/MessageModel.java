@@ -8,5 +8,5 @@ public interface MessageModel {
      * type, page and pagesize are all ints, so their order matters.
      */
     void getMessage(int type,int page,int pagesize, IHttpCallBack callBack);
-    void deleteMessage(int type,int id,IHttpCallBack callBack);
+    void deleteMessage(int messageId,int type,IHttpCallBack callBack);
 }

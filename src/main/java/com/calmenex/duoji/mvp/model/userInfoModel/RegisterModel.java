@@ -7,5 +7,5 @@ public interface RegisterModel {
     /**
      * Same parameter list as ResetPasswordModel.resetPassword.
      */
-    void submitRegister(String phone, String password,String verifyCode,int useType,IHttpCallBack callBack);
+    void submitRegister(String phone, String code,String password,int isReg,IHttpCallBack callBack);
 }

@@ -7,5 +7,5 @@ public interface ResetPasswordModel {
     /**
      * Same parameter list as RegisterModel.submitRegister.
      */
-    void resetPassword(String phone, String password,String verifyCode,int useType,IHttpCallBack callBack);
+    void resetPassword(String phone, String code,String password,int isReg,IHttpCallBack callBack);
 }

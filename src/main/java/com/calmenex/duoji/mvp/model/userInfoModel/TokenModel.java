@@ -5,7 +5,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 //获取token
 public interface TokenModel {
     /**
-     * type is passed as a String, not an int code.
+     * accessToken is passed as a String.
      */
-    void getToken(String type,IHttpCallBack callBack);
+    void getToken(String accessToken,IHttpCallBack callBack);
 }
