@@ -5,9 +5,9 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 import java.util.ArrayList;
 
 /**
- * Submits designer certification; Cids carries the selected ids, and the result comes back through
+ * Submits designer certification; tag carries the selected ids, and the result comes back through
  * the callback.
  */
 public interface DesignerCertifiModel {
-    void designerCertifi(String name , String address, String idcard, String phone, String email, String portrait, String amImg, ArrayList<Integer> Cids, IHttpCallBack httpCallBack);
+    void designerCertifi(String name , String weixin, String qq, String phone, String reason, String idcardFront, String idcardBack, ArrayList<Integer> tag, IHttpCallBack httpCallBack);
 }

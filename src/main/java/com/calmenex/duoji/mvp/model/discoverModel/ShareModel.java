@@ -3,11 +3,11 @@ package com.calmenex.duoji.mvp.model.discoverModel;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 /**
- * Current shares are paged by page and id; history shares are picked by customerId or owner.
+ * Current shares are paged by page and type; history shares are picked by customerId or owner.
  */
 public interface ShareModel {
 
-    void getShare(int page,int id,IHttpCallBack httpCallBack);
+    void getShare(int page,int type,IHttpCallBack httpCallBack);
 
     void getHistoryShare(int customerId,int owner,IHttpCallBack httpCallBack);
 

@@ -7,5 +7,5 @@ public interface RecommendModel {
     /**
      * Four ints in a row, so a swapped argument order still compiles.
      */
-    void getRecommend(int goodsId, int sort, int page, int num,IHttpCallBack callBack);
+    void getRecommend(int id, int limit, int page, int sourcrId,IHttpCallBack callBack);
 }

@@ -4,7 +4,7 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 public interface SortIndexModel {
     /**
-     * isLeftRight is passed as a String, not a boolean.
+     * version is passed as a String.
      */
-    void getSortIndex(String isLeftRight,IHttpCallBack callBack);
+    void getSortIndex(String version,IHttpCallBack callBack);
 }

@@ -4,7 +4,7 @@ import com.calmenex.duoji.entity.SecondKillTimeEntity;
 import com.calmenex.duoji.utils.httpUtil.CommonStringCallBack;
 
 /**
- * loadTimes fetches the time slots; loadSecondKillList takes one slot entity plus a position.
+ * loadTimes fetches the time slots; loadSecondKillList takes one slot entity plus a pageNum.
  */
 public interface SecondKillModel {
     /**
@@ -15,9 +15,9 @@ public interface SecondKillModel {
     /**
      * 获取秒杀列表
      *
-     * @param times
-     * @param position
+     * @param beginTime
+     * @param pageNum
      * @param callBack
      */
-    void loadSecondKillList(SecondKillTimeEntity times, int position, CommonStringCallBack callBack);
+    void loadSecondKillList(SecondKillTimeEntity beginTime, int pageNum, CommonStringCallBack callBack);
 }
