@@ -15,7 +15,7 @@ public interface CartAddModel {
     /**
      *  商品详情-加入购物车
      */
-    void addCart(String spuId, String activitySkuId, int quantity, IHttpCallBack callback);
+    void addCart(String propertyCollection, String productNumber, int count, IHttpCallBack callback);
     /**
      *  商品详情-获取就购数量
      */

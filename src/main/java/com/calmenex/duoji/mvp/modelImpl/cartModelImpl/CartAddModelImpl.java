@@ -14,12 +14,12 @@ public class CartAddModelImpl extends ModelParams implements CartAddModel {
      * Adds count units of productNumber. The first argument is sent as propertyCollection.
      */
     @Override
-    public void addCart(String customerId, String productId, int amount, IHttpCallBack callback) {
+    public void addCart(String propertyCollection, String productNumber, int count, IHttpCallBack callback) {
         String url = "https://api.mall.example/user/cart";
         ArrayMap<String, Object> para = new ArrayMap<>();
-        para.put("propertyCollection", customerId);
-        para.put("productNumber", productId);
-        para.put("count", amount);
+        para.put("propertyCollection", propertyCollection);
+        para.put("productNumber", productNumber);
+        para.put("count", count);
         HttpHelper.getInstance().post(url, para, getHeadTokenType(), callback);
     }
 
