@@ -27,13 +27,13 @@ public class CartAddController {
 	
 	/**
 	 * 加入购物车
-	 * @param productId 产品id
-	 * @param skuId 规格id
+	 * @param propertyCollection 规格id
+	 * @param productNumber 产品id
 	 * @param num 数量
 	 */
-	public void addCart(String productId, String skuId, int num){
+	public void addCart(String propertyCollection, String productNumber, int num){
 		
-		cartAddModel.addCart(productId, skuId, num, new IHttpCallBack() {
+		cartAddModel.addCart(propertyCollection, productNumber, num, new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {
