@@ -12,12 +12,12 @@ import java.net.URLEncoder;
 
 public class CommunityListModelImpl extends ModelParams implements CommunityListModel {
     @Override
-    public void getCommunityList(int interest, int page, int limit, String types, boolean isFollow, IHttpCallBack call) {
+    public void getCommunityList(int interest, int page, int limit, String keyword, boolean isFollow, IHttpCallBack call) {
         StringBuilder builder = new StringBuilder("https://api.shop.example/");
         builder.append("community/v2");
-        // A null or empty types means browse mode. Any text switches to forum search, and interest
+        // A null or empty keyword means browse mode. Any text switches to forum search, and interest
         // and isFollow are then ignored.
-        if (TextUtils.isEmpty(types)) {
+        if (TextUtils.isEmpty(keyword)) {
             builder.append("?page=").append(page).append("&limit=").append(limit);
             // 关注列表优先于分类筛选
             if (isFollow) {
@@ -32,7 +32,7 @@ public class CommunityListModelImpl extends ModelParams implements CommunityList
             builder.append("?page=").append(page).append("&limit=").append(limit);
             try {
                 // The search word is UTF-8 URL-encoded, e.g. a space becomes "+".
-                builder.append("&searchWord=" + URLEncoder.encode(types, "utf-8"));
+                builder.append("&searchWord=" + URLEncoder.encode(keyword, "utf-8"));
             } catch (UnsupportedEncodingException e) {
 
                 // UTF-8 is always supported by Java. If this ever ran, the request would go out
