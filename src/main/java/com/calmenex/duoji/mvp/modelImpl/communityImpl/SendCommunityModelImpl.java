@@ -69,35 +69,35 @@ public class SendCommunityModelImpl extends ModelParams implements SendCommunity
             }
             // An image with no tag groups gets no tags field at all, not an empty list.
             if (im.getTagGroup() != null && im.getTagGroup().size() > 0) {
-                List<SendCommunityBean.TagsBean> tagsBeans1 = new ArrayList<>();
+                List<SendCommunityBean.TagsBean> tagsBeans = new ArrayList<>();
                 for (TagGroupModel tag : im.getTagGroup()) {
                     SendCommunityBean.TagsBean tagsBean = new SendCommunityBean.TagsBean();
                     // Tag positions are sent as the percent values the tag group holds.
                     tagsBean.setX(tag.getPercentX());
                     tagsBean.setY(tag.getPercentY());
                     if (tag.getTags() != null && tag.getTags().size() > 0) {
-                        List<SendCommunityBean.TagsBean.InfoBean> infoBeans1 = new ArrayList<>();
+                        List<SendCommunityBean.TagsBean.InfoBean> infoBeans = new ArrayList<>();
                         for (TagGroupModel.Tag ta : tag.getTags()) {
-                            SendCommunityBean.TagsBean.InfoBean infoBean1 = new SendCommunityBean.TagsBean.InfoBean();
-                            infoBean1.setType(ta.getType());
+                            SendCommunityBean.TagsBean.InfoBean infoBean = new SendCommunityBean.TagsBean.InfoBean();
+                            infoBean.setType(ta.getType());
                             // key and number are set only when non-empty; type, value and position
                             // are always copied.
                             if (!TextUtils.isEmpty(ta.getKey())) {
-                                infoBean1.setKey(ta.getKey());
+                                infoBean.setKey(ta.getKey());
                             }
                             if (!TextUtils.isEmpty(ta.getNumber())) {
-                                infoBean1.setNumber(ta.getNumber());
+                                infoBean.setNumber(ta.getNumber());
                             }
-                            infoBean1.setValue(ta.getValue());
+                            infoBean.setValue(ta.getValue());
                             // The tag's direction is sent under position.
-                            infoBean1.setPosition(ta.getDirection());
-                            infoBeans1.add(infoBean1);
+                            infoBean.setPosition(ta.getDirection());
+                            infoBeans.add(infoBean);
                         }
-                        tagsBean.setInfo(infoBeans1);
+                        tagsBean.setInfo(infoBeans);
                     }
-                    tagsBeans1.add(tagsBean);
+                    tagsBeans.add(tagsBean);
                 }
-                comm.setTags(tagsBeans1);
+                comm.setTags(tagsBeans);
 
             }
             communityBeans.add(comm);
