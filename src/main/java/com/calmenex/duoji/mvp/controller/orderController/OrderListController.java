@@ -15,9 +15,9 @@ public class OrderListController {
         this.orderListView = orderListView;
     }
 
-    public void getOrderList(int page , int rows){
+    public void getOrderList(int orderStatus , int page){
         // Sends null as the search key. This is the only difference from getSerachOrderList.
-        orderListModel.getOrderList(page, rows, null, new IHttpCallBack() {
+        orderListModel.getOrderList(orderStatus, page, null, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);
@@ -35,8 +35,8 @@ public class OrderListController {
      * Both list calls report through getOrderListOnSuccess and getOrderListOnFail. If a plain
      * request and a search request overlap, the view cannot tell which reply arrived.
      */
-    public void getSerachOrderList(int page , int rows , String key){
-        orderListModel.getOrderList(page, rows, key, new IHttpCallBack() {
+    public void getSerachOrderList(int orderStatus , int page , String key){
+        orderListModel.getOrderList(orderStatus, page, key, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);
