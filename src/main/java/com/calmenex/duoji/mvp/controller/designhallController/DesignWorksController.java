@@ -25,12 +25,12 @@ public class DesignWorksController {
 
     /**
      * 获取作品列表
+     * @param designerId
      * @param page
-     * @param pageSize
      */
-    public void getDesignWorks(int page, int pageSize) {
-        // page and pageSize go to the model as given.
-        model.getDesignWorks(page, pageSize,  new IHttpCallBack() {
+    public void getDesignWorks(int designerId, int page) {
+        // designerId and page go to the model as given.
+        model.getDesignWorks(designerId, page,  new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 // Malformed result text makes fastjson throw here, so neither view method runs.
