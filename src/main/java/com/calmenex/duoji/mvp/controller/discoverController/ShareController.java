@@ -21,8 +21,8 @@ public class ShareController {
         this.shareView = shareView;
     }
 
-    public void getShare(int start, int count) {
-        shareModel.getShare(start, count, new IHttpCallBack() {
+    public void getShare(int page, int type) {
+        shareModel.getShare(page, type, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 shareView.getShareOnSuccess(JSON.parseObject(str));
