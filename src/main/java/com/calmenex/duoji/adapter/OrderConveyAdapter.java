@@ -72,8 +72,8 @@ public class OrderConveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //init views
             this.item_convey_message = (TextView) itemView.findViewById(R.id.item_convey_message);
             this.item_convey_date = (TextView) itemView.findViewById(R.id.item_convey_date);
-            this.item_convey_line_top = (View) itemView.findViewById(R.id.item_convey_line_top);
-            this.item_convey_line_bottom = (View) itemView.findViewById(R.id.item_convey_line_bottom);
+            this.item_convey_line_top = itemView.findViewById(R.id.item_convey_line_top);
+            this.item_convey_line_bottom = itemView.findViewById(R.id.item_convey_line_bottom);
             
         }
 

@@ -37,7 +37,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
     public HomeNewAdapter(Context context, List<HomeNewEntity> datas) {
         super(datas);
         this.context = context;
-        dataSize = (List<HomeNewEntity>) datas;
+        dataSize = datas;
         //每种布局都需要与一个类型绑定，即 itemType
         addItemType(3, R.layout.newuser_home_layout);
         addItemType(4, R.layout.new_home_rushbuy);
