@@ -56,8 +56,7 @@ public class AddressChoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The constructor takes no context, so it is captured here. setData needs it for colors,
         // and a row is always bound after a holder is created.
         context = parent.getContext();
-        RecyclerView.ViewHolder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class OrderHistoryNestAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Holders read this context to load images and start activities, so a holder must be
         // created by this adapter before it can be bound.
         context = parent.getContext();
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
