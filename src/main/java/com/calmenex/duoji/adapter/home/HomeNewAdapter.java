@@ -39,16 +39,16 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
         this.context = context;
         dataSize = datas;
         //每种布局都需要与一个类型绑定，即 itemType
-        addItemType(3, R.layout.newuser_home_layout);
-        addItemType(4, R.layout.new_home_rushbuy);
-        addItemType(7, R.layout.new_home_type);
+        addItemType(HomeNewEntity.TYPE_NEWUSER, R.layout.newuser_home_layout);
+        addItemType(HomeNewEntity.TYPE_SKIPE, R.layout.new_home_rushbuy);
+        addItemType(HomeNewEntity.TYPE_ZONE, R.layout.new_home_type);
 
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeNewEntity item) {
         switch (helper.getItemViewType()) {
-            case 3:
+            case HomeNewEntity.TYPE_NEWUSER:
                 //邀请返利
                 helper.setVisible(R.id.ll_invite_ad, true);
                 // An empty ad list hides the whole invite block. Otherwise at most the first two
@@ -95,7 +95,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                     }
                 }
                 break;
-            case 7:
+            case HomeNewEntity.TYPE_ZONE:
                 //常规分类
                 ImageLoader.loadImageByUrlAsBitmap(context, "https://cdn.store.example/photos/"+item.getZoneData().getCover(), (ImageView) helper.getView(R.id.iv_more));
                 // A click on the cover is delivered to this adapter's item-child click listener.
@@ -121,7 +121,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 // sits at the header count plus the data size minus one.
                 helper.setVisible(R.id.line, helper.getLayoutPosition() != getHeaderLayoutCount() + getData().size() - 1);
                 break;
-            case 4:
+            case HomeNewEntity.TYPE_SKIPE:
 
                 helper.setText(R.id.text_desc, item.getRushTimeBean().getSname());
                 helper.addOnClickListener(R.id.include_fragment_home_rushbuy_bar_title);
