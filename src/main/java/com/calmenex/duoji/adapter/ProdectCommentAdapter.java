@@ -18,12 +18,12 @@ import java.util.List;
 public class ProdectCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntity, BaseViewHolder> {
 
     private Context context;
-    private List<CommentEntity> dataSize;
+    private List<CommentEntity> dataList;
 
     public ProdectCommentAdapter(Context context, List<CommentEntity> data) {
         super(data);
         this.context = context;
-        this.dataSize = data;
+        this.dataList = data;
         addItemType(1, R.layout.item_product_comment);
         addItemType(2, R.layout.product_comment_footer);
     }

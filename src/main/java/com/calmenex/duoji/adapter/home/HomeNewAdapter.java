@@ -31,13 +31,13 @@ import java.util.List;
 public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, BaseViewHolder> {
 
     private Context context;
-    private List<HomeNewEntity> dataSize;
+    private List<HomeNewEntity> dataList;
 
 
     public HomeNewAdapter(Context context, List<HomeNewEntity> datas) {
         super(datas);
         this.context = context;
-        dataSize = datas;
+        dataList = datas;
         //每种布局都需要与一个类型绑定，即 itemType
         addItemType(HomeNewEntity.TYPE_NEWUSER, R.layout.newuser_home_layout);
         addItemType(HomeNewEntity.TYPE_SKIPE, R.layout.new_home_rushbuy);
@@ -187,21 +187,21 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
      * all dots unselected.
      */
     private void updateSelectedIndicator(int pageIndex, LinearLayout llDot) {
-        int p = llDot.getChildCount();
-        for (int i = 0; i < p; i++) {
+        int dotCount = llDot.getChildCount();
+        for (int i = 0; i < dotCount; i++) {
             llDot.getChildAt(i).setSelected(false);
         }
-        if (pageIndex >= 0 && pageIndex < p) {
+        if (pageIndex >= 0 && pageIndex < dotCount) {
             llDot.getChildAt(pageIndex).setSelected(true);
         }
     }
 
     private View getDefaultIndicatorView(Context context) {
-        float arg2 = 2;
+        float dotRadiusSp = 2;
         LinearLayout.LayoutParams params;
         // 2sp is converted to pixels and rounded by adding 0.5. At a scaled density of 3, 2sp
         // becomes 6.5, then 6px, giving a 12px dot with 12px on each side.
-        int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, arg2, context.getResources().getDisplayMetrics()) + 0.5f);
+        int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dotRadiusSp, context.getResources().getDisplayMetrics()) + 0.5f);
         params = new LinearLayout.LayoutParams(px * 2, px * 2);
         params.leftMargin = px * 2;
         params.rightMargin = px * 2;
