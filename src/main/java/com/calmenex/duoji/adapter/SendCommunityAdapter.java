@@ -116,22 +116,22 @@ public class SendCommunityAdapter extends PagerAdapter {
                 });
 
             imageBean.setImageShowHight(imageView.getMeasuredHeight());
-            double deciMal =
+            double widthToHeight =
                 deciMal(imageBean.getImageRealWidht(), imageBean.getImageRealHight());
-            double deciMal2 = deciMal * imageView.getMeasuredHeight();
-            int i = (int) deciMal2;
+            double showWidth = widthToHeight * imageView.getMeasuredHeight();
+            int i = (int) showWidth;
             imageBean.setImageShowWidht(i);
 
-            float widthHight =
+            float xPercent =
                 ((imageView.getMeasuredWidth() - imageBean.getImageShowWidht()) / 2 + (event.getX()
                     / imageView.getMeasuredWidth() * imageBean.getImageShowWidht()))
                     / imageView.getMeasuredWidth();
 
-            float widthHieght = ((imageView.getMeasuredHeight() - imageBean.getImageShowHight())
+            float yPercent = ((imageView.getMeasuredHeight() - imageBean.getImageShowHight())
                 / 2 + (event.getY() / imageView.getMeasuredHeight()
                 * imageBean.getImageShowHight())) / imageView.getMeasuredHeight();
 
-            dialog.setWidthHight(widthHight, widthHieght);
+            dialog.setWidthHight(xPercent, yPercent);
             dialog.show();
             break;
           default:
@@ -168,8 +168,8 @@ public class SendCommunityAdapter extends PagerAdapter {
     });
 
     imageView.setTagGroupScrollListener(new TagViewGroup.OnTagGroupDragListener() {
-      @Override public void onDrag(TagViewGroup tagViewGroup, float v, float v1) {
-        imageView.onDrag(tagViewGroup, v, v1);
+      @Override public void onDrag(TagViewGroup tagViewGroup, float percentX, float percentY) {
+        imageView.onDrag(tagViewGroup, percentX, percentY);
       }
     });
     container.addView(view);
@@ -177,8 +177,8 @@ public class SendCommunityAdapter extends PagerAdapter {
   }
 
   // BigDecimal转型。
-  private double deciMal(int a, int b) {
-    BigDecimal bigDecimal = new BigDecimal((float) a / b);
+  private double deciMal(int dividend, int divisor) {
+    BigDecimal bigDecimal = new BigDecimal((float) dividend / divisor);
     return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
   }
 
