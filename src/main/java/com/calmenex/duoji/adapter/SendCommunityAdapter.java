@@ -119,8 +119,7 @@ public class SendCommunityAdapter extends PagerAdapter {
             double widthToHeight =
                 deciMal(imageBean.getImageRealWidht(), imageBean.getImageRealHight());
             double showWidth = widthToHeight * imageView.getMeasuredHeight();
-            int i = (int) showWidth;
-            imageBean.setImageShowWidht(i);
+            imageBean.setImageShowWidht((int) showWidth);
 
             float xPercent =
                 ((imageView.getMeasuredWidth() - imageBean.getImageShowWidht()) / 2 + (event.getX()

@@ -43,8 +43,7 @@ public class CommunityEmptyDelegate extends AdapterDelegate<List<HomeModel>> {
     protected boolean isForViewType(@NonNull List<HomeModel> items, int position) {
         // Claims only positions holding a ComunityEmptyModel, so the cast in onBindViewHolder
         // always succeeds for this delegate's positions.
-        HomeModel homeModel = items.get(position);
-        return homeModel instanceof ComunityEmptyModel;
+        return items.get(position) instanceof ComunityEmptyModel;
     }
 
     @NonNull

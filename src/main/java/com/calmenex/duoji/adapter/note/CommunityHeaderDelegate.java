@@ -24,8 +24,7 @@ public class CommunityHeaderDelegate extends AdapterDelegate<List<HomeModel>> {
 
     @Override
     protected boolean isForViewType(@NonNull List<HomeModel> items, int position) {
-        HomeModel homeModel = items.get(position);
-        return homeModel instanceof ComunityHeaderModel;
+        return items.get(position) instanceof ComunityHeaderModel;
     }
 
     @NonNull
