@@ -37,23 +37,23 @@ public class CommunityListAdapter extends BaseAdapter<CommunityBean> {
     protected void convert(ViewHolder holder, final CommunityBean bean) {
         ScaleImageView imageBig=(ScaleImageView)holder.getView(R.id.image_big);
         TextView text_title =(TextView)holder.getView(R.id.item_title);
-        TextView text_links=(TextView)holder.getView(R.id.item_username);
+        TextView text_nick_name=(TextView)holder.getView(R.id.item_username);
         TextView text_dis_content=(TextView)holder.getView(R.id.item_content);
-        TextView item_old=(TextView)holder.getView(R.id.text_zan_num);
-        ImageView item_shop_image=(ImageView)holder.getView(R.id.item_product_cart_cb_choose);
+        TextView text_zan_num=(TextView)holder.getView(R.id.text_zan_num);
+        ImageView image_like=(ImageView)holder.getView(R.id.item_product_cart_cb_choose);
         CircleImageView item_essay_user_image=(CircleImageView)holder.getView(R.id.item_essay_user_image);
         text_title.setText(bean.getTitle());
         text_dis_content.setText(bean.getContent());
-        text_links.setText(bean.getNickName());
-        item_old.setText(""+bean.getLikeCount());
+        text_nick_name.setText(bean.getNickName());
+        text_zan_num.setText(""+bean.getLikeCount());
         if (bean.isLikeCommunity()){
-            item_shop_image.setImageResource(R.mipmap.icon_shoucang);
+            image_like.setImageResource(R.mipmap.icon_shoucang);
         }else {
-            item_shop_image.setImageResource(R.mipmap.icon_shequ_shoucang);
+            image_like.setImageResource(R.mipmap.icon_shequ_shoucang);
         }
         // The listener is replaced on every bind. It reads isLikeCommunity at tap time, not at
         // bind time.
-        item_shop_image.setOnClickListener(new View.OnClickListener() {
+        image_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (bean.isLikeCommunity()){

@@ -375,14 +375,14 @@ public class EssayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         /**
-         * Inflates one avatar cell. When flag is true it shows the fixed "more" icon and ignores
+         * Inflates one avatar cell. When isMore is true it shows the fixed "more" icon and ignores
          * header.
          */
-        private View addZanView(LinearLayout layout, String header, boolean flag) {
+        private View addZanView(LinearLayout layout, String header, boolean isMore) {
             View itemView = inflater.inflate(R.layout.item_shequ_list_header, layout, false);
             CircleImageView civ_header = (CircleImageView) itemView.findViewById(R.id.item_comment_civ_header);
 
-            if (!flag) {
+            if (!isMore) {
                 ImageLoader.loadImageHeader(context, "https://cdn.shop.example/photos/" + header, civ_header);
             } else {
                 civ_header.setImageResource(R.mipmap.more_header);
