@@ -105,18 +105,18 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        public void setData(Context context, CommunityBean girlItemData, int postion) {
-            bean = girlItemData;
-            item_title.setText(girlItemData.getTitle());
-            item_content.setText(girlItemData.getContent());
-            item_username.setText(girlItemData.getNickName());
+        public void setData(Context context, CommunityBean communityBean, int postion) {
+            bean = communityBean;
+            item_title.setText(communityBean.getTitle());
+            item_content.setText(communityBean.getContent());
+            item_username.setText(communityBean.getNickName());
             // Only status "30" and "50" show the ll_bg overlay with their label. A null or any
             // other status hides it, so a recycled row never keeps a stale label showing.
-            if (girlItemData.getStatus() != null && "30".equals(girlItemData.getStatus())) {
+            if (communityBean.getStatus() != null && "30".equals(communityBean.getStatus())) {
                 Log.i("****", "setData: ");
                 tv_commentState.setText("审核中");
                 ll_bg.setVisibility(View.VISIBLE);
-            } else if (girlItemData.getStatus() != null && "50".equals(girlItemData.getStatus())) {
+            } else if (communityBean.getStatus() != null && "50".equals(communityBean.getStatus())) {
                 tv_commentState.setText("审核失败");
                 ll_bg.setVisibility(View.VISIBLE);
             } else {
@@ -125,15 +125,15 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Both branches set the count and the icon, so a recycled row never keeps the other
             // mode's icon.
             if (isCollect) {
-                text_zan_num.setText("" + girlItemData.getCollectNum());
-                if (girlItemData.isCollect()) {
+                text_zan_num.setText("" + communityBean.getCollectNum());
+                if (communityBean.isCollect()) {
                     item_product_cart_cb_choose.setImageResource(R.mipmap.icon_shoucang_red);
                 } else {
                     item_product_cart_cb_choose.setImageResource(R.mipmap.icon_shoucang_un);
                 }
             } else {
-                text_zan_num.setText("" + girlItemData.getLikeCount());
-                if (girlItemData.isLikeCommunity()) {
+                text_zan_num.setText("" + communityBean.getLikeCount());
+                if (communityBean.isLikeCommunity()) {
                     item_product_cart_cb_choose.setImageResource(R.mipmap.icon_aixin_red_new);
                 } else {
                     item_product_cart_cb_choose.setImageResource(R.mipmap.icon_aixin_white_new);
@@ -151,16 +151,16 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // In collect mode, the listener method called depends on the bean's
                         // collect flag as read at click time.
                         if (isCollect) {
-                            if (girlItemData.isCollect()) {
-                                itemCommentNestListener.itemCommunityLikeOnClick(girlItemData, postion);
+                            if (communityBean.isCollect()) {
+                                itemCommentNestListener.itemCommunityLikeOnClick(communityBean, postion);
                             } else {
-                                itemCommentNestListener.itemCommunityCancelLikeOnClick(girlItemData, postion);
+                                itemCommentNestListener.itemCommunityCancelLikeOnClick(communityBean, postion);
                             }
                         } else {
                             // In like mode a post can only be liked. An already-liked post shows a
                             // toast and the listener is not called.
-                            if (!girlItemData.isLikeCommunity()) {
-                                itemCommentNestListener.itemCommunityLikeOnClick(girlItemData, postion);
+                            if (!communityBean.isLikeCommunity()) {
+                                itemCommentNestListener.itemCommunityLikeOnClick(communityBean, postion);
                             } else {
                                 ToastUtil.show(context, "您已经点过赞了哦");
                             }
@@ -172,13 +172,13 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemCommentNestListener.itemOnclick(girlItemData);
+                    itemCommentNestListener.itemOnclick(communityBean);
                 }
             });
             // The bean's width and height go to the view before the cover load starts.
-            imageView.setInitSize(girlItemData.getWidth(), girlItemData.getHeight());
-            ImageLoader.load(context, "https://cdn.shop.example/photos/" + girlItemData.getCoverPic(), imageView);
-            ImageLoader.loadImageHeader(context, "https://cdn.shop.example/photos/" + girlItemData.getAvastar(), item_essay_user_image);
+            imageView.setInitSize(communityBean.getWidth(), communityBean.getHeight());
+            ImageLoader.load(context, "https://cdn.shop.example/photos/" + communityBean.getCoverPic(), imageView);
+            ImageLoader.loadImageHeader(context, "https://cdn.shop.example/photos/" + communityBean.getAvastar(), item_essay_user_image);
             linear_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
