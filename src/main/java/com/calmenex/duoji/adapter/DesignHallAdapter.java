@@ -64,7 +64,7 @@ public class DesignHallAdapter extends BaseQuickAdapter<DesignWorksBean,BaseView
 
 
     public interface ItemCommentListener {
-        void itemCommentOnClick(DesignWorksBean content);
-        void itemCommentZanOnClick(int content, DesignWorksBean bean,int postion);
+        void itemCommentOnClick(DesignWorksBean bean);
+        void itemCommentZanOnClick(int id, DesignWorksBean bean,int postion);
     }
 }
