@@ -142,6 +142,6 @@ public class AttionFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public interface ItemAttionFansListener {
         void itemDesignCollect(AttentionFansBean bean, int posotion);
 
-        void itemDesignOnClick(int bean);
+        void itemDesignOnClick(int id);
     }
 }

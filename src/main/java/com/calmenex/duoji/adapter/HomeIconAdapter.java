@@ -96,6 +96,6 @@ public class HomeIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemIconListener {
-        void itemIconClick(IconBean productList);
+        void itemIconClick(IconBean iconBean);
     }
 }

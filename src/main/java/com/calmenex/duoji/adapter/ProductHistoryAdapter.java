@@ -85,7 +85,7 @@ public class ProductHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         void itemProductHistoryRemove(BrowseRecordsEntity productsBean);
 
-        void itemsetOnChilk(String productsBean);
+        void itemsetOnChilk(String productNumber);
     }
 
     @Override
