@@ -54,8 +54,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         text_three = (TextView) findViewById(R.id.text_three);
         text_title = (TextView) findViewById(R.id.text_title);
         linear_title = (LinearLayout) findViewById(R.id.linear_title);
-        view_one = (View) findViewById(R.id.view_one);
-        view_two = (View) findViewById(R.id.view_two);
+        view_one = findViewById(R.id.view_one);
+        view_two = findViewById(R.id.view_two);
         // The title row is hidden by default. It is shown only in list mode, for another user's
         // entry, when title is non-empty.
         linear_title.setVisibility(View.GONE);
