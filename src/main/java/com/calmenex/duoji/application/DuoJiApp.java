@@ -144,8 +144,7 @@ public class DuoJiApp extends MultiDexApplication{
 		Iterator iterator = loadHashMap.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry<String, EditImageBean> item = (Map.Entry<String, EditImageBean>) iterator.next();
-			EditImageBean appInfo = item.getValue();
-			infos.add(appInfo);
+			infos.add(item.getValue());
 		}
 		return infos;
 

@@ -93,8 +93,7 @@ public class Json {
                 gson = new Gson();
             ParameterizedTypeImpl type = new ParameterizedTypeImpl(ResponseBaseBean.class, new Class[]{clz});//重点在这里，使用解析的类型的设置Type
 
-            ResponseBaseBean<T> ts = gson.fromJson(json, type); //使用Gson来解析获取类对象
-            return ts;
+            return gson.fromJson(json, type); //使用Gson来解析获取类对象
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -126,8 +126,7 @@ public class SdCardTools {
                 reader = new BufferedReader(new FileReader(deviceFile));
                 // Only the first line is used; an empty file makes readLine return null, and that
                 // null is returned.
-                String s = reader.readLine();
-                return s;
+                return reader.readLine();
             } catch (Exception e) {
             } finally {
                 if (reader != null) {
