@@ -21,7 +21,7 @@ public class CartPayDialog extends Dialog implements View.OnClickListener {
     /**
      * This starts as OTHER_TYPE, so OK with no selection reports 2.
      */
-    private int type = 2;
+    private int type = OTHER_TYPE;
 
     public static final int GLOBAL_TYPE = 1;  //全球购
     public static final int OTHER_TYPE = 2;  //其它

@@ -14,7 +14,7 @@ public class SerachDeleteDialog extends Dialog implements View.OnClickListener{
     /**
      * Defaults to DELETE_SINGLE, so confirming before setData reports a single delete.
      */
-    private int type=1;
+    private int type=DELETE_SINGLE;
     public static final int DELETE_SINGLE=1;
     public static final int DELETE_MULIT=2;
     private DeleteListener listener;
