@@ -121,15 +121,15 @@ public class DuoJiApp extends MultiDexApplication{
 		}
 		List<EditImageBean> list = new ArrayList<EditImageBean>();
 		for(int i=0;i< a2.size();i++){
-			boolean f=false;
+			boolean duplicate=false;
 			for(int j=0;j< a1.size();j++){
 				if(a2.get(i).getImageUrl().equals(a1.get(j).getImageUrl())){
 					//两个list中有相同的就不加入到临时List了
-					f=true;
+					duplicate=true;
 					break;
 				}
 			}
-			if(!f){
+			if(!duplicate){
 				list.add(a2.get(i));
 			}
 		}

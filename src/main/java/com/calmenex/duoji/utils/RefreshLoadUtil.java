@@ -49,9 +49,9 @@ public class RefreshLoadUtil {
         // activity.
         if (animationPull == null) {
             animationPull = new AnimationDrawable();
-            for (int keySize = 1; keySize < pullAnimSrcs.length; keySize++) {
+            for (int index = 1; index < pullAnimSrcs.length; index++) {
 
-                animationPull.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), pullAnimSrcs[keySize]), 50);
+                animationPull.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), pullAnimSrcs[index]), 50);
                 animationPull.setOneShot(true);
             }
         }
@@ -67,8 +67,8 @@ public class RefreshLoadUtil {
         if (animationRefresh == null) {
 
             animationRefresh = new AnimationDrawable();
-            for (int keySize = 1; keySize < refreshAnimSrcs.length; keySize++) {
-                animationRefresh.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), refreshAnimSrcs[keySize]), 50);
+            for (int index = 1; index < refreshAnimSrcs.length; index++) {
+                animationRefresh.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), refreshAnimSrcs[index]), 50);
                 animationRefresh.setOneShot(false);
 
             }
@@ -86,8 +86,8 @@ public class RefreshLoadUtil {
 
         if (animationPullFan == null) {
             animationPullFan = new AnimationDrawable();
-            for (int keySize = 1; keySize < pullFanAnimSrcs.length; keySize++) {
-                animationPullFan.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), pullFanAnimSrcs[keySize]), 50);
+            for (int index = 1; index < pullFanAnimSrcs.length; index++) {
+                animationPullFan.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), pullFanAnimSrcs[index]), 50);
                 animationPullFan.setOneShot(true);
 
             }
@@ -103,8 +103,8 @@ public class RefreshLoadUtil {
 
         if (animationLoading == null) {
             animationLoading = new AnimationDrawable();
-            for (int keySize = 1; keySize < loadmoreAnimSrcs.length; keySize++) {
-                animationLoading.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), loadmoreAnimSrcs[keySize]), 50);
+            for (int index = 1; index < loadmoreAnimSrcs.length; index++) {
+                animationLoading.addFrame(ContextCompat.getDrawable(DuoJiApp.getInstance(), loadmoreAnimSrcs[index]), 50);
                 animationLoading.setOneShot(false);
             }
         }

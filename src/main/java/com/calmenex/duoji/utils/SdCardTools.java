@@ -48,11 +48,11 @@ public class SdCardTools {
     public static File getChatImageTempDir(Context context) {
         File wawo = getWawoDir(context);
 
-        File uploadImageTemp = new File(wawo, "chatImage");
-        if (!uploadImageTemp.exists()) {
-            uploadImageTemp.mkdirs();
+        File chatImageTemp = new File(wawo, "chatImage");
+        if (!chatImageTemp.exists()) {
+            chatImageTemp.mkdirs();
         }
-        return uploadImageTemp;
+        return chatImageTemp;
     }
 
     public static File getImageLoaderCache(Context context) {
