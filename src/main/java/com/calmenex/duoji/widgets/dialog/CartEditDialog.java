@@ -119,14 +119,14 @@ public class CartEditDialog extends Dialog implements View.OnClickListener {
                 }
 
                 mReduce.setEnabled(true);
-                int parseInt;
+                int number;
                 try {
-                    parseInt = Integer.valueOf(s.toString());
+                    number = Integer.valueOf(s.toString());
                 } catch (NumberFormatException e) {
-                    parseInt = Integer.MAX_VALUE;
+                    number = Integer.MAX_VALUE;
                 }
                 // Zero also lands here. Minus is disabled and the plus state is left as it was.
-                if (parseInt <= 1) {
+                if (number <= 1) {
                     mReduce.setEnabled(false); // 禁用减操作按钮
                     mEditNumber.setSelection(mEditNumber.getText().length());
 
@@ -136,11 +136,11 @@ public class CartEditDialog extends Dialog implements View.OnClickListener {
                     // 80 becomes 50 and plus is disabled. With stock 500, typing 300 becomes 200.
                     if (bean.getRepertoryCount()<200) {
                         //商品库存小于200
-                        if (parseInt < bean.getRepertoryCount()) {
+                        if (number < bean.getRepertoryCount()) {
                             // The value is written back even when unchanged, so text such as "007"
                             // becomes "7" and the cursor goes to the end.
                             isChanged = true;
-                            mEditNumber.setText(String.valueOf(parseInt));
+                            mEditNumber.setText(String.valueOf(number));
                             isChanged = false;
                             mEditNumber.invalidate();
                             mEditNumber.setSelection(mEditNumber.getText().length()); // 移动光标
@@ -155,9 +155,9 @@ public class CartEditDialog extends Dialog implements View.OnClickListener {
                         }
                     }else {
                         //商品库存不小于200
-                        if (parseInt < 200) {
+                        if (number < 200) {
                             isChanged = true;
-                            mEditNumber.setText(String.valueOf(parseInt));
+                            mEditNumber.setText(String.valueOf(number));
                             isChanged = false;
                             mEditNumber.invalidate();
                             mEditNumber.setSelection(mEditNumber.getText().length()); // 移动光标

@@ -61,19 +61,19 @@ public class TagEditDialog extends Dialog implements View.OnClickListener {
         String input2 = tag02.getText().toString();
         String input3 = tag03.getText().toString();
         if(!TextUtils.isEmpty(input1)){
-            TagGroupModel.Tag dest=new TagGroupModel.Tag();
-            dest.setName(input1);
-            tags.add(dest);
+            TagGroupModel.Tag tag=new TagGroupModel.Tag();
+            tag.setName(input1);
+            tags.add(tag);
         }
         if(!TextUtils.isEmpty(input2)){
-            TagGroupModel.Tag dest=new TagGroupModel.Tag();
-            dest.setName(input2);
-            tags.add(dest);
+            TagGroupModel.Tag tag=new TagGroupModel.Tag();
+            tag.setName(input2);
+            tags.add(tag);
         }
         if(!TextUtils.isEmpty(input3)){
-            TagGroupModel.Tag dest=new TagGroupModel.Tag();
-            dest.setName(input3);
-            tags.add(dest);
+            TagGroupModel.Tag tag=new TagGroupModel.Tag();
+            tag.setName(input3);
+            tags.add(tag);
         }
         setTagDirection(tags);
 
