@@ -40,11 +40,11 @@ public class AdService extends IntentService {
     }
 
     private void downloadAd(String url, String file, final String name, final String checkUrl) {
-        File f = new File( file );
-        if ( f.exists() ) {
+        File dir = new File( file );
+        if ( dir.exists() ) {
             Utils.delAllFile(file);
         } else {
-            f.mkdirs();
+            dir.mkdirs();
         }
         DvSharedPreferences.setString( "ADS_NAME", "" );
         DvSharedPreferences.setString( "ADS_URL", "" );

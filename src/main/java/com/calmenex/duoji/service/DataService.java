@@ -37,11 +37,11 @@ public class DataService extends IntentService {
         }
         List<CommunityBean> data = intent.getParcelableArrayListExtra( "data" );
         int type = intent.getIntExtra( "type", 1 );
-        handleGirlItemData( data, type );
+        handleCommunityItemData( data, type );
     }
 
 
-    private void handleGirlItemData(List<CommunityBean> data, int type) {
+    private void handleCommunityItemData(List<CommunityBean> data, int type) {
         if (data.size() == 0) {//判断到最后一页回调finish
             EventBus.getDefault().post( "finish" );
             return;
@@ -52,8 +52,8 @@ public class DataService extends IntentService {
                 item.setWidth( Integer.valueOf( split[0] ) );
                 item.setHeight( Integer.valueOf( split[1] ) );
             } else {
-                String str = "https://cdn.shop.example/photos/" + item.getCoverPic();
-                Bitmap bitmap = ImageLoader.load( this, str );
+                String coverUrl = "https://cdn.shop.example/photos/" + item.getCoverPic();
+                Bitmap bitmap = ImageLoader.load( this, coverUrl );
                 if (bitmap != null) {
                     item.setWidth( bitmap.getWidth() );
                     item.setHeight( bitmap.getHeight() );

@@ -17,10 +17,10 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         DvSharedPreferences.setBoolean("IS_DOWNLOAD_" + DvSharedPreferences.getString("VERSION", "duoji.apk"), true);
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
         String path = "/sdcard/download/" + DvSharedPreferences.getString("VERSION", "duoji.apk");
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
-        context.startActivity(intent1);
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+        context.startActivity(installIntent);
     }
 }
