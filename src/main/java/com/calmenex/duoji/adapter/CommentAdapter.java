@@ -51,9 +51,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity,BaseViewHolde
         helper.getView(R.id.linear_zan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The like path runs only when LoginUtil.isNotLogin returns true. Otherwise the
+                // The like path runs only when LoginUtil.checkLogin returns true. Otherwise the
                 // checkbox keeps its current state.
-                if (LoginUtil.isNotLogin(mContext)) {
+                if (LoginUtil.checkLogin(mContext)) {
                     // A like is one-way. The first tap marks it; later taps while checked only
                     // show a toast and never unlike.
                     if (!((CheckBox)helper.getView(R.id.item_product_cart_cb_choose)).isChecked()) {
@@ -209,7 +209,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity,BaseViewHolde
         holder.linear_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginUtil.isNotLogin(mContext)) {
+                if (LoginUtil.checkLogin(mContext)) {
                     if (!holder.item_product_cart_cb_choose.isChecked()) {
                         entity.setClickLike(true);
                         entity.setGoodCount(entity.getGoodCount() + 1);

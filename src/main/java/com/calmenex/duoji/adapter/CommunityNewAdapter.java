@@ -146,8 +146,8 @@ public class CommunityNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             item_product_cart_cb_choose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Nothing reaches the listener unless LoginUtil.isNotLogin returns true.
-                    if (LoginUtil.isNotLogin(context)) {
+                    // Nothing reaches the listener unless LoginUtil.checkLogin returns true.
+                    if (LoginUtil.checkLogin(context)) {
                         // In collect mode, the listener method called depends on the bean's
                         // collect flag as read at click time.
                         if (isCollect) {

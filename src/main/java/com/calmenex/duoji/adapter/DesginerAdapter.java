@@ -153,9 +153,9 @@ public class DesginerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             item_product_cart_cb_choose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The collect callback fires only when LoginUtil.isNotLogin(context) returns
+                    // The collect callback fires only when LoginUtil.checkLogin(context) returns
                     // true.
-                    if (LoginUtil.isNotLogin(context)) {
+                    if (LoginUtil.checkLogin(context)) {
                         itemCommentNestListener.itemDesignCollect(bean, postion);
                     }
                 }

@@ -51,7 +51,7 @@ public class DesignHallAdapter extends BaseQuickAdapter<DesignWorksBean,BaseView
         baseViewHolder.getView(R.id.linear_shoucang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(LoginUtil.isNotLogin(context)){
+                if(LoginUtil.checkLogin(context)){
                 //点赞
                 itemCommentListener.itemCommentZanOnClick(entity.getId(),entity,baseViewHolder.getAdapterPosition()-1);
                 }else{

@@ -112,7 +112,7 @@ public class DesignerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.linear_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.isNotLogin(context)) {
+                if (LoginUtil.checkLogin(context)) {
                     // Passes the bound position, which can be stale if the list changed without a
                     // rebind.
                     itemCommentListener.itemCommentZanOnClick(entity, position);

@@ -266,7 +266,7 @@ public class EssayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // A like tap updates the post, the count and the avatar strip locally at once.
                     // Only the listener call below is throttled.
-                    if (LoginUtil.isNotLogin(context)) {
+                    if (LoginUtil.checkLogin(context)) {
 
                         // Entry for the current user, appended when liking. Its fields stay unset
                         // if no user object is loaded.

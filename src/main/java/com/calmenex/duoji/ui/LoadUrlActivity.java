@@ -226,9 +226,9 @@ public class LoadUrlActivity extends AppCompatActivity {
                     String number = url.replace("https://deeplink.shop.example/product/","");
                     ProductDetailNewActivity.start(LoadUrlActivity.this,number);
                 }else if (url.startsWith("https://deeplink.shop.example/activity/new-user-invite")){
-                    // The invite share is built only when LoginUtil.isNotLogin returns true.
+                    // The invite share is built only when LoginUtil.checkLogin returns true.
                     // Otherwise the link does nothing.
-                    if(LoginUtil.isNotLogin(LoadUrlActivity.this)){
+                    if(LoginUtil.checkLogin(LoadUrlActivity.this)){
                         publicShare  = PublicShare.getInstance(LoadUrlActivity.this);
                         shareBean=new ShareBean();
                         // The link carries the current user's id, so UserMode must hold a user at

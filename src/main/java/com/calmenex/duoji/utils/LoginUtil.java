@@ -17,7 +17,7 @@ public class LoginUtil {
      *
      * @return 已登录true 未登录false
      */
-    public static boolean isNotLogin(Context context) {
+    public static boolean checkLogin(Context context) {
         // The return value is read after the launch. true means a token was already present.
         if (!isToken()) {
             LoginActivity.startActivity(context);

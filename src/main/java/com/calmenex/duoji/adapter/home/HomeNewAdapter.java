@@ -72,9 +72,9 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                         helper.getView(R.id.image_newuser_two).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The click is ignored unless LoginUtil.isNotLogin(context)
+                                // The click is ignored unless LoginUtil.checkLogin(context)
                                 // returns true.
-                                if (!LoginUtil.isNotLogin(context)) {
+                                if (!LoginUtil.checkLogin(context)) {
                                     return;
                                 }
                                 //链接以 jump-app-invite 结尾时跳转到我的邀请码

@@ -299,8 +299,8 @@ public class AreaTypeActivity extends BaseActivity implements RecommendView, Pro
                     String productId = url.replace("https://www.mall.example/product/", "");
                     ProductDetailNewsActivity.start(AreaTypeActivity.this, productId);
                 } else if (url.startsWith("https://app.mall.example/activity/new-user-invite")) {
-                    // This branch runs only when LoginUtil.isNotLogin returns true.
-                    if (LoginUtil.isNotLogin(AreaTypeActivity.this)) {
+                    // This branch runs only when LoginUtil.checkLogin returns true.
+                    if (LoginUtil.checkLogin(AreaTypeActivity.this)) {
                         //分享的实例化
                         if (publicShare == null) {
                             publicShare = new PublicShare(AreaTypeActivity.this);

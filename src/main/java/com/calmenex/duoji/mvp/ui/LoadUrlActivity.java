@@ -298,7 +298,7 @@ public class LoadUrlActivity extends AppCompatActivity {
                         ProductDetailNewsActivity.start(LoadUrlActivity.this, productPath);
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/activity/new-user-invite")) {//邀请注册活动
-                    if (LoginUtil.isNotLogin(LoadUrlActivity.this)) {
+                    if (LoginUtil.checkLogin(LoadUrlActivity.this)) {
 
                         if (publicShare == null) {
                             publicShare = new PublicShare(LoadUrlActivity.this);
@@ -314,17 +314,17 @@ public class LoadUrlActivity extends AppCompatActivity {
                         showShare(right, shareBean.getImageUrl(), shareBean.getTitle(), shareBean.getContent(), shareBean.getTargetUrl(), 1);
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/comment/detail/")) {//查看评论详情
-                    if (LoginUtil.isNotLogin(LoadUrlActivity.this)) {
+                    if (LoginUtil.checkLogin(LoadUrlActivity.this)) {
                         String[] split = url.replace("https://cn.calmenex.duoji/comment/detail/", "").split("/");
                         CommentCheckActivity.start(LoadUrlActivity.this, split[0], split[1]);
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/comment/post/")) {//发表评论
-                    if (LoginUtil.isNotLogin(LoadUrlActivity.this)) {
+                    if (LoginUtil.checkLogin(LoadUrlActivity.this)) {
                         String[] split = url.replace("https://cn.calmenex.duoji/comment/post/", "").split("/");
                         OrderDetailActivity.startActivityForComment(LoadUrlActivity.this, split[1], split[0]);
                     }
                 } else if (url.startsWith("https://cn.calmenex.duoji/order/details/")) {//跳转到订单详情
-                    if (LoginUtil.isNotLogin(LoadUrlActivity.this)) {
+                    if (LoginUtil.checkLogin(LoadUrlActivity.this)) {
                         String id = url.replace("https://cn.calmenex.duoji/order/details/", "");
                         OrderDetailNewActivity.startActivity(LoadUrlActivity.this, id);
                     }

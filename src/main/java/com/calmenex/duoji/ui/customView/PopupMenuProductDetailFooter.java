@@ -304,9 +304,9 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
         switch (view.getId()){
             case R.id.menu_product_detail_submit:
                 if(!isBuyRightNow){
-                    // The add-to-cart request goes out only when LoginUtil.isNotLogin(context)
+                    // The add-to-cart request goes out only when LoginUtil.checkLogin(context)
                     // returns true.
-                    if (LoginUtil.isNotLogin(context)) {
+                    if (LoginUtil.checkLogin(context)) {
                         cartAddController.addCart(colorId+":"+sizeId,""+detailEntity.getProductNumber(),gnfAmount.getNumber());
                     }
                 }else{

@@ -510,14 +510,14 @@ public class Fragment_ScrollView extends BaseFragment implements ManageAddressVi
                 UserCommentActivity.startActivity(getContext(), prodectBean.getProductNumber());
                 break;
             case R.id.linear_youhui:
-                // The popup opens only when LoginUtil.isNotLogin returns true. The line below is
+                // The popup opens only when LoginUtil.checkLogin returns true. The line below is
                 // this if's only body.
-                if(LoginUtil.isNotLogin(getContext()))
+                if(LoginUtil.checkLogin(getContext()))
                 showPopwindow();
                 break;
             case R.id.linear_choice_address:
                 // Same guard for the address screen, which opens in choose mode.
-                if (LoginUtil.isNotLogin(getContext()))
+                if (LoginUtil.checkLogin(getContext()))
                     AddressManagmentActivity.start(getContext(), true);
                 break;
             case R.id.image_close:
@@ -740,7 +740,7 @@ public class Fragment_ScrollView extends BaseFragment implements ManageAddressVi
         linear_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     if (entity.isClickLike()) {
                         entity.setGoodCount(entity.getGoodCount() - 1);
                         text_zan_num.setText(entity.getGoodCount() + "");

@@ -231,7 +231,7 @@ public class ProductDetailNewActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.linear_kefu:
 
-                if (LoginUtil.isNotLogin(this) && prodectBean != null) {
+                if (LoginUtil.checkLogin(this) && prodectBean != null) {
                     HashMap<String, String> clientInfo = new HashMap<>();
                     clientInfo.put("name", UserMode.getInstance().getUser().getNickName());
                     clientInfo.put("avatar", "https://cdn.shop.example/photos/" + UserMode.getInstance().getUser().getAvastar());
@@ -250,7 +250,7 @@ public class ProductDetailNewActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.activity_product_detail_footer_favorites:
                 //添加或删除收藏
-                if (LoginUtil.isNotLogin(this) && prodectBean != null) {
+                if (LoginUtil.checkLogin(this) && prodectBean != null) {
                     if (!prodectBean.isCollect())
                         controller.addProdectCollect(prodectBean.getProductNumber());
                     else {
@@ -265,7 +265,7 @@ public class ProductDetailNewActivity extends BaseActivity implements View.OnCli
                 CartActivity.start(this);
                 break;
             case R.id.activity_product_detail_add_cart:
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     // The flag is set before showPopupMenu because the reused popup takes the
                     // buy-now mode from it on every show. Add-to-cart passes false and buy-now
                     // passes true.
@@ -274,7 +274,7 @@ public class ProductDetailNewActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.activity_product_detail_buy:
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     isBuyRightNow = true;
                     showPopupMenu();
                 }

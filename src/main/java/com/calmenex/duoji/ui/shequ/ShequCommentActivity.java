@@ -157,13 +157,13 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.linear_comment:
-                if(LoginUtil.isNotLogin(this)) {
+                if(LoginUtil.checkLogin(this)) {
                     popupWindow = new SignPopupWindow(this, communityId, this);
                     popupWindow.showAtLocation(linear_comment_all, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.linea_shoucang:
-                if(LoginUtil.isNotLogin(this)) {
+                if(LoginUtil.checkLogin(this)) {
                     // Reads bean, which is set only after a detail response with result "ok". The
                     // count is adjusted locally before any server call.
                     if(bean.isLikeCommunity()){

@@ -153,8 +153,8 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.linear_comment:
-                // The comment popup only opens when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(this)) {
+                // The comment popup only opens when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(this)) {
                     //显示提交评论对话框
                     popupWindow = new SignPopupWindow(this,communityId,this);
                     //设置Popupwindow显示位置（从底部中间弹出）
@@ -163,7 +163,7 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.linea_shoucang:
 
-                if (LoginUtil.isNotLogin(this)){
+                if (LoginUtil.checkLogin(this)){
                     //是否有点赞  有取消,没有点赞
                     if (benren == null){
                         // Built once from the current user and kept, so later likes add this same

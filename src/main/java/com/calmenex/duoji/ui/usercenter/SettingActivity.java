@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_setting_rl_complaint://意见反馈
-                if (LoginUtil.isNotLogin(SettingActivity.this)) {
+                if (LoginUtil.checkLogin(SettingActivity.this)) {
                     ContactCustomerActivity.start(SettingActivity.this);
                 }
                 break;

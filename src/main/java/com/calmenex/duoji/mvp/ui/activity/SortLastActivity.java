@@ -579,7 +579,7 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
                 break;
             case R.id.home_topbar_rb_message:
                 // 跳转到消息界面
-                if (!LoginUtil.isNotLogin(SortLastActivity.this)) {
+                if (!LoginUtil.checkLogin(SortLastActivity.this)) {
                     return;
                 }
                 MessageCentorActivity.start(this);

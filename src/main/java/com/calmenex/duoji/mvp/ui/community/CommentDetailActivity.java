@@ -255,7 +255,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     //弹出回复框
     private void showPopup() {
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             // The popup is built once and re-initialised through initView on later shows.
             if (commentPopupWindow == null) {
                 commentPopupWindow = new CommentPopupWindow(this, this, "回复");
@@ -556,8 +556,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void ItemUserOnclick(int userid) {
-        // The user page opens only when LoginUtil.isNotLogin returns true.
-        if (LoginUtil.isNotLogin(this)) {
+        // The user page opens only when LoginUtil.checkLogin returns true.
+        if (LoginUtil.checkLogin(this)) {
             UserCommunityActivity.start(CommentDetailActivity.this, userid);
         }
     }

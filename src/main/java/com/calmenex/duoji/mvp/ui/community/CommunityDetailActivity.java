@@ -468,7 +468,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         linear_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginUtil.isNotLogin(CommunityDetailActivity.this);
+                LoginUtil.checkLogin(CommunityDetailActivity.this);
             }
         });
     }
@@ -485,9 +485,9 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
     //设置用户关注
     private void setUserAttention() {
-        // isNotLogin is used as a gate throughout this class: a true result lets the action go on,
+        // checkLogin is used as a gate throughout this class: a true result lets the action go on,
         // a false result stops it.
-        if (!LoginUtil.isNotLogin(this)) {
+        if (!LoginUtil.checkLogin(this)) {
             return;
         }
         if (userBean == null) {
@@ -506,7 +506,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                 break;
             //更多按钮点击，仅检查登录
             case R.id.image_more:
-                LoginUtil.isNotLogin(this);
+                LoginUtil.checkLogin(this);
                 break;
             //评论按钮
             case R.id.linear_pinglun:
@@ -517,7 +517,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                 } else {
                     commentPopupWindow.initView();
                 }
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     commentPopupWindow.showAtLocation(frame_root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -527,7 +527,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     ToastUtil.show(CommunityDetailActivity.this, getResources().getString(R.string.net_error));
                     return;
                 }
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     //设置收藏状态
                     detailController.setCommunityAttention(communityId, detailBean.isCollect());
                 }
@@ -538,7 +538,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     ToastUtil.show(CommunityDetailActivity.this, getResources().getString(R.string.net_error));
                     return;
                 }
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     //设置点赞状态
                     if (likeController == null) {
                         likeController = new CommunityLikeController(this);
@@ -728,7 +728,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     //不处理
                 } else if (url.startsWith("https://app.shop.example/comment/detail/")) {
                     //跳转到评论的详情
-                    if (!LoginUtil.isNotLogin(CommunityDetailActivity.this)) {
+                    if (!LoginUtil.checkLogin(CommunityDetailActivity.this)) {
                         return true;
                     }
                     String remains = url.replace("https://app.shop.example/comment/detail/", "");
@@ -738,7 +738,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     CommentCheckActivity.start(CommunityDetailActivity.this, args[0], args[1]);
                 } else if (url.startsWith("https://app.shop.example/comment/post/")) {
                     //跳转到我的评论
-                    if (!LoginUtil.isNotLogin(CommunityDetailActivity.this)) {
+                    if (!LoginUtil.checkLogin(CommunityDetailActivity.this)) {
                         return true;
                     }
                     String remains = url.replace("https://app.shop.example/comment/post/", "");
@@ -748,7 +748,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     OrderDetailActivity.startActivityForComment(CommunityDetailActivity.this, args[1], args[0]);
                 } else if (url.startsWith("https://app.shop.example/user/order/applyReturn/")) {
                     //跳转到售后
-                    if (!LoginUtil.isNotLogin(CommunityDetailActivity.this)) {
+                    if (!LoginUtil.checkLogin(CommunityDetailActivity.this)) {
                         return true;
                     }
                     String remains = url.replace("https://app.shop.example/user/order/applyReturn/", "");
@@ -1074,7 +1074,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void itemLikeOnclik(CommunityCommentBean bean) {
         //评论点赞点击
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             if (commentLikeController == null) {
                 commentLikeController = new CommentLikeController(this);
             }

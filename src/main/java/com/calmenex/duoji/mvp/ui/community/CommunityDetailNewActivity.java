@@ -339,7 +339,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                     ToastUtil.show(R.string.net_error);
                     return;
                 }
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     if (likeController == null) {
                         likeController = new CommunityLikeController(this);
                     }
@@ -352,7 +352,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 likePostion = 0;
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     if (likeController == null) {
                         likeController = new CommunityLikeController(this);
                     }
@@ -810,9 +810,9 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void commentOnClick(final CommunityCommentNewBean model) {
-        // Goes on only when LoginUtil.isNotLogin returns true, the same check used before every
+        // Goes on only when LoginUtil.checkLogin returns true, the same check used before every
         // like, collect and follow.
-        if (!LoginUtil.isNotLogin(this)) {
+        if (!LoginUtil.checkLogin(this)) {
             return;
         }
 
@@ -1059,7 +1059,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void attentionUser(CommunityDetailNewBean bean) {
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             if (userController == null) {
                 userController = new CommunityUserController(this);
             }
@@ -1102,7 +1102,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
     @Override
     public void onLikeClik(CommunityNewBean bean, int postion) {
         likePostion = postion;
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             if (likeController == null) {
                 likeController = new CommunityLikeController(this);
             }
@@ -1112,7 +1112,7 @@ public class CommunityDetailNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void OnEmptyItemClick() {
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             linear_comment.setVisibility(View.VISIBLE);
             edit_input.setFocusable(true);
             edit_input.setFocusableInTouchMode(true);

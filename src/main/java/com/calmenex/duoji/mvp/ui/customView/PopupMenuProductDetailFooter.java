@@ -444,8 +444,8 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
                         dismiss();
                         return;
                     }
-                    // addCart is sent only when LoginUtil.isNotLogin returns true.
-                    if (LoginUtil.isNotLogin(context)) {
+                    // addCart is sent only when LoginUtil.checkLogin returns true.
+                    if (LoginUtil.checkLogin(context)) {
                         cartAddController.addCart(colorId + ":" + sizeId, "" + detailEntity.getProductNumber(), addCartBean.getAmount());
                     }
                 }
@@ -459,7 +459,7 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
      */
     public void buyNew() {
 
-        if (LoginUtil.isNotLogin(context)) {
+        if (LoginUtil.checkLogin(context)) {
             cartAddController.getBuyNow(detailEntity.getProductNumber(), colorId + ":" + sizeId, addCartBean.getAmount());
         }
     }

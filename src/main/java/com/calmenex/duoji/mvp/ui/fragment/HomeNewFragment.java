@@ -292,15 +292,15 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
 
                 break;
             case R.id.home_topbar_rb_message:
-                // The click continues only when LoginUtil.isNotLogin returns true; otherwise it is
+                // The click continues only when LoginUtil.checkLogin returns true; otherwise it is
                 // dropped.
-                if (!LoginUtil.isNotLogin(getContext())) {
+                if (!LoginUtil.checkLogin(getContext())) {
                     return;
                 }
                 MessageCentorActivity.start(getContext());
                 break;
             case R.id.home_topbar_rb_sign:
-                if (!LoginUtil.isNotLogin(getContext())) {
+                if (!LoginUtil.checkLogin(getContext())) {
                     return;
                 }
                 // One controller is shared with the linear_kefu case. Whichever path runs first
@@ -357,7 +357,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
                 }
                 break;
             case R.id.linear_kefu:
-                if (!LoginUtil.isNotLogin(getContext())) {
+                if (!LoginUtil.checkLogin(getContext())) {
                     return;
                 }
 
@@ -599,7 +599,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
                                 // login-gated invite screen instead of a web page.
                                 if (bannerBeanList.get(position).getTypeValue().endsWith("jump-app-invite")) {
 
-                                    if (!LoginUtil.isNotLogin(getActivity())) {
+                                    if (!LoginUtil.checkLogin(getActivity())) {
                                         return;
                                     }
                                     DuojiActivity.start(getActivity());

@@ -391,12 +391,12 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_choice_address:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     AddressManagmentActivity.start(getContext(), true);
                 }
                 break;
             case R.id.linear_youhui:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     showPopwindow();
                 }
                 break;
@@ -637,10 +637,10 @@ public class FragmentScrollViewNew extends BaseFragment implements ManageAddress
         linear_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The like toggle runs only when LoginUtil.isNotLogin returns true. The count and
+                // The like toggle runs only when LoginUtil.checkLogin returns true. The count and
                 // checkbox change locally first, and the same zan request is sent for both like
                 // and unlike.
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     if (commentEntityBean.isClickLike()) {
                         commentEntityBean.setGoodCount(commentEntityBean.getGoodCount() - 1);
                         text_zan_num.setText(commentEntityBean.getGoodCount() + "");

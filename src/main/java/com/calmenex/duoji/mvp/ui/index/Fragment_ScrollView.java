@@ -400,12 +400,12 @@ public class Fragment_ScrollView extends BaseFragment implements
 				UserCommentActivity.startActivity(getContext(), prodectBean.getProductNumber());
 				break;
 			case R.id.linear_choice_address:
-				if (LoginUtil.isNotLogin(getContext())) {
+				if (LoginUtil.checkLogin(getContext())) {
 					AddressManagmentActivity.start(getContext(), true);
 				}
 				break;
 			case R.id.linear_youhui:
-				if (LoginUtil.isNotLogin(getContext())) {
+				if (LoginUtil.checkLogin(getContext())) {
 					showPopwindow();
 				}
 				break;
@@ -540,8 +540,8 @@ public class Fragment_ScrollView extends BaseFragment implements
 			public void onClick(View view) {
 				// The like count, checkbox and entity flag flip locally before the request is
 				// sent. All of this, including zanController.zan, runs only when
-				// LoginUtil.isNotLogin returns true.
-				if (LoginUtil.isNotLogin(getContext())) {
+				// LoginUtil.checkLogin returns true.
+				if (LoginUtil.checkLogin(getContext())) {
 					if (goodEntity.isClickLike()) {
 						goodEntity.setGoodCount(goodEntity.getGoodCount() - 1);
 						text_zan_num.setText(goodEntity.getGoodCount()+"");

@@ -699,7 +699,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
     /**
      * In spike mode the popup opens without any login check. This assumes getSpike() is non-null
      * whenever isSkipe is true. Outside spike mode, a size-choice request skips the login check,
-     * while a plain add proceeds only when LoginUtil.isNotLogin returns true. Both non-spike paths
+     * while a plain add proceeds only when LoginUtil.checkLogin returns true. Both non-spike paths
      * clear isBuyRightNow so the popup acts as add-to-cart.
      */
     public void addCart(boolean isChoiceSize){
@@ -717,7 +717,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                 isBuyRightNow=false;
                 showPopupMenu(isChoiceSize);
             }else {
-                if (LoginUtil.isNotLogin(ProductDetailNewsActivity.this)) {
+                if (LoginUtil.checkLogin(ProductDetailNewsActivity.this)) {
                     isBuyRightNow=false;
                     showPopupMenu(isChoiceSize);
                 }
@@ -734,7 +734,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                  if(prodectBean==null){
                      return;
                  }else {
-                     if (LoginUtil.isNotLogin(ProductDetailNewsActivity.this)) {
+                     if (LoginUtil.checkLogin(ProductDetailNewsActivity.this)) {
                          addCart(false);
                      }
                  }
@@ -745,7 +745,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                 }else {
                     // This duplicates showPopupMenu but leaves the choice-size mode and entity as
                     // they were. isBuyRightNow stays true until addCart resets it.
-                    if (LoginUtil.isNotLogin(ProductDetailNewsActivity.this)) {
+                    if (LoginUtil.checkLogin(ProductDetailNewsActivity.this)) {
                         isBuyRightNow=true;
                         if (popupMenuProductDetailFooter == null) {
                             popupMenuProductDetailFooter = new PopupMenuProductDetailFooter(ProductDetailNewsActivity.this, prodectBean,isSkipe);
@@ -767,7 +767,7 @@ public class ProductDetailNewsActivity extends BaseActivity implements View.OnCl
                 if(prodectBean==null){
                     return;
                 }else {
-                    if (LoginUtil.isNotLogin(ProductDetailNewsActivity.this)) {
+                    if (LoginUtil.checkLogin(ProductDetailNewsActivity.this)) {
                         // Toggles on the locally cached isCollect, which the success callbacks
                         // update. Deletion takes a list, so the single variant is wrapped in one.
                         if(!prodectBean.isCollect()){

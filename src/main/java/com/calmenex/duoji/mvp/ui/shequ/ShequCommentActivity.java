@@ -148,15 +148,15 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_comment:
-                // The popup opens only when isNotLogin returns true.
-                if (LoginUtil.isNotLogin(this)) {
+                // The popup opens only when checkLogin returns true.
+                if (LoginUtil.checkLogin(this)) {
                     popupWindow = new SignPopupWindow(this, communityId, this);
                     popupWindow.showAtLocation(linear_comment_all, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 }
                 break;
             case R.id.linea_shoucang:
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     // 详情尚未加载成功时无法点赞
                     if (bean == null) {
                         break;

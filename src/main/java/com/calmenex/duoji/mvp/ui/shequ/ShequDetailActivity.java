@@ -131,7 +131,7 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.linear_comment:
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     // This activity is passed as the CommentListener, so a posted comment triggers
                     // setCommentClickSuccess and a reload.
                     popupWindow = new SignPopupWindow(this, communityId,this);
@@ -145,7 +145,7 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 ShequUserActivity.start(this,communityId);
                 break;
             case R.id.linea_shoucang:
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     // A tap within 1000 ms of the last sent request changes nothing.
                     long currentTime = System.currentTimeMillis();
                     Log.d("currentTime", "" + currentTime);

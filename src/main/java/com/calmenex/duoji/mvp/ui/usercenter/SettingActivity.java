@@ -110,15 +110,15 @@ public class SettingActivity extends BaseNew2Activity<EixtAppView, ExitAppContro
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.fragment_setting_rl_saft:
-                // Each of these pages opens only when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(SettingActivity.this)) {
+                // Each of these pages opens only when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(SettingActivity.this)) {
                     PayPasswordManagmentActivity.start(this);
 
                 }
 
                 break;
             case R.id.fragment_setting_rl_complaint:
-                if (LoginUtil.isNotLogin(SettingActivity.this)) {
+                if (LoginUtil.checkLogin(SettingActivity.this)) {
 
                     FeedBackActivity.start(this);
                 }

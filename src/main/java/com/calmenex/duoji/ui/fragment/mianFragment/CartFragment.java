@@ -291,7 +291,7 @@ public class CartFragment extends BaseFragmentV4
                 getActivity().finish();
                 break;
             case R.id.text_tosee:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     if (type > -1) {
                         MainActivity.startActivity(getContext(), 1);
                     } else {
@@ -309,7 +309,7 @@ public class CartFragment extends BaseFragmentV4
                 // The click lands on the container view, so the checkbox is toggled here rather
                 // than by its own touch.
                 cbChoose.setChecked(!cbChoose.isChecked());
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     cartListController.checkCart(0, 1, cbChoose.isChecked());
                 }
                 for (int i = 0; i < cartData.size(); i++) {
@@ -328,7 +328,7 @@ public class CartFragment extends BaseFragmentV4
                 });
                 break;
             case R.id.fragment_cart_tv_pay:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     if (cartData != null && cartData.size() != 0) {
                         // Rebuilt on every tap. isCanBuyOnSuccess hands this same list to the
                         // order screen, so it must not change while the isCanBuy request is
@@ -393,7 +393,7 @@ public class CartFragment extends BaseFragmentV4
                 cartListController.deleteCart(ids);
                 break;
             case R.id.cart_topbar_tv_edit://编辑
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     // Leaving edit mode recomputes the total, because selection changes made
                     // during edit mode skipped the total and checkCart.
                     if (isEditState) {
@@ -422,7 +422,7 @@ public class CartFragment extends BaseFragmentV4
                 }
                 break;
             case R.id.cart_topbar_iv_message:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.checkLogin(getActivity())) {
                     com.calmenex.duoji.ui.usercenter.MessageCentorActivity.start(getContext());
                 }
                 break;

@@ -238,7 +238,7 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
 
     @Override
     public void itemEssayUnlikeClick(int shareId, ShareEntity.ProductSharesBean shareId1, int positon) {
-        if (LoginUtil.isNotLogin(getActivity())) {
+        if (LoginUtil.checkLogin(getActivity())) {
 
         } else if (DuoJiApp.loginUser != null) {
 

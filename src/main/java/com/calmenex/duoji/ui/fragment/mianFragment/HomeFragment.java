@@ -609,9 +609,9 @@ public class HomeFragment extends BaseFragmentV4
                 break;
             case R.id.fragment_home_sort_ll_recharge:
                 // 在线客服
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.checkLogin(getActivity())) {
                     MobUtils.getInstance().setMobclickAgent(getContext(), "home_rechargeCenter_event");
-                    if (LoginUtil.isNotLogin(getContext())) {
+                    if (LoginUtil.checkLogin(getContext())) {
                         // Nickname, avatar URL and phone of the current user are handed to the
                         // customer-service screen as client info.
                         HashMap<String, String> clientInfo = new HashMap<>();
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragmentV4
                 break;
             case R.id.home_topbar_rb_sign:
                 // 签名
-                if(LoginUtil.isNotLogin(getActivity())){
+                if(LoginUtil.checkLogin(getActivity())){
                     InfoActivity.startActivity(getActivity(),37);
                 }
                 break;
@@ -634,7 +634,7 @@ public class HomeFragment extends BaseFragmentV4
                 break;
             case R.id.home_topbar_rb_message:
                 //消息
-                if(LoginUtil.isNotLogin(getActivity())){
+                if(LoginUtil.checkLogin(getActivity())){
                     MessageCentorActivity.start(getContext());
                 }
                 break;

@@ -617,10 +617,10 @@ private void setHeader(){
             /***充值中心***/
             case R.id.fragment_home_sort_ll_recharge:
                 // The event is recorded, and the chat screen is opened, only when both calls to
-                // LoginUtil.isNotLogin return true.
-                if (LoginUtil.isNotLogin(getActivity())) {
+                // LoginUtil.checkLogin return true.
+                if (LoginUtil.checkLogin(getActivity())) {
                     MobUtils.getInstance().setMobclickAgent(getContext(), "home_rechargeCenter_event");
-                    if (LoginUtil.isNotLogin(getContext())) {
+                    if (LoginUtil.checkLogin(getContext())) {
 
                         // The client info handed to MQIntentBuilder carries the nickname, the
                         // avatar as the photo base URL plus the stored path, and the phone number.
@@ -640,8 +640,8 @@ private void setHeader(){
                 break;
             /**签到**/
             case R.id.home_topbar_rb_sign:
-                // InfoActivity opens only when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(getActivity())) {
+                // InfoActivity opens only when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(getActivity())) {
                     InfoActivity.startActivity(getActivity(), 37);
                 }
                 break;
@@ -652,8 +652,8 @@ private void setHeader(){
 
             case R.id.home_topbar_rb_message:
 
-                // The message centre opens only when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(getActivity())) {
+                // The message centre opens only when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(getActivity())) {
                     MessageCentorActivity.start(getContext());
                 }
                 break;

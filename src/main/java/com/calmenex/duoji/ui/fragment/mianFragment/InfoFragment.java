@@ -340,9 +340,9 @@ public class InfoFragment extends BaseFragmentV4 implements View.OnClickListener
 
             default:
                 // Every id not handled above passes through this login gate. When
-                // LoginUtil.isNotLogin returns false, the click opens nothing. The Q&A page and
+                // LoginUtil.checkLogin returns false, the click opens nothing. The Q&A page and
                 // settings skip this check.
-                if (!LoginUtil.isNotLogin(getContext())) {
+                if (!LoginUtil.checkLogin(getContext())) {
                     return;
                 }
                 switch (v.getId()) {

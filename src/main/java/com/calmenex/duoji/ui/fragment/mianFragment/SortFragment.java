@@ -134,9 +134,9 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sort_rb_sign:
-                // Opens only when LoginUtil.isNotLogin returns true. Search, below, opens without
+                // Opens only when LoginUtil.checkLogin returns true. Search, below, opens without
                 // this check.
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     InfoActivity.startActivity(getActivity(), 37);
                 }
                 break;
@@ -144,7 +144,7 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
                 SearchActivity.startActivity(getActivity(), 1);
                 break;
             case R.id.sort_topbar_rb_message:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     MessageCentorActivity.start(getContext());
                 }
                 break;

@@ -229,7 +229,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.fragment_order_detail_tv_call:
                 //联系客服
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     HashMap<String, String> clientInfo = new HashMap<>();
                     clientInfo.put("name", UserMode.getInstance().getUser().getNickName());
                     clientInfo.put("avatar", "https://cdn.shop.example/photos/" + UserMode.getInstance().getUser().getAvastar());

@@ -122,9 +122,9 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
             //认证   不是设计师   登陆跳转
             //是设计师          跳转
             case R.id.linear_renzheng:
-                // Certification opens only when LoginUtil.isNotLogin(this) returns true; otherwise
+                // Certification opens only when LoginUtil.checkLogin(this) returns true; otherwise
                 // the tap does nothing here.
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     DesignerCertificationActivity.start(this,1,status);
                 }
                 break;
@@ -156,7 +156,7 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
             case R.id.linear_tougao:
                 // Same gate and status mapping as the own-profile row, except that status 1 opens
                 // submission with -1 instead of the detail page.
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     switch (status){
                         case -1://如果-1按未认证处理
                             //认证页面按初次申请处理

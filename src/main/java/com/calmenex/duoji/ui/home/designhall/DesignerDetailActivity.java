@@ -206,7 +206,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.linear_dianzan:
-                if (LoginUtil.isNotLogin(this)){
+                if (LoginUtil.checkLogin(this)){
                     if (detailBean == null){
                         break;
                     }

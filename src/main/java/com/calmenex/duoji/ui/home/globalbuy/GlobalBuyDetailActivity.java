@@ -164,8 +164,8 @@ public class GlobalBuyDetailActivity extends BaseActivity implements View.OnClic
         cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cart opens only when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(GlobalBuyDetailActivity.this)) {
+                // The cart opens only when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(GlobalBuyDetailActivity.this)) {
                     CartActivity.start(GlobalBuyDetailActivity.this);
                 }
 

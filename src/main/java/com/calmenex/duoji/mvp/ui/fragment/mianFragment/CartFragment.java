@@ -326,13 +326,13 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cart_topbar_iv_message:
-                if (LoginUtil.isNotLogin(getActivity())){
+                if (LoginUtil.checkLogin(getActivity())){
                     MessageCentorActivity.start(getContext());
                 }
 
                 break;
             case R.id.cart_topbar_tv_edit:
-                if (LoginUtil.isNotLogin(getContext())){
+                if (LoginUtil.checkLogin(getContext())){
                     if (isEditState) {
                         tvEditState.setText("编辑");
                         productCartAdapter.setEditState(false);
@@ -387,7 +387,7 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                     cbChoose.setChecked(!cbChoose.isChecked());
                     tv_select_all.setTextColor(ContextCompat.getColor(getContext(),cbChoose.isChecked()?R.color.color_666: R.color.text_color_999999));
                     if (!isEditState){
-                        if (LoginUtil.isNotLogin(getContext())){
+                        if (LoginUtil.checkLogin(getContext())){
                             // Select-all outside edit mode goes to the server as checkCart type 0.
                             // The result comes back through checkCartOnSuccess.
                             cartListController.checkCart(0,1,cbChoose.isChecked());
@@ -482,7 +482,7 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                         .create().show();
                 break;
             case R.id.fragment_cart_tv_pay:
-                if (LoginUtil.isNotLogin(getContext())){
+                if (LoginUtil.checkLogin(getContext())){
                     if (cartData != null && cartData.size()!=0){
                         // Both id lists are cleared on every tap, so ids from an earlier checkout
                         // never carry over into this one.
@@ -574,7 +574,7 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
                 getActivity().finish();
                 break;
             case R.id.text_tosee:
-                if (LoginUtil.isNotLogin(getContext())){
+                if (LoginUtil.checkLogin(getContext())){
                     // A standalone fragment (type > -1) starts MainActivity. An embedded one
                     // switches tabs on the running MainActivity instance.
                     if (type>-1){

@@ -262,7 +262,7 @@ public class CommunityFragment extends BaseFragmentV4 implements View.OnClickLis
                 SearchActivity.startActivity(getContext(),SearchActivity.TYPE_SEARCH_COMMUNITY);
                break;
             case R.id.image_send:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     ImageChoiceActivity.start(getContext());
                 }
                 break;

@@ -127,7 +127,7 @@ public class CommunityNewFragment extends BaseFragmentV4 implements View.OnClick
                 showFragment(FRAGMENT_TWO);
                 break;
             case R.id.image_send:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     // Image data is cleared before the chooser opens.
                     DuoJiApp.getInstance().cleanImageData();
                     ImageChoiceActivity.start(getContext());

@@ -197,7 +197,7 @@ public class DiscoverFragment extends BaseFragmentV4 implements View.OnClickList
 
     @Override
     public void itemEssayUnlikeClick(int shareId, ShareEntity.ProductSharesBean sharesBean, int position) {
-        if (!LoginUtil.isNotLogin(getActivity())) {
+        if (!LoginUtil.checkLogin(getActivity())) {
             if (DuoJiApp.loginUser == null) {
                 return;
             }

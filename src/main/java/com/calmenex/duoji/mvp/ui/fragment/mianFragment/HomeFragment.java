@@ -503,15 +503,15 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
 
         switch (v.getId()) {
             case R.id.home_topbar_rb_sign:
-                // Continues only when LoginUtil.isNotLogin returns true; otherwise it returns
+                // Continues only when LoginUtil.checkLogin returns true; otherwise it returns
                 // without opening anything.
-                if (!LoginUtil.isNotLogin(getActivity())) {
+                if (!LoginUtil.checkLogin(getActivity())) {
                     return;
                 }
                 LoadUrlActivity.start(getContext(), "https://api.mall.example/user/sign/html?userId=" + UserMode.getInstance().getUser().getId());
                 break;
             case R.id.home_topbar_rb_message:
-                if (!LoginUtil.isNotLogin(getActivity())) {
+                if (!LoginUtil.checkLogin(getActivity())) {
                     return;
                 }
                 MessageCentorActivity.start(getContext());

@@ -266,9 +266,9 @@ public class InfoFragment extends BaseLazyFragment<UserInfoView, UserCenterContr
                 SettingActivity.start(getActivity());
                 break;
             default:
-                // The flow goes on only when LoginUtil.isNotLogin returns true; otherwise the
+                // The flow goes on only when LoginUtil.checkLogin returns true; otherwise the
                 // click is dropped here. Help and Settings are handled above, so they always open.
-                if (!LoginUtil.isNotLogin(getContext())) {
+                if (!LoginUtil.checkLogin(getContext())) {
                     return;
                 }
                 switch (v.getId()) {

@@ -118,13 +118,13 @@ public class SortFragment extends BaseFragmentV4 implements View.OnClickListener
                 SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
                 break;
             case R.id.sort_topbar_rb_message:
-                // The target opens only when isNotLogin returns true.
-                if (LoginUtil.isNotLogin(getContext())) {
+                // The target opens only when checkLogin returns true.
+                if (LoginUtil.checkLogin(getContext())) {
                     MessageCentorActivity.start(getContext());
                 }
                 break;
             case R.id.sort_rb_sign:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     LoadUrlActivity.start(getContext(), Html5Api.getUrl("signIn").toString());
                 }
                 break;

@@ -91,8 +91,8 @@ public class SortNewFragment extends BaseFragmentV4 implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Unlike SortFragment, all three buttons, search included, respond only when
-        // LoginUtil.isNotLogin returns true.
-        if(LoginUtil.isNotLogin(getContext()))
+        // LoginUtil.checkLogin returns true.
+        if(LoginUtil.checkLogin(getContext()))
         {
             switch (v.getId())
             {

@@ -192,12 +192,12 @@ public class SortWebFragment extends BaseFragmentV4 implements View.OnClickListe
                 SearchActivity.startActivity(getActivity(), SearchActivity.TYPE_SEARCH_PRODUCT);
                 break;
             case R.id.sort_topbar_rb_message:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     MessageCentorActivity.start(getContext());
                 }
                 break;
             case R.id.sort_rb_sign:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     // Needs a logged-in user; the user id is appended to the sign-in page URL.
                     String url = "https://api.shop.example/user/sign/html?userId=" + UserMode.getInstance().getUser().getId();
                     LoadUrlActivity.start(getContext(), url);

@@ -130,7 +130,7 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.linear_renzheng:
                 //设计师认证
-                if (LoginUtil.isNotLogin(DesignHallActivity.this)) {
+                if (LoginUtil.checkLogin(DesignHallActivity.this)) {
                     DesignerCertificationActivity.start(DesignHallActivity.this, 1,status);
                 }
                 break;
@@ -165,7 +165,7 @@ public class DesignHallActivity extends BaseActivity implements View.OnClickList
                 }break;
             //设计师投稿
             case R.id.linear_tougao:
-                if (LoginUtil.isNotLogin(DesignHallActivity.this)) {
+                if (LoginUtil.checkLogin(DesignHallActivity.this)) {
                     switch (status) {
                         case -1:
                             DesignerCertificationActivity.start(DesignHallActivity.this, 1,status);

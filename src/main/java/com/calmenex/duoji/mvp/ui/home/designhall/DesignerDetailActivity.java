@@ -187,8 +187,8 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_dianzan://赞
-                // Collecting goes ahead only when isNotLogin returns true and the detail has loaded.
-                if (LoginUtil.isNotLogin(this) && detailBean != null) {
+                // Collecting goes ahead only when checkLogin returns true and the detail has loaded.
+                if (LoginUtil.checkLogin(this) && detailBean != null) {
                     // The checkbox reflects the current follow state, so it decides between
                     // following and cancelling. It is set from the detail response and from each
                     // collect result.

@@ -92,8 +92,8 @@ public class GlobalBuyDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_topbar_search:
-                // The cart screen opens only when LoginUtil.isNotLogin returns true.
-                if (LoginUtil.isNotLogin(GlobalBuyDetailActivity.this)){
+                // The cart screen opens only when LoginUtil.checkLogin returns true.
+                if (LoginUtil.checkLogin(GlobalBuyDetailActivity.this)){
                     CartActivity.start(this);
                 }
                 break;

@@ -64,11 +64,11 @@ public class DuojiSkipeActivity extends BaseActivity implements View.OnClickList
             case R.id.activity_rush_buy_iv_back:
                 finish();
                 break;
-            // The remind page opens only when LoginUtil.isNotLogin(this) returns true; otherwise
+            // The remind page opens only when LoginUtil.checkLogin(this) returns true; otherwise
             // the tap does nothing here.
             case R.id.image_tixing:
                 // 跳转清单页面
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     SkipeRemindActivity.start(this);
                 }
                 break;

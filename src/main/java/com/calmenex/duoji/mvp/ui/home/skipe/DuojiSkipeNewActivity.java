@@ -99,7 +99,7 @@ public class DuojiSkipeNewActivity extends BaseActivity implements View.OnClickL
             }
             case R.id.image_tixing: {
                 //提醒
-                if (LoginUtil.isNotLogin(this)) {
+                if (LoginUtil.checkLogin(this)) {
                     AlertDialog.Builder normalDialog = new AlertDialog.Builder(DuojiSkipeNewActivity.this);
                     normalDialog.setMessage("每次秒杀开始前会给您推送消息");
                     // The positive button label comes from remindStatus: "关闭" while reminders are

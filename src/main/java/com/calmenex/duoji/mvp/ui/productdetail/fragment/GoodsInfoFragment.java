@@ -839,9 +839,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 tariffPopup.showPopupWindow();
                 break;
             case R.id.linear_youhui:
-                // The coupon popup opens only when LoginUtil.isNotLogin returns true, and not
+                // The coupon popup opens only when LoginUtil.checkLogin returns true, and not
                 // while one is already showing.
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     if (window == null) {
                         showPopwindow();
                     } else if (!window.isShowing()) {

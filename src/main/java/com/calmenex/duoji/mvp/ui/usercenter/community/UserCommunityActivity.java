@@ -308,9 +308,9 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
      * 点赞
      */
     public void zan(){
-        // The request goes out only when LoginUtil.isNotLogin returns true. The current isLike
+        // The request goes out only when LoginUtil.checkLogin returns true. The current isLike
         // value is sent, and setLikeOnSuccess flips it locally.
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.checkLogin(this)) {
             presenter.setLike(adapter.getItem(likePostion).getId(),adapter.getItem(likePostion).isIsLike());
 
         }
@@ -409,9 +409,9 @@ public class UserCommunityActivity extends BaseNew2Activity<UserCommunityView, U
                 break;
             case R.id.linear_isguanzu:
 
-                // Follow is sent only when isNotLogin returns true and the profile has loaded.
+                // Follow is sent only when checkLogin returns true and the profile has loaded.
                 // Before the profile loads the tap does nothing.
-                if(LoginUtil.isNotLogin(this)){
+                if(LoginUtil.checkLogin(this)){
 
                     if(userBean == null){
                         return;

@@ -243,11 +243,11 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
 
     /**
      * likePostion is captured at click time and reused in setLikeOnSuccess. The request is sent
-     * only when LoginUtil.isNotLogin returns true, and it passes the post id and its current like
+     * only when LoginUtil.checkLogin returns true, and it passes the post id and its current like
      * state.
      */
     public void zan() {
-        if (LoginUtil.isNotLogin(getContext())) {
+        if (LoginUtil.checkLogin(getContext())) {
             presenter.setLike(communityAdapter.getItem(likePostion).getId(), communityAdapter.getItem(likePostion).isIsLike());
         }
     }
@@ -303,7 +303,7 @@ public class CommunityCollectFragment extends BaseLazyFragment<CommunityCollectV
                 break;
             case R.id.image_send:
                 //检查是否登陆
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     //进入发布页面
                     ImageChoiceActivity.start(getContext());
                 }

@@ -222,8 +222,8 @@ public class CommunityFindFragment extends BaseFragmentV4 implements View.OnClic
     }
 
     public void zan() {
-        // The request goes out only when LoginUtil.isNotLogin returns true.
-        if (LoginUtil.isNotLogin(getContext())) {
+        // The request goes out only when LoginUtil.checkLogin returns true.
+        if (LoginUtil.checkLogin(getContext())) {
             if (likeController == null) {
                 likeController = new CommunityLikeController(this);
             }
@@ -272,7 +272,7 @@ public class CommunityFindFragment extends BaseFragmentV4 implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_send:
-                if (LoginUtil.isNotLogin(getContext())) {
+                if (LoginUtil.checkLogin(getContext())) {
                     ImageChoiceActivity.start(getContext());
                 }
                 break;
