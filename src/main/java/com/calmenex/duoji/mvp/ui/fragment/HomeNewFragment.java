@@ -472,7 +472,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
             }
 
             // Type 4 is the spike row. It is added only when object.spike exists.
-            HomeNewEntity rashTimeEntity = new HomeNewEntity(4);
+            HomeNewEntity rashTimeEntity = new HomeNewEntity(HomeNewEntity.TYPE_SKIPE);
             if (json.getJSONObject("object").getJSONObject("spike") != null) {
 
                 rashTimeEntity.setRushTimeBean(JSON.parseObject(json.getJSONObject("object").
@@ -488,7 +488,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
                         getJSONArray("appSpecialIcons").toJSONString(), AppSpecialIconBean.class);
 
                 for (AppSpecialIconBean appSpecialIconBean : iconBeanList) {
-                    HomeNewEntity homeNewEntity = new HomeNewEntity(5);
+                    HomeNewEntity homeNewEntity = new HomeNewEntity(HomeNewEntity.TYPE_AREA);
                     homeNewEntity.setAppSpecialIconData(appSpecialIconBean);
                     datas.add(homeNewEntity);
                 }
@@ -498,7 +498,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
                 List<AppSpecialIconBean> ztSpecial = JSONArray.parseArray(json.getJSONObject("object").
                         getJSONArray("ztSpecial").toJSONString(), AppSpecialIconBean.class);
                 for (AppSpecialIconBean ztSpecialBean : ztSpecial) {
-                    HomeNewEntity homeNewEntity = new HomeNewEntity(7);
+                    HomeNewEntity homeNewEntity = new HomeNewEntity(HomeNewEntity.TYPE_ZONE);
                     homeNewEntity.setZoneData(ztSpecialBean);
                     datas.add(homeNewEntity);
                 }
@@ -519,7 +519,7 @@ public class HomeNewFragment extends BaseFragmentV4 implements View.OnClickListe
         // home request, it always comes first.
         List<IndexInviteAd> indexInviteAd = JSONArray.parseArray(json.getJSONArray("object").toJSONString(),
                 IndexInviteAd.class);
-        HomeNewEntity entity = new HomeNewEntity(3);
+        HomeNewEntity entity = new HomeNewEntity(HomeNewEntity.TYPE_NEWUSER);
         entity.setIndexInviteAds(indexInviteAd);
         datas.add(entity);
         homeCotroller.getHome2Data();

@@ -89,10 +89,10 @@ public class UserShareFragmentProduct extends BaseFragmentV4 implements ProductD
         // TYPE_PRAISE by owner only. Any other typeId shows the loader but sends no request.
         switch (typeId) {
             case TYPE_SEND:
-                shareController.getHistoryShare(customerId, -1);
+                shareController.getHistoryShare(customerId, ShareController.NO_ID);
                 break;
             case TYPE_PRAISE:
-                shareController.getHistoryShare(-1, owner);
+                shareController.getHistoryShare(ShareController.NO_ID, owner);
                 break;
         }
 

@@ -23,6 +23,7 @@ import com.calmenex.duoji.mvp.ui.usercenter.OrderManagement.OrderDetailActivity;
 import com.calmenex.duoji.mvp.ui.usercenter.OrderManagement.OrderReturnQueryActivity;
 import com.calmenex.duoji.mvp.uiView.orderView.OrderListView;
 import com.calmenex.duoji.utils.ItemDecorationUtils;
+import com.calmenex.duoji.utils.OrderStatesUtil;
 import com.calmenex.duoji.utils.ToastUtil;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
             public void call(OrderOperationBean orderOperationBean) {
                 if (orderOperationBean.getState()== 41){
                     // Reloads with the same list type and page as the first request.
-                    orderListController.getOrderList(60,pageNum);
+                    orderListController.getOrderList(OrderStatesUtil.Request.RETURN_EXCHANGE,pageNum);
                 }
             }
         });
@@ -109,7 +110,7 @@ public class OrderServiceFragment extends BaseFragmentV4 implements OrderService
         orderServiceAdapter = new OrderServiceAdapter(this);
         rvContent.setAdapter(orderServiceAdapter);
         showLoading();
-        orderListController.getOrderList(60,pageNum);
+        orderListController.getOrderList(OrderStatesUtil.Request.RETURN_EXCHANGE,pageNum);
     }
 
     @Override
