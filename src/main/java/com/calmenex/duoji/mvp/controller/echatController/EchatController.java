@@ -41,9 +41,9 @@ public class EchatController {
      * Product fields are forwarded in the order received. The compiler does not catch two swapped
      * String arguments, so wrong fields would be sent silently.
      */
-    public void echatToProduct(String productId, String productNo, String productName, String productImgUrl,
-                               int productCount, int productState) {
-        model.getEchatUrl(productId, productNo, productName, productImgUrl, productCount, productState, new IHttpCallBack() {
+    public void echatToProduct(String imageUrl, String url, String title, String content,
+                               int visibility, int customizeMsgType) {
+        model.getEchatUrl(imageUrl, url, title, content, visibility, customizeMsgType, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 view.getEchatOnSuccess(JSONObject.parseObject(str));
@@ -60,11 +60,11 @@ public class EchatController {
      * Nine Strings come before two ints, and the order must match the model's getEchatUrl. A swap
      * among the Strings still compiles.
      */
-    public void echatToOrder(String orderNumber, String orderTitle, String orderAmount, String orderImgur,
-                             String orderNum, String orderCreateTime, String orderType, String orderShowShop,
-                             String orderState, int type, int stateId) {
-        model.getEchatUrl(orderNumber, orderTitle, orderAmount, orderImgur, orderNum, orderCreateTime,
-                orderType, orderShowShop, orderState, type, stateId, new IHttpCallBack() {
+    public void echatToOrder(String orderId, String orderDetailId, String orderDetailReturnId, String productNumber,
+                             String propertyCollection, String imageUrl, String url, String title,
+                             String content, int visibility, int customizeMsgType) {
+        model.getEchatUrl(orderId, orderDetailId, orderDetailReturnId, productNumber, propertyCollection, imageUrl,
+                url, title, content, visibility, customizeMsgType, new IHttpCallBack() {
                     @Override
                     public void successBack(String str) {
                         view.getEchatOnSuccess(JSONObject.parseObject(str));
