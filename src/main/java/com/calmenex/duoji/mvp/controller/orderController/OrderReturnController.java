@@ -61,16 +61,16 @@ public class OrderReturnController {
 
     /**
      * 申请退货
-     * @param orderId
-     * @param returnType
+     * @param orderNumber
+     * @param detailId
      * @param reason
-     * @param description
-     * @param images
+     * @param count
+     * @param pics
      */
-    public void applyOrderReturn(String orderId,int returnType,String reason,String description,List<String>images,String account,String phone,boolean isVoucher){
+    public void applyOrderReturn(String orderNumber,int detailId,String reason,String count,List<String>pics,String type,String ReturnReason,boolean change){
         // Plain return: the two extra values and the address go to the model as null. Use the
         // overload below when an exchange needs them.
-        orderReturnModel.applyOrderReturn(orderId, returnType, reason, description, images, account, phone, null, null,null,isVoucher, new IHttpCallBack() {
+        orderReturnModel.applyOrderReturn(orderNumber, detailId, reason, count, pics, type, ReturnReason, null, null,null,change, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 JSONObject object=JSON.parseObject(response);
@@ -85,21 +85,21 @@ public class OrderReturnController {
     }
     /**
      * 申请换货
-     * @param orderId
-     * @param returnType
+     * @param orderNumber
+     * @param detailId
      * @param reason
-     * @param description
-     * @param images
-     * @param account
+     * @param count
+     * @param pics
+     * @param type
+     * @param ReturnReason
+     * @param realName
      * @param phone
-     * @param firstExtra
-     * @param secondExtra
-     * @param addressRequestEntity
+     * @param address
      */
-    public void applyOrderReturn(String orderId,int returnType,String reason,String description,List<String>images,String account,String phone,String firstExtra,String secondExtra,EditAddressRequestEntity addressRequestEntity,boolean isVoucher){
+    public void applyOrderReturn(String orderNumber,int detailId,String reason,String count,List<String>pics,String type,String ReturnReason,String realName,String phone,EditAddressRequestEntity address,boolean change){
         // Same model call with every field supplied. Success and failure handling match the
         // overload above, so the view cannot tell which overload issued the request.
-        orderReturnModel.applyOrderReturn(orderId, returnType, reason, description, images, account, phone,firstExtra,secondExtra,addressRequestEntity,isVoucher, new IHttpCallBack() {
+        orderReturnModel.applyOrderReturn(orderNumber, detailId, reason, count, pics, type, ReturnReason,realName,phone,address,change, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 JSONObject object=JSON.parseObject(response);
