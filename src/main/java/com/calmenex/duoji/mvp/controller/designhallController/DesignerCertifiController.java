@@ -26,25 +26,25 @@ public class DesignerCertifiController {
     /**
      * 设计师申请
      * @param name
-     * @param idNumber
+     * @param weixin
+     * @param qq
      * @param phone
-     * @param email
-     * @param address
-     * @param introduction
-     * @param bankCard
-     * @param tagIds
+     * @param reason
+     * @param idcardFront
+     * @param idcardBack
+     * @param tag
      */
     public void setDesignerCertifi(String  name,
-                      String  idNumber,
+                      String  weixin,
+                      String  qq,
                       String  phone,
-                      String  email,
-                      String  address,
-                      String  introduction,
-                      String  bankCard,
-                      ArrayList<Integer>  tagIds) {
+                      String  reason,
+                      String  idcardFront,
+                      String  idcardBack,
+                      ArrayList<Integer>  tag) {
         // All eight values go to the model as given; nothing here checks for null or empty fields.
-        model.designerCertifi(name, idNumber, phone, email, address, introduction,
-                bankCard, tagIds, new IHttpCallBack() {
+        model.designerCertifi(name, weixin, qq, phone, reason, idcardFront,
+                idcardBack, tag, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 // Malformed result text makes fastjson throw here, so the fail method is not
