@@ -25,13 +25,13 @@ public class DesignersController {
 
     /**
      * 获取标签下的设计师列表
-     * @param tagId
+     * @param type
+     * @param limit
      * @param page
-     * @param pageSize
      */
-    public void getDesigners(int tagId, int page, int pageSize ) {
-        // tagId, page and pageSize go to the model as given; no range check is made here.
-        model.getDesigners(tagId, page, pageSize, new IHttpCallBack() {
+    public void getDesigners(int type, int limit, int page ) {
+        // type, limit and page go to the model as given; no range check is made here.
+        model.getDesigners(type, limit, page, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 // Malformed result text makes fastjson throw here instead of reaching the fail
