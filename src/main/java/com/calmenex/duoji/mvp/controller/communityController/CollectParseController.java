@@ -24,9 +24,9 @@ public class CollectParseController {
 	 * All four arguments go to the model unchanged; the view gets the parsed reply and is called
 	 * without checking it is still shown.
 	 */
-	public void getCollectParse(int attentionUserId, int userId, int index, String type){
+	public void getCollectParse(int interest, int page, int limit, String type){
 		
-		model.getCollectParse(attentionUserId, userId, index, type, new IHttpCallBack() {
+		model.getCollectParse(interest, page, limit, type, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
