@@ -43,11 +43,11 @@ public class CommunityDetailController {
 
     /**
      * 获取上一条下一条社区信息
-     * @param prev
-     * @param id_
+     * @param communityId
+     * @param page
      */
-    public void getCommunityList(String prev, int id_) {
-        model.getCommunityDetail(prev, id_, new IHttpCallBack() {
+    public void getCommunityList(String communityId, int page) {
+        model.getCommunityDetail(communityId, page, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.getCommunityListOnSuccess(JSON.parseObject(response));
