@@ -20,10 +20,10 @@ public class MustBuyController {
     }
 
     /**
-     * start and count go to the model unchanged. Nothing here checks their range.
+     * typeId and page go to the model unchanged. Nothing here checks their range.
      */
-    public void getMustBuyData(int start, int count) {
-        model.getMustBuyData(start, count, new IHttpCallBack() {
+    public void getMustBuyData(int typeId, int page) {
+        model.getMustBuyData(typeId, page, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 view.getMustBuyOnSuccess(JSON.parseObject(str));
