@@ -36,11 +36,11 @@ public class TodayNewController {
     }
 
     /**
-     * id and start are forwarded unchanged. The list reply has its own callbacks, separate from
+     * topicId and pageNum are forwarded unchanged. The list reply has its own callbacks, separate from
      * getType.
      */
-    public void getTypeListData(int id, int start) {
-        model.getTypeListData(id, start, new IHttpCallBack() {
+    public void getTypeListData(int topicId, int pageNum) {
+        model.getTypeListData(topicId, pageNum, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 view.getTypeListOnSuccess(JSON.parseObject(str));
