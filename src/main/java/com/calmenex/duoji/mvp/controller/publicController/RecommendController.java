@@ -17,14 +17,14 @@ public class RecommendController {
 
     /**
      * 获取推荐商品
+     * @param id
+     * @param limit
      * @param page
-     * @param pageSize
-     * @param type
      */
-    public void getRecommend(int page, int pageSize, int type) {
-        // Sends -1 as subType, so this overload behaves exactly like calling getRecommend(page,
-        // pageSize, type, -1).
-        recommendModel.getRecommend(page,pageSize,type,-1,new IHttpCallBack(){
+    public void getRecommend(int id, int limit, int page) {
+        // Sends -1 as sourcrId, so this overload behaves exactly like calling getRecommend(id,
+        // limit, page, -1).
+        recommendModel.getRecommend(id,limit,page,-1,new IHttpCallBack(){
             @Override
             public void successBack(String response) {
                 recommendView.getRecommendOnSuccess(JSON.parseObject(response));
@@ -39,10 +39,10 @@ public class RecommendController {
     /**
      * 获取推荐
      */
-    public void getRecommend(int page, int pageSize, int type,int subType){
+    public void getRecommend(int id, int limit, int page,int sourcrId){
         // Both overloads share one pair of view callbacks, so the view cannot tell which overload
-        // issued a request. page and pageSize are forwarded without range checks.
-        recommendModel.getRecommend(page, pageSize, type, subType, new IHttpCallBack() {
+        // issued a request. id and limit are forwarded without range checks.
+        recommendModel.getRecommend(id, limit, page, sourcrId, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 recommendView.getRecommendOnSuccess(JSON.parseObject(response));
