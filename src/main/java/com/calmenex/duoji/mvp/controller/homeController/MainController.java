@@ -53,11 +53,11 @@ public class MainController extends BasePresenter<MainView> {
     }
 
     /**
-     * versionCode and platform are forwarded as Strings unchanged, and the whole parsed reply goes
+     * deviceType and currentVersion are forwarded as Strings unchanged, and the whole parsed reply goes
      * to the view.
      */
-    public void updata(String versionCode, String platform) {
-        updataModel.updata(versionCode, platform, new IHttpCallBack() {
+    public void updata(String deviceType, String currentVersion) {
+        updataModel.updata(deviceType, currentVersion, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 if (isViewAttached()) {

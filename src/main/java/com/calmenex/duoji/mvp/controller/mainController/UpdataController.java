@@ -19,8 +19,8 @@ public class UpdataController extends BasePresenter<UpdataView> {
         model = new UpdataModelImpl();
     }
 
-    public void updata(String sign , String version){
-        model.updata(sign, version, new IHttpCallBack() {
+    public void updata(String deviceType , String currentVersion){
+        model.updata(deviceType, currentVersion, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 // A reply that arrives after the view has detached is dropped, and no callback
