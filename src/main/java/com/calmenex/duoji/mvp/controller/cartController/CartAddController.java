@@ -57,11 +57,11 @@ public class CartAddController {
 	/**
 	 * 查询颜色对应下的产品数量
 	 * @param productId
-	 * @param colorId
+	 * @param properties
 	 */
-	public void getSizeColor(String productId,String colorId){
+	public void getSizeColor(String productId,String properties){
 		
-		cartAddModel.getSizeColor(productId, colorId, new IHttpCallBack() {
+		cartAddModel.getSizeColor(productId, properties, new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {
@@ -107,9 +107,9 @@ public class CartAddController {
 		
 	}
 	
-	public void getSkipeNum(int cartId) {
+	public void getSkipeNum(int skipeId) {
 		
-		cartAddModel.getSkipeNum(cartId, new IHttpCallBack() {
+		cartAddModel.getSkipeNum(skipeId, new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {

@@ -24,9 +24,9 @@ public class CartChoiceController {
 		
 	}
 	
-	public void setCartChoice(String staffSku, String flowerSku){
+	public void setCartChoice(String productNumber, String propertyCollection){
 		
-		model.getCartChoice(staffSku, flowerSku, new IHttpCallBack() {
+		model.getCartChoice(productNumber, propertyCollection, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
@@ -47,11 +47,11 @@ public class CartChoiceController {
 		
 	}
 	
-	public void okCartChoice(int cartId, String type){
+	public void okCartChoice(int cartId, String propertyCollection){
 		
-		// type is forwarded unchanged, and both outcomes report only to the okCartChoice view
+		// propertyCollection is forwarded unchanged, and both outcomes report only to the okCartChoice view
 		// methods, never to the setCartChoice ones.
-		model.okCartChoice(cartId, type, new IHttpCallBack() {
+		model.okCartChoice(cartId, propertyCollection, new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {

@@ -97,11 +97,11 @@ public class CartListController {
 	/**
 	 * 购物车中的免印和印刷中商品的选择
 	 */
-	public void checkCart(final int selectType, int cartItemId, boolean seleType){
+	public void checkCart(final int selectType, int cartId, boolean cartSelect){
 		
 		// selectType is final so the success callback can hand it back, letting the view know
-		// which selection the reply answers; seleType is not handed back.
-		cartListModel.checkCart(selectType, cartItemId, seleType, new IHttpCallBack() {
+		// which selection the reply answers; cartSelect is not handed back.
+		cartListModel.checkCart(selectType, cartId, cartSelect, new IHttpCallBack() {
 			
 			@Override
 			public void successBack(String result) {
