@@ -23,12 +23,12 @@ public class ChoiceProductController {
 	}
 	
 	/**
-	 * Loads the product list for categoryId and searchName and reports to the getProductList view
+	 * Loads the product list for page and key and reports to the getProductList view
 	 * methods.
 	 */
-	public void getBuyProduct(int categoryId, String searchName){
+	public void getBuyProduct(int page, String key){
 		
-		model.getProductList(categoryId, searchName, new IHttpCallBack() {
+		model.getProductList(page, key, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
