@@ -24,19 +24,19 @@ public class SendCommentController {
      * Shorter overloads fill the missing arguments with 0, so sendComment(5, s) sends the same
      * request as sendComment(5, s, 0, 0).
      */
-    public void sendComment(int id, String str){
-        sendComment(id, str, 0, 0);
+    public void sendComment(int communityId, String text){
+        sendComment(communityId, text, 0, 0);
     }
 
-    public void sendComment(int id, String str, int replayId){
-        sendComment(id, str, replayId, 0);
+    public void sendComment(int communityId, String text, int replyId){
+        sendComment(communityId, text, replyId, 0);
     }
 
     /**
      * All three forms end here, and success and failure both go straight to the view.
      */
-    public void sendComment(int id, String str, int replayId, int type){
-        model.sendComment(id, str, replayId, type, new IHttpCallBack() {
+    public void sendComment(int communityId, String text, int replyId, int replyUserId){
+        model.sendComment(communityId, text, replyId, replyUserId, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.sendCommentOnSuccess(JSON.parseObject(response));
