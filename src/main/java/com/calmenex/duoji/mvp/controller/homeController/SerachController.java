@@ -22,8 +22,8 @@ public class SerachController {
     /**
      * The search text goes to the model as given. Empty or null text is not checked here.
      */
-    public void getKeyWord(String s) {
-        model.getKeyWordData(s, new IHttpCallBack() {
+    public void getKeyWord(String keyWord) {
+        model.getKeyWordData(keyWord, new IHttpCallBack() {
             @Override
             public void successBack(String str) {
                 view.getKeyWordOnSuccess(JSON.parseObject(str));
