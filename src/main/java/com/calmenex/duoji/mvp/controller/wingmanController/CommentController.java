@@ -41,8 +41,8 @@ public class CommentController {
         this.commentListview = commentListview;
     }
 
-    public void loadComment(String commentId,int commentType,int offset,int pageSize){
-        commentModel.loadComment(commentId, commentType, offset, pageSize, new IHttpCallBack() {
+    public void loadComment(String productNumber,int tag,int pageNo,int pageSize){
+        commentModel.loadComment(productNumber, tag, pageNo, pageSize, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 commentListview.resultCommentOk(JSON.parseObject(result));
@@ -57,8 +57,8 @@ public class CommentController {
         });
     }
 
-    public void getData(String commentId){
-        commentModel.loadData(commentId, new IHttpCallBack() {
+    public void getData(String orderId){
+        commentModel.loadData(orderId, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 loadView.loadCommentDataOk(JSON.parseObject(result));
@@ -71,8 +71,8 @@ public class CommentController {
         });
     }
 
-    public void sendComment(final String commentId,final String context,String userId,String userName,String userImag,String score,List<String> images){
-        commentModel.sendComment(commentId, context, userId, userName, userImag, score, images, new IHttpCallBack() {
+    public void sendComment(final String orderDetailId,final String content,String score,String buyerlevel,String productlevel,String orderId,List<String> list){
+        commentModel.sendComment(orderDetailId, content, score, buyerlevel, productlevel, orderId, list, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 try {
