@@ -30,11 +30,11 @@ public class CommunityCollectController extends BasePresenter<CommunityCollectVi
 	}
 
 	/**
-	 * productId goes where the other overloads take userId, with an empty nickname and flag false.
+	 * Same request as the keyword overload called with an empty keyword and isFollow false.
 	 */
-	public void getCommunityList(int index, int size, int productId) {
+	public void getCommunityList(int interest, int page, int limit) {
 
-		listModel.getCommunityList(index, size, productId, "", false, new IHttpCallBack() {
+		listModel.getCommunityList(interest, page, limit, "", false, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
@@ -59,34 +59,9 @@ public class CommunityCollectController extends BasePresenter<CommunityCollectVi
 
 	}
 
-	public void getCommunityList(int index, int size, int userId, boolean flag) {
+	public void getCommunityList(int interest, int page, int limit, boolean isFollow) {
 
-		listModel.getCommunityList(index, size, userId, flag, new IHttpCallBack() {
-
-			@Override
-			public void successBack(String result) {
-
-				if (isViewAttached()) {
-					getView().getCommunityListOnSuccess(JSON.parseObject(result));
-				}
-
-			}
-
-			@Override
-			public void onErrorBack(String error) {
-
-				if (isViewAttached()) {
-					getView().getCommunityListOnFail(error);
-				}
-
-			}
-		});
-
-	}
-
-	public void getCommunityMyCollect(int index) {
-
-		listModel.getCommunityListMyCollect(index, new IHttpCallBack() {
+		listModel.getCommunityList(interest, page, limit, isFollow, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
@@ -109,9 +84,34 @@ public class CommunityCollectController extends BasePresenter<CommunityCollectVi
 
 	}
 
-	public void getCommunityList(int index, int size, int userId, String nickName, boolean flag) {
+	public void getCommunityMyCollect(int page) {
 
-		listModel.getCommunityList(index, size, userId, nickName, flag, new IHttpCallBack() {
+		listModel.getCommunityListMyCollect(page, new IHttpCallBack() {
+
+			@Override
+			public void successBack(String result) {
+
+				if (isViewAttached()) {
+					getView().getCommunityListOnSuccess(JSON.parseObject(result));
+				}
+
+			}
+
+			@Override
+			public void onErrorBack(String error) {
+
+				if (isViewAttached()) {
+					getView().getCommunityListOnFail(error);
+				}
+
+			}
+		});
+
+	}
+
+	public void getCommunityList(int interest, int page, int limit, String keyword, boolean isFollow) {
+
+		listModel.getCommunityList(interest, page, limit, keyword, isFollow, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
