@@ -23,10 +23,10 @@ public class AccountBindController {
     }
 
     /**
-     * type and operate are forwarded as given.
+     * type and openId are forwarded as given.
      */
-    public void getCode(String type, String operate) {
-        model.getCode(type, operate, new IHttpCallBack() {
+    public void getCode(String type, String openId) {
+        model.getCode(type, openId, new IHttpCallBack() {
 
             @Override
             public void successBack(String results) {
@@ -41,13 +41,13 @@ public class AccountBindController {
         });
     }
 
-    public void accountBind(String result, String operate, String userName, String account,
-                            SerializableHashMap picturesMap, String smsAuthCode, String branchName, String truckNo) {
+    public void accountBind(String bindType, String accessTocken, String openId, String unionId,
+                            SerializableHashMap info, String username, String password, String code) {
         // The leading 0 is a fixed first argument to bindAccount. All other values come from the
         // caller unchanged, with no local validation.
-        model.bindAccount(0, result, operate,
-                userName, account, picturesMap,
-                smsAuthCode, branchName, truckNo, new IHttpCallBack() {
+        model.bindAccount(0, bindType, accessTocken,
+                openId, unionId, info,
+                username, password, code, new IHttpCallBack() {
                     @Override
                     public void successBack(String results) {
                         JSONObject jsonObject = JSON.parseObject(results);
