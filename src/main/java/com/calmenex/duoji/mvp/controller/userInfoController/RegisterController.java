@@ -20,10 +20,10 @@ public class RegisterController extends BasePresenter<RegisterView>{
     private AccountBindModel accountBindModel = new AccountBindModelImpl();
     private PersonInfoModel personInfoModel = new PersonInfoModelImpl();
 
-    public void submitRegister(String phone, String password, String sms, int smsId){
-        // phone, password, sms and smsId go to the model unchanged. The order is password before
-        // sms, unlike ResetPasswordController.resetPassword.
-        registerModel.submitRegister(phone, password, sms, smsId, new IHttpCallBack() {
+    public void submitRegister(String phone, String code, String password, int isReg){
+        // phone, code, password and isReg go to the model unchanged. The order is code before
+        // password, as in ResetPasswordController.resetPassword.
+        registerModel.submitRegister(phone, code, password, isReg, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if(isViewAttached()){
@@ -40,12 +40,12 @@ public class RegisterController extends BasePresenter<RegisterView>{
         });
     }
 
-    public void accountBind(String otherId, String nickName, String headImgUrl, String accountId,
-                            SerializableHashMap accountInfo, String code, String codePass, String inviteCode){
+    public void accountBind(String bindType, String accessTocken, String openId, String unionId,
+                            SerializableHashMap info, String username, String password, String code){
         // The first argument is fixed at 1 for every bind made here. All other account data,
-        // including the accountInfo map, is passed through as received.
-        accountBindModel.bindAccount(1, otherId, nickName, headImgUrl, accountId, accountInfo, code,
-                codePass, inviteCode, new IHttpCallBack() {
+        // including the info map, is passed through as received.
+        accountBindModel.bindAccount(1, bindType, accessTocken, openId, unionId, info, username,
+                password, code, new IHttpCallBack() {
                     @Override
                     public void successBack(String result) {
                         if(isViewAttached()){

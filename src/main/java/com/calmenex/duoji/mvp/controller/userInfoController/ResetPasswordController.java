@@ -19,10 +19,10 @@ public class ResetPasswordController {
         this.resetPasswordView = resetPasswordView;
     }
 
-    public void resetPassword(String phone, String sms, String password, int smsId){
-        // The argument order is phone, sms, password, smsId, unlike
-        // RegisterController.submitRegister, which puts password before sms.
-        resetPasswordModel.resetPassword(phone, sms, password, smsId, new IHttpCallBack() {
+    public void resetPassword(String phone, String code, String password, int isReg){
+        // The argument order is phone, code, password, isReg, as in
+        // RegisterController.submitRegister.
+        resetPasswordModel.resetPassword(phone, code, password, isReg, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 JSONObject object = JSON.parseObject(result);
