@@ -22,8 +22,8 @@ public class ForgotControllor extends BasePresenter<ForgotView> {
      * Uses the same phone validation request as LoginController.validPhone, but passes the raw
      * reply on instead of a JSONObject.
      */
-    public void forgotPwd(final String forgot) {
-        smsModel.validatePhone(forgot, new IHttpCallBack() {
+    public void forgotPwd(final String phone) {
+        smsModel.validatePhone(phone, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached())
@@ -59,11 +59,11 @@ public class ForgotControllor extends BasePresenter<ForgotView> {
         });
     }
 
-    public void resetPwd(String forgot, String pwd, String code, int type) {
+    public void resetPwd(String phone, String pwd, String code, int type) {
 
         // The model takes the code before the password, so the argument order differs from this
         // method's own parameters.
-        resetPasswordModel.resetPassword(forgot, code, pwd, type, new IHttpCallBack() {
+        resetPasswordModel.resetPassword(phone, code, pwd, type, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached()) {
