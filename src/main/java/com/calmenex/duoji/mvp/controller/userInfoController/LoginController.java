@@ -53,11 +53,11 @@ public class LoginController extends BasePresenter<LoginView> {
     }
 
     /**
-     * Same handling as submitLogin. The device token goes to the model together with the phone and
+     * Same handling as submitLogin. The invite code goes to the model together with the phone and
      * code.
      */
-    public void phoneLogin(String phone, String code, String deviceToken) {
-        loginModel.submitLoginForSms(phone, code, deviceToken, new IHttpCallBack() {
+    public void phoneLogin(String phone, String code, String inviteCode) {
+        loginModel.submitLoginForSms(phone, code, inviteCode, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 ResponseBaseBean responseBaseBean = Json.fromJsonToObj(LoginResponse.class, result);
@@ -82,9 +82,9 @@ public class LoginController extends BasePresenter<LoginView> {
      * Reports through the thridLogin callbacks, not the loginOnSuccess and loginOnFail pair the
      * other two logins use.
      */
-    public void thirdLogin(String oppenId, String nikeName, String headUrl, String type) {
+    public void thirdLogin(String type, String accessToken, String openId, String unionId) {
 
-        loginModel.thirdLogin(oppenId, nikeName, headUrl, type, new IHttpCallBack() {
+        loginModel.thirdLogin(type, accessToken, openId, unionId, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 ResponseBaseBean responseBaseBean = Json.fromJsonToObj(LoginResponse.class, result);
