@@ -16,8 +16,8 @@ public class ActivityController extends BasePresenter<ActivityView> {
 
     private ActivityModel model = new ActivityModelImpl();
 
-    public void getActivity(int activityId){
-        model.getActivity(activityId, new IHttpCallBack() {
+    public void getActivity(int page){
+        model.getActivity(page, new IHttpCallBack() {
             @Override
             public void successBack(String results) {
                 if (isViewAttached()) {

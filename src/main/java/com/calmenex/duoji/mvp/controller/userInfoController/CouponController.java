@@ -18,8 +18,8 @@ public class CouponController extends BasePresenter<CouponView> {
 
     private CouponModel couponModel=new CouponModelImpl();
 
-    public void getCoupon(int page,String type,int number){
-        couponModel.getCoupon(page, type, number, new IHttpCallBack() {
+    public void getCoupon(int type,String status,int page){
+        couponModel.getCoupon(type, status, page, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached()){

@@ -20,9 +20,9 @@ public class DkpRecordsController {
         this.dkpRecordsView = view;
     }
 
-    public void getDkpRecords(int page, int pageSize) {
+    public void getDkpRecords(int customerId, int page) {
 
-        dkpRecordsModel.getDkpRecords(page, pageSize, new IHttpCallBack() {
+        dkpRecordsModel.getDkpRecords(customerId, page, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 // Unlike most controllers here, the reply is mapped onto DkpRecordsEntity rather

@@ -20,10 +20,10 @@ public class FavoritesController extends BasePresenter<FavoritesView> {
 
 
     /**
-     * Here number is a String, while CouponController passes its number as an int.
+     * Here type is a String, while CouponController passes its type as an int.
      */
-    public void getFavorites(int page, String number) {
-        favoritesModel.getFavorites(page, number, new IHttpCallBack() {
+    public void getFavorites(int page, String type) {
+        favoritesModel.getFavorites(page, type, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached()){

@@ -14,8 +14,8 @@ import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 public class MessageAllController extends BasePresenter<MessageAllView> {
     private MessageAllModel model = new MessageAllModelImpl();
 
-    public void getMessageAll(int page){
-        model.getMessageAll(page, new IHttpCallBack() {
+    public void getMessageAll(int type){
+        model.getMessageAll(type, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if(isViewAttached()){

@@ -35,9 +35,9 @@ public class MyVipController extends BasePresenter<MyVipView> {
         });
     }
 
-    public void getRecommend(int page, int limit, int typeId){
-        // The fourth argument is fixed at -1 here. Callers choose only page, limit and typeId.
-        recommendModel.getRecommend(page, limit, typeId, -1, new IHttpCallBack() {
+    public void getRecommend(int id, int limit, int page){
+        // The fourth argument is fixed at -1 here. Callers choose only id, limit and page.
+        recommendModel.getRecommend(id, limit, page, -1, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if(isViewAttached()){
