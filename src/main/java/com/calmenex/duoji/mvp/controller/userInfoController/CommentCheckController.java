@@ -21,10 +21,10 @@ public class CommentCheckController {
     }
 
     /**
-     * productId and pageNo are strings passed through as given. The caller chooses the page.
+     * orderId and productId are strings passed through as given.
      */
-    public void getComment(String productId, String pageNo){
-        model.getComment(productId, pageNo, new IHttpCallBack() {
+    public void getComment(String orderId, String productId){
+        model.getComment(orderId, productId, new IHttpCallBack() {
             @Override
             public void successBack(String results) {
                 JSONObject jsonObject = JSON.parseObject(results);

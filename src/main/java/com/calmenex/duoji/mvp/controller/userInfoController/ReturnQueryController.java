@@ -19,10 +19,10 @@ public class ReturnQueryController {
         model = new ReturnQueryModelImpl();
     }
 
-    public void getReturnQueryList(String orderName, int orderType){
-        // orderName and orderType go to the model unchanged. The parsed reply reaches the view
+    public void getReturnQueryList(String orderId, int productId){
+        // orderId and productId go to the model unchanged. The parsed reply reaches the view
         // whole.
-        model.getQuery(orderName, orderType, new IHttpCallBack() {
+        model.getQuery(orderId, productId, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 view.getReturnQueryOnSuccess(JSON.parseObject(result));
