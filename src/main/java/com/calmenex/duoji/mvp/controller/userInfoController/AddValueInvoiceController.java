@@ -25,8 +25,8 @@ public class AddValueInvoiceController {
      * The seven invoice fields go to addValueParams in this order. Nothing is validated here, so
      * empty or null fields reach the model as they are.
      */
-    public void addValueInvoice(String unitName, String taxNo, String address, String tell, String bankName, String bankAccount, String email){
-        model.addValueParams(unitName, taxNo, address, tell, bankName, bankAccount, email, new IHttpCallBack() {
+    public void addValueInvoice(String unitName, String taxNo, String address, String tell, String bankName, String bankAccount, String attorneyImgUrl){
+        model.addValueParams(unitName, taxNo, address, tell, bankName, bankAccount, attorneyImgUrl, new IHttpCallBack() {
             @Override
             public void successBack(String results) {
                 JSONObject jsonObject = JSON.parseObject(results);

@@ -66,8 +66,8 @@ public class BrowseRecordsController extends BasePresenter<BrowseRecordsView> {
      * Like the delete call, this takes the id list as one batch and returns one reply for all of
      * them.
      */
-    public void addCollect(List<String> productIds){
-        browseRecordsModel.addCollect(productIds, new IHttpCallBack() {
+    public void addCollect(List<String> propertyCollections){
+        browseRecordsModel.addCollect(propertyCollections, new IHttpCallBack() {
             @Override
             public void successBack(String results) {
                 if (isViewAttached()){
