@@ -24,9 +24,9 @@ public class CommunityCommentController {
 
 	}
 
-	public void getCommentList(int index, int size, int communityId, int type) {
+	public void getCommentList(int communityId, int replyId, int page, int pageSize) {
 
-		model.getCommentList(index, size, communityId, type, new IHttpCallBack() {
+		model.getCommentList(communityId, replyId, page, pageSize, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {
@@ -45,11 +45,11 @@ public class CommunityCommentController {
 
 	}
 	
-	public void getCommentSingle(int commentsId, int flag) {
+	public void getCommentSingle(int communityId, int replyId) {
 
 		// Uses the two-argument getCommentList and reports through the list view methods, so the
 		// view handles a single comment reply as a list reply.
-		model.getCommentList(commentsId, flag, new IHttpCallBack() {
+		model.getCommentList(communityId, replyId, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {

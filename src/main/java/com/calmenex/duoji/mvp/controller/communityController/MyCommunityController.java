@@ -20,8 +20,8 @@ public class MyCommunityController {
         model = new MyCommunityModelImpl();
     }
 
-    public void getMyCommunity(int page, int pageSize, int type){
-        model.getMyCommunity(page, pageSize,type, new IHttpCallBack() {
+    public void getMyCommunity(int forumUserId, int page, int limit){
+        model.getMyCommunity(forumUserId, page,limit, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.getMyCommunityOnSuccess(JSON.parseObject(response));

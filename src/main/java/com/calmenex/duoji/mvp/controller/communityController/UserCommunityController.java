@@ -39,8 +39,8 @@ public class UserCommunityController extends BasePresenter<UserCommunityView> {
         communityLikeModel = new CommunityLikeModelImpl();
     }
 
-    public void getMyCommunity(int page, int pageSize, int type) {
-        myCommunityModel.getMyCommunity(page, pageSize, type, new IHttpCallBack() {
+    public void getMyCommunity(int forumUserId, int page, int limit) {
+        myCommunityModel.getMyCommunity(forumUserId, page, limit, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 // Each callback checks isViewAttached first, so a reply that arrives after the
