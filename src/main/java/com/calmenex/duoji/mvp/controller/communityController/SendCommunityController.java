@@ -20,11 +20,11 @@ public class SendCommunityController {
     }
 
     /**
-     * images and videoUrl are passed through unchanged; nothing here checks them for null or
+     * images and coverSize are passed through unchanged; nothing here checks them for null or
      * empty.
      */
-    public void sendCommunity(int type, String title, String describe, List<String> images, String videoUrl){
-        model.sendCommunity(type, title, describe, images,videoUrl, new IHttpCallBack() {
+    public void sendCommunity(int id, String title, String describe, List<String> images, String coverSize){
+        model.sendCommunity(id, title, describe, images,coverSize, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.sendCommunityOnSuccess(JSON.parseObject(response));
@@ -38,7 +38,7 @@ public class SendCommunityController {
     }
 
     /**
-     * Uses the model overload without type or videoUrl, and shares sendCommunityOnSuccess and
+     * Uses the model overload without id or coverSize, and shares sendCommunityOnSuccess and
      * sendCommunityOnFail with sendCommunity, so the view cannot tell the two requests apart by
      * callback.
      */
