@@ -39,10 +39,10 @@ public class OrderCancelController {
         });
     }
     /**
-     * result is passed to the model unchanged as the reason text.
+     * reason is passed to the model unchanged as the reason text.
      */
-    public void cancelOrder(String orderId , int position , String result){
-        orderCancelModel.cancelOrder(orderId, result , new IHttpCallBack() {
+    public void cancelOrder(String orderId , int position , String reason){
+        orderCancelModel.cancelOrder(orderId, reason , new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);

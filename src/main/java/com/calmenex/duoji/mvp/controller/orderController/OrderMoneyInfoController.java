@@ -26,10 +26,10 @@ public class OrderMoneyInfoController {
     }
 
     /**
-     * cartIds and couponName are passed to the model as given.
+     * cartIds and couponIds are passed to the model as given.
      */
-    public void getOrderMoneyInfo(ArrayList<CharSequence> cartIds , List<String> couponName){
-        orderMoneyInfoModel.getOrderMoneyInfo(cartIds,couponName, new IHttpCallBack() {
+    public void getOrderMoneyInfo(ArrayList<CharSequence> cartIds , List<String> couponIds){
+        orderMoneyInfoModel.getOrderMoneyInfo(cartIds,couponIds, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);
@@ -129,8 +129,8 @@ public class OrderMoneyInfoController {
      * Success is reported through getOrderMoneyInfoOnSuccess, the same method getOrderMoneyInfo
      * uses, so the view receives both replies the same way.
      */
-    public void getBuyNow(String id , String good_id , int count , List<String> couponCode){
-        orderMoneyInfoModel.getBuyNow(id,good_id,count,couponCode, new IHttpCallBack() {
+    public void getBuyNow(String productNumber , String propertyCollection , int count , List<String> couponIds){
+        orderMoneyInfoModel.getBuyNow(productNumber,propertyCollection,count,couponIds, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 orderMoneyInfoView.getOrderMoneyInfoOnSuccess(JSON.parseObject(data));
@@ -143,8 +143,8 @@ public class OrderMoneyInfoController {
         });
     }
 
-    public void setUserIdCard(String orderId,String idCard) {
-        orderMoneyInfoModel.setUserIdCard(orderId, idCard, new IHttpCallBack() {
+    public void setUserIdCard(String realName,String idCard) {
+        orderMoneyInfoModel.setUserIdCard(realName, idCard, new IHttpCallBack() {
             @Override
             public void successBack(String s) {
                 // The reply text is handed over unparsed, unlike every other call in this class.

@@ -37,10 +37,10 @@ public class OrderNoGoodsController {
     }
 
     /**
-     * p_id, skuId and count are sent in place of a cart id list. count is passed unchanged.
+     * productNumber, propertyCollection and count are sent in place of a cart id list. count is passed unchanged.
      */
-    public void getNoGoods(String p_id,String skuId,int count){
-        model.getOrderNoGoods( p_id,  skuId,  count, new IHttpCallBack() {
+    public void getNoGoods(String productNumber,String propertyCollection,int count){
+        model.getOrderNoGoods( productNumber,  propertyCollection,  count, new IHttpCallBack() {
             @Override
             public void successBack(String data) {
                 view.getOrderNoGoodsOnSuccess(JSON.parseObject(data));
