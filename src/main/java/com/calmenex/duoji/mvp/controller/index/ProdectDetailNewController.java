@@ -41,11 +41,11 @@ public class ProdectDetailNewController {
         });
     }
     /**
-     * Same as the one-argument form but also sends ids. Both forms report through the same view
-     * methods, so the view cannot tell which request a reply belongs to.
+     * Same as the one-argument form but also sends propertyCollection. Both forms report through
+     * the same view methods, so the view cannot tell which request a reply belongs to.
      */
-    public void getProdectDetail(String id, String ids) {
-        model.getProductDetail(id, ids, new IHttpCallBack() {
+    public void getProdectDetail(String id, String propertyCollection) {
+        model.getProductDetail(id, propertyCollection, new IHttpCallBack() {
             @Override
             public void successBack(String s) {
                 JSONObject json = JSON.parseObject(s);

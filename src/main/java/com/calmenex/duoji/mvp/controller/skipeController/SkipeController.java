@@ -128,10 +128,10 @@ public class SkipeController {
         });
     }
     /**
-     * Same unwrapping as getProdectDetail(String), with Token also passed to the model.
+     * Same unwrapping as getProdectDetail(String), with productProperty also passed to the model.
      */
-    public void getProdectDetail(String id,String Token) {
-        model.getProductDetail(id,Token ,new IHttpCallBack() {
+    public void getProdectDetail(String id,String productProperty) {
+        model.getProductDetail(id,productProperty ,new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 com.alibaba.fastjson.JSONObject jsonObject=  JSON.parseObject(result);
