@@ -17,11 +17,11 @@ public class ShequZanController {
     }
 
     /**
-     * offer is forwarded unchanged to the model. The response is not checked here; the view gets
+     * like is forwarded unchanged to the model. The response is not checked here; the view gets
      * the whole parsed object and decides what it means.
      */
-    public void setZan(int sequId, boolean offer) {
-        model.setZan(sequId, offer, new IHttpCallBack() {
+    public void setZan(int sequId, boolean like) {
+        model.setZan(sequId, like, new IHttpCallBack() {
             @Override
             public void successBack(String response) {
                 view.setZanOnSuccess(JSON.parseObject(response));
