@@ -20,8 +20,8 @@ public class SortIndexController {
         this.sortIndexView = sortIndexView;
     }
 
-    public void getSortIndex(String id) {
-        sortIndexModel.getSortIndex(id, new IHttpCallBack() {
+    public void getSortIndex(String version) {
+        sortIndexModel.getSortIndex(version, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 sortIndexView.getSortIndexOnSuccess(JSON.parseObject(result));
