@@ -154,7 +154,7 @@ public class CancelOrderPopup extends BasePopupWindow implements View.OnClickLis
     }
 
     public  interface CancelOrderListener{
-        void cancelClick( String string);
+        void cancelClick( String reason);
     }
 
 

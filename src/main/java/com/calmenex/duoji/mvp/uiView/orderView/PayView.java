@@ -7,10 +7,10 @@ public interface PayView {
     void requestPayOnFail(String msg);
 
     /**
-     * getPayData is overloaded and takes either an order number string or a wxInfo JSON object.
+     * getPayData is overloaded and takes either a msg string or a result JSON object.
      */
-    void getPayData(String orderNo);
-    void getPayData(JSONObject wxInfo);
+    void getPayData(String msg);
+    void getPayData(JSONObject result);
 
     void getPayStataSuccess(JSONObject jsonObject);
     void getPayStateFail(String msg);
