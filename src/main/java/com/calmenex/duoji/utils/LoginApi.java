@@ -141,7 +141,7 @@ public class LoginApi implements Handler.Callback {
                 Object[] objs = (Object[]) msg.obj;
                 String platform = (String) objs[0];
                 HashMap<String, Object> res = (HashMap<String, Object>) objs[2];
-                // The exported db data is passed as the token argument. loginListener must be set
+                // The exported db data is passed as the platformJson argument. loginListener must be set
                 // before a success arrives.
                 String text = (String) objs[1];
                 loginListener.onLogin(platform, text, res);

@@ -14,11 +14,11 @@ public interface OnLoginListener {
      * 当账号登录时触发此方法
      *
      * @param platform 当前登录的平台名称
-     * @param token    平台导出的授权数据
+     * @param platformJson 平台导出的授权数据
      * @param res      平台方返回的用户信息
      * @return
      */
-    boolean onLogin(String platform, String token,
+    boolean onLogin(String platform, String platformJson,
                     HashMap<String, Object> res);
 
     /**

@@ -4,12 +4,12 @@ import com.calmenex.duoji.mvp.base.BaseView;
 
 /**
  * Only success callbacks are declared here; the validity and SMS results pass a string named
- * error_code.
+ * ret.
  */
 public interface PhoneLoginView extends BaseView {
-    void validPhoneSucess(String error_code);
+    void validPhoneSucess(String ret);
 
-    void sendSmsSucess(String error_code);
+    void sendSmsSucess(String ret);
 
     void getUserInfoSucess(String data);
 
@@ -18,5 +18,5 @@ public interface PhoneLoginView extends BaseView {
     /**
      * 判断验证码是否正确
      */
-    void mathchSmsSucess(String s);
+    void mathchSmsSucess(String ret);
 }

@@ -3,13 +3,13 @@ package com.calmenex.duoji.mvp.uiView.userInfoView;
 import com.calmenex.duoji.mvp.base.BaseView;
 
 /**
- * Success-only callbacks; the phone and SMS checks pass a string named error_code.
+ * Success-only callbacks; the phone and SMS checks pass a string named result.
  */
 public interface RegisterVerificationView extends BaseView {
 
-    void validPhoneSucess(String error_code);
+    void validPhoneSucess(String result);
 
-    void sendSmsSucess(String error_code);
+    void sendSmsSucess(String result);
 
-    void mathPhoneAndSmsSucess(String s);
+    void mathPhoneAndSmsSucess(String result);
 }
