@@ -541,7 +541,7 @@ public class ProductCartAdapter extends SwipeMenuAdapter<ProductCartAdapter.Hold
         /**
          * 商品购物车点击
          */
-        void itemProductCartClick(String productId,String cate);
+        void itemProductCartClick(String productId,String propertyCollection);
 
         /**
          * 商品预览事件

@@ -16,9 +16,9 @@ public interface CartListView {
     void getCartPriceOnFail(String msg);
 
     /**
-     * Only this callback carries a position; the matching failure gets just a message.
+     * Only this callback carries a type; the matching failure gets just a message.
      */
-    void checkCartOnSuccess(JSONObject jb, int position);
+    void checkCartOnSuccess(JSONObject jb, int type);
 
     void checkCartOnFail(String msg);
 
