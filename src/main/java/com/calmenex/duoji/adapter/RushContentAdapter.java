@@ -22,7 +22,7 @@ public class RushContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public interface ItemRushContentListener{
         void itemRushContentClick();
-        void itemRushContentBuyRightNow(int key);
+        void itemRushContentBuyRightNow(int productId);
     }
 
     private ItemRushContentListener itemRushContentListener;

@@ -18,7 +18,7 @@ public interface SkipeView {
 
     void getProdectDetailOnSuccess(ProdectDetailNewBean bean);
 
-    void  setRemindStatus(boolean success);
+    void  setRemindStatus(boolean status);
 
     void  setRemindSuccess(String message);
     void getSecKillSuccess(List<RushTimeBean> rushTimeList);
