@@ -18,7 +18,7 @@ public interface IActivityView extends BaseView {
      */
     void getCouponsDataSuccess(List<ActivityCouponsBean> couponsBeanList);
 
-    void selectCoupons(String id, String amount, String auditState);
+    void selectCoupons(String eid, String gid, String price);
 
     void takeCoupons();
     void takeCouponsSuccess();
