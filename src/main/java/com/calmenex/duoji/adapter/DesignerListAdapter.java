@@ -124,7 +124,7 @@ public class DesignerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface ItemCommentListener {
-        void itemCommentOnClick(int productNum);
+        void itemCommentOnClick(int designerId);
 
         void itemCommentZanOnClick(DesginersBean bean, int postion);
     }

@@ -96,6 +96,6 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     public interface ItemStyleListener{
-        void itemStyleClick(int themeId);
+        void itemStyleClick(int outfitId);
     }
 }

@@ -3,7 +3,7 @@ package com.calmenex.duoji.mvp.uiView.sortSecondView;
 import com.calmenex.duoji.entity.DesignEntity;
 
 /**
- * praiseOnSuccess carries the new praise state, the count, the list position and the affected
+ * praiseOnSuccess carries isSuccess, opt, the list position and the affected
  * item.
  */
 public interface DesignView {
@@ -11,7 +11,7 @@ public interface DesignView {
 
     void getDesignOnFail(String msg);
 
-    void praiseOnSuccess(boolean isPraised, int count, int position,DesignEntity.DesignsBean designsBean);
+    void praiseOnSuccess(boolean isSuccess, int opt, int position,DesignEntity.DesignsBean designsBean);
 
     void praiseOnFail(String msg);
 }
