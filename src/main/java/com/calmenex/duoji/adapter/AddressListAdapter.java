@@ -67,9 +67,9 @@ public class AddressListAdapter extends BaseQuickAdapter<EditAddressRequestEntit
      * 地址选中回调
      */
     public interface ItemAddressListener {
-        void itemAddressChoose(int position);
+        void itemAddressChoose(int addressId);
 
-        void itemAddressDelete(int position, int delPosition);
+        void itemAddressDelete(int addressId, int position);
 
         void itemAddressEdit(EditAddressRequestEntity addressRequestEntity);
 

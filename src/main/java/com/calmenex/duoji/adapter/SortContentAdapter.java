@@ -61,9 +61,9 @@ public class SortContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public interface ItemSortContentListener {
         /**
-         * previewUrl is the item's banner image, not the tile image shown in the row.
+         * bannerImage is the item's banner image, not the tile image shown in the row.
          */
-        void itemSortContentClick(String previewUrl, int productId);
+        void itemSortContentClick(String bannerImage, int seasonHotId);
     }
 
 
