@@ -23,12 +23,12 @@ public class ChoiceProductController {
 	}
 	
 	/**
-	 * Loads the product list for page and key and reports to the getProductList view
+	 * Loads the product list for page and url and reports to the getProductList view
 	 * methods.
 	 */
-	public void getBuyProduct(int page, String key){
+	public void getBuyProduct(int page, String url){
 		
-		model.getProductList(page, key, new IHttpCallBack() {
+		model.getProductList(page, url, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {

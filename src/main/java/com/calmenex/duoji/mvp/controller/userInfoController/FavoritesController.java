@@ -41,11 +41,11 @@ public class FavoritesController extends BasePresenter<FavoritesView> {
     }
 
     /**
-     * Deletes with a type and a source value. It reports through the same view callbacks as the
+     * Deletes with an id and a type. It reports through the same view callbacks as the
      * single-argument overload.
      */
-    public void deleteFavorites(List<String> favoriteIds,int favoriteType,String openedFrom){
-        favoritesModel.deleteFavorites(favoriteIds, favoriteType, openedFrom, new IHttpCallBack() {
+    public void deleteFavorites(List<String> favoriteIds,int id,String type){
+        favoritesModel.deleteFavorites(favoriteIds, id, type, new IHttpCallBack() {
             @Override
             public void successBack(String result) {
                 if (isViewAttached()){

@@ -10,5 +10,5 @@ public interface ShareProductModel {
      * Unlike its sibling models, this takes plain fields and image strings instead of
      * RequestParams.
      */
-    void shareProduct(String userId, String desc, String title, List<String> image, CommonStringCallBack callBack);
+    void shareProduct(String customerId, String productId, String content, List<String> images, CommonStringCallBack callBack);
 }

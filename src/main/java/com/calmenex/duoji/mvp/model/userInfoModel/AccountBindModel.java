@@ -10,6 +10,6 @@ public interface AccountBindModel {
      */
     void bindAccount(int type, String bindType, String accessTocken, String openId, String unionId, SerializableHashMap info,
                      String username, String password, String code, IHttpCallBack callBack);
-    void getCode(String phone, String openId,IHttpCallBack callBack);
+    void getCode(String type, String openId,IHttpCallBack callBack);
 
 }

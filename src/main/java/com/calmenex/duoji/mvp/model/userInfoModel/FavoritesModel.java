@@ -7,9 +7,9 @@ import java.util.List;
 //类型 收藏或关注 sort: collect follow
 public interface FavoritesModel {
     void getFavorites(int page, String type,IHttpCallBack callBack);
-    void deleteFavorites(List<String> id, int type, String sort,IHttpCallBack callBack);
+    void deleteFavorites(List<String> ids, int id, String type,IHttpCallBack callBack);
     /**
-     * Overload without type and sort, so callers pick a version by argument count.
+     * Overload without id and type, so callers pick a version by argument count.
      */
-    void deleteFavorites(List<String> id,IHttpCallBack callBack);
+    void deleteFavorites(List<String> ids,IHttpCallBack callBack);
 }

@@ -17,10 +17,9 @@ import com.calmenex.duoji.utils.httpUtil.NetworkOption;
 public class AccountBindModelImpl implements AccountBindModel {
 
     @Override
-    public void getCode(String phone, String openId, IHttpCallBack iHttpCallBack) {
-        // The phone value is sent under the query key type, and both values are concatenated
-        // unencoded, exactly as given.
-        String url_params = "?type=" + phone + "&openId=" + openId;
+    public void getCode(String type, String openId, IHttpCallBack iHttpCallBack) {
+        // Both values are concatenated unencoded, exactly as given.
+        String url_params = "?type=" + type + "&openId=" + openId;
         HttpHelper.getInstance().get("https://api.shop.example/user/commons/validate/bindThird" + url_params, null, iHttpCallBack);
     }
 

@@ -33,15 +33,15 @@ public class FavoritesModelImpl extends ModelParams implements FavoritesModel {
     }
 
     @Override
-    public void deleteFavorites(List<String> userId, int id, String type, IHttpCallBack iHttpCallBack) {
+    public void deleteFavorites(List<String> ids, int id, String type, IHttpCallBack iHttpCallBack) {
 
-        String[] propertyCollections = userId.toArray(new String[userId.size()]);
+        String[] propertyCollections = ids.toArray(new String[ids.size()]);
         ArrayMap<String, Object> params = new ArrayMap<>();
         String url;
         // Here the named branches are PRODECT and DESIGNERS; any other type, null included,
         // cancels a works favorite. Products cancel by list, the rest by id.
         if ("PRODECT".equals(type)) {
-            params.put("propertyCollections", userId);
+            params.put("propertyCollections", ids);
             url = "https://api.shop.example/user/collect/cancel/sku";
         } else if ("DESIGNERS".equals(type)) {
             url = "https://api.shop.example/designer/collectCancel";
@@ -57,9 +57,9 @@ public class FavoritesModelImpl extends ModelParams implements FavoritesModel {
     }
 
     @Override
-    public void deleteFavorites(List<String> userId, IHttpCallBack iHttpCallBack) {
+    public void deleteFavorites(List<String> ids, IHttpCallBack iHttpCallBack) {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        params.put("propertyCollections",userId);
+        params.put("propertyCollections",ids);
         HttpHelper.getInstance().post("https://api.shop.example/user/collect/cancel/sku",params,getHeadToken(),iHttpCallBack);
     }
 }
