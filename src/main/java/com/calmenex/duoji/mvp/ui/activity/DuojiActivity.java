@@ -190,7 +190,7 @@ public class DuojiActivity extends BaseNew2Activity<IActivityView, ActivityContr
     }
 
     @Override
-    public void selectCoupons(String eid, String gid, String jpeg) {
+    public void selectCoupons(String eid, String gid, String price) {
         // Kept for takeCoupons. If that runs before any selection, both values are still null.
         this.eid = eid;
         this.gid = gid;
@@ -199,7 +199,7 @@ public class DuojiActivity extends BaseNew2Activity<IActivityView, ActivityContr
         }
         // Relies on the shared info from getDataSuccess, so row 0 reports the same remaining count
         // as the row that was clicked.
-        mReceiveCouponsDialog.setData(jpeg, String.valueOf(adapter.getData().get(0).getInfo().getAvailsCount()));
+        mReceiveCouponsDialog.setData(price, String.valueOf(adapter.getData().get(0).getInfo().getAvailsCount()));
         mReceiveCouponsDialog.show();
 
     }

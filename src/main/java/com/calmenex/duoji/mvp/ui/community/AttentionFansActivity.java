@@ -204,7 +204,7 @@ public class AttentionFansActivity extends BaseActivity implements View.OnClickL
     private int page = 0;
 
     @Override
-    public void getAttentionFansOnFail(String errorCode, String errorMsg) {
+    public void getAttentionFansOnFail(String msg, String from) {
         // Stops the header and footer animations, whichever one started the request.
         mRefresh.onFinishFreshAndLoad();
         // Undoes the page++ from onLoadmore so the next load more asks for the same page. For
@@ -217,7 +217,7 @@ public class AttentionFansActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void getAttentionFansOnSuccess(JSONObject resultData, String errorMsg) {
+    public void getAttentionFansOnSuccess(JSONObject resultData, String from) {
         mRefresh.onFinishFreshAndLoad();
         // A success callback can still carry a result other than "ok". That case falls through to
         // the empty view below.

@@ -783,9 +783,9 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void itemCommunityCommentOnClick(int commentId, int position) {
+    public void itemCommunityCommentOnClick(int communityId, int commentId) {
         //点击评论
-        CommentDetailActivity.start(this, commentId, position);
+        CommentDetailActivity.start(this, communityId, commentId);
     }
 
 

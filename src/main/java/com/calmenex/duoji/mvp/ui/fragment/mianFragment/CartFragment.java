@@ -592,8 +592,8 @@ public class CartFragment extends BaseFragmentV4 implements View.OnClickListener
     }
 
     @Override
-    public void itemProductCartClick(String productnumber,String productimageurl) {
-        ProductDetailNewsActivity.start(getContext(),productnumber,productimageurl);
+    public void itemProductCartClick(String productnumber,String propertyCollection) {
+        ProductDetailNewsActivity.start(getContext(),productnumber,propertyCollection);
     }
 
     @Override
