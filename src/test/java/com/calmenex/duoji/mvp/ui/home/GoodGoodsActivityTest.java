@@ -5,14 +5,13 @@ import android.widget.ListView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.entity.RecommendProductBean;
 import com.calmenex.duoji.mvp.ui.productdetail.ProductDetailNewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +23,7 @@ public class GoodGoodsActivityTest {
 
     @Test
     public void listsRecommendedGoodsThatOpenTheirDetail() {
-        Launch.server();
-        GoodGoodsActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GoodGoodsActivity screen = Robolectric.buildActivity(GoodGoodsActivity.class, intent).setup().get();
+        GoodGoodsActivity screen = Visit.open(GoodGoodsActivity.class, GoodGoodsActivity::start);
         ListView list = screen.findViewById(R.id.list_public);
         assertTrue("list: " + Launch.texts(list), Launch.await(() -> Launch.texts(list).contains("真丝翻领衬衫"), 15000));
 

@@ -5,15 +5,14 @@ import android.widget.ListView;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.entity.ShareBean;
 import com.calmenex.duoji.mvp.ui.LoadUrlActivity;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +24,7 @@ public class MestBuyActivityTest {
 
     @Test
     public void listOpensItsPageWithAShareLink() {
-        Launch.server();
-        MestBuyActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MestBuyActivity screen = Robolectric.buildActivity(MestBuyActivity.class, intent).setup().get();
+        MestBuyActivity screen = Visit.open(MestBuyActivity.class, MestBuyActivity::start);
         ListView lists = screen.findViewById(R.id.list_public);
         assertTrue("lists: " + Launch.texts(screen.getWindow().getDecorView()), Launch.await(() ->
                 Launch.texts(lists).contains("通勤五件套"), 15000));
@@ -44,10 +40,7 @@ public class MestBuyActivityTest {
 
     @Test
     public void chosenCategoryStaysChosenWhenTheListIsPulledDown() {
-        Launch.server();
-        MestBuyActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MestBuyActivity screen = Robolectric.buildActivity(MestBuyActivity.class, intent).setup().get();
+        MestBuyActivity screen = Visit.open(MestBuyActivity.class, MestBuyActivity::start);
         ListView lists = screen.findViewById(R.id.list_public);
         assertTrue(Launch.await(() -> Launch.texts(lists).contains("通勤五件套"), 15000));
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
+import com.calmenex.duoji.Visit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,10 +23,7 @@ public class GlobalBuyTypeActivityTest {
 
     @Test
     public void regionOpensItsZoneWithItsProducts() {
-        Launch.server();
-        GlobalBuyTypeActivity.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GlobalBuyTypeActivity screen = Robolectric.buildActivity(GlobalBuyTypeActivity.class, intent).setup().get();
+        GlobalBuyTypeActivity screen = Visit.open(GlobalBuyTypeActivity.class, GlobalBuyTypeActivity::start);
         assertTrue("global: " + Launch.texts(screen.getWindow().getDecorView()), Launch.await(() ->
                 Launch.texts(screen.getWindow().getDecorView()).contains("真丝翻领衬衫"), 15000));
 
@@ -43,9 +40,7 @@ public class GlobalBuyTypeActivityTest {
     public void regionTappedAfterTheZonesFailedToLoadOpensNothing() {
         Launch.server();
         Launch.withServerDown(() -> {
-            GlobalBuyTypeActivity.start(RuntimeEnvironment.getApplication());
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            GlobalBuyTypeActivity screen = Robolectric.buildActivity(GlobalBuyTypeActivity.class, intent).setup().get();
+            GlobalBuyTypeActivity screen = Visit.open(GlobalBuyTypeActivity.class, GlobalBuyTypeActivity::start);
             assertTrue(Launch.await(() -> ShadowToast.getLatestToast() != null, 15000));
             screen.findViewById(R.id.image_euiopean).performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
