@@ -67,13 +67,19 @@ public class RegisterFlowTest {
         setPassword(third, phone);
     }
 
-    @Test
-    public void registeredPhoneLogsInByQuickLogin() {
-        String phone = SignedIn.user();
+    /** Opens the phone login for the phone and taps get code; returns once the button has locked. */
+    private static PhoneNumLoginActivity codeAskedFor(String phone) {
         PhoneNumLoginActivity login = Robolectric.buildActivity(PhoneNumLoginActivity.class,
                 withPhone(PhoneNumLoginActivity.class, "phoneNum", phone)).setup().get();
         login.findViewById(R.id.tv_get_code).performClick();
         assertTrue(Launch.await(() -> !login.findViewById(R.id.tv_get_code).isClickable(), 15000));
+        return login;
+    }
+
+    @Test
+    public void registeredPhoneLogsInByQuickLogin() {
+        String phone = SignedIn.user();
+        PhoneNumLoginActivity login = codeAskedFor(phone);
         type(login, R.id.et_code, SignedIn.code(phone));
         login.findViewById(R.id.tv_login).performClick();
         started(login, MainActivity.class);
@@ -84,10 +90,7 @@ public class RegisterFlowTest {
     @Test
     public void retypingThePhoneDuringTheCountdownKeepsGetCodeLocked() {
         String phone = SignedIn.user();
-        PhoneNumLoginActivity login = Robolectric.buildActivity(PhoneNumLoginActivity.class,
-                withPhone(PhoneNumLoginActivity.class, "phoneNum", phone)).setup().get();
-        login.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(Launch.await(() -> !login.findViewById(R.id.tv_get_code).isClickable(), 15000));
+        PhoneNumLoginActivity login = codeAskedFor(phone);
         type(login, R.id.et_phone_num, phone.substring(0, 10));
         type(login, R.id.et_phone_num, phone);
         assertFalse(login.findViewById(R.id.tv_get_code).isClickable());

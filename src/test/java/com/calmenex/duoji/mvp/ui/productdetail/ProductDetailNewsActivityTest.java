@@ -50,6 +50,15 @@ public class ProductDetailNewsActivityTest {
     }
 
     /** The submit button of the SKU popup that the page opened. */
+    /** Signs in, opens the product and taps the button that brings up its SKU popup. */
+    private ProductDetailNewsActivity skuPopupFrom(int button) {
+        Shopper.login();
+        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
+        page.findViewById(button).performClick();
+        Launch.await(() -> false, 300);
+        return page;
+    }
+
     private static View popupSubmit(ProductDetailNewsActivity page) throws Exception {
         java.lang.reflect.Field field = ProductDetailNewsActivity.class.getDeclaredField("popupMenuProductDetailFooter");
         field.setAccessible(true);
@@ -127,10 +136,7 @@ public class ProductDetailNewsActivityTest {
 
     @Test
     public void addToCartThroughSkuPopup() throws Exception {
-        Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
-        page.findViewById(R.id.activity_product_detail_add_cart).performClick();
-        Launch.await(() -> false, 300);
+        ProductDetailNewsActivity page = skuPopupFrom(R.id.activity_product_detail_add_cart);
         popupSubmit(page).performClick();
         assertTrue(Launch.await(() -> Shopper.api("GET", "user/cart/count", null).getIntValue("count") == 1, 10000));
         assertTrue(Launch.await(() -> "已加入购物车".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
@@ -142,10 +148,7 @@ public class ProductDetailNewsActivityTest {
     /** A quantity typed past int's range is held at the stock instead of crashing the page. */
     @Test
     public void overlongQuantityIsHeldAtTheStock() throws Exception {
-        Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
-        page.findViewById(R.id.activity_product_detail_add_cart).performClick();
-        Launch.await(() -> false, 300);
+        ProductDetailNewsActivity page = skuPopupFrom(R.id.activity_product_detail_add_cart);
         android.widget.EditText field = (android.widget.EditText) ((ViewGroup) popupSubmit(page).getRootView().findViewById(R.id.amount_view)).getChildAt(1);
         field.setText("99999999999");
         int stock = Shopper.api("GET", "product/" + Shopper.PRODUCT + "/newDetail", null).getJSONObject("info").getJSONObject("repertorySelect").getIntValue("count");
@@ -154,10 +157,7 @@ public class ProductDetailNewsActivityTest {
 
     @Test
     public void buyNowOpensOrderConfirmation() throws Exception {
-        Shopper.login();
-        ProductDetailNewsActivity page = open(Shopper.PRODUCT, NAME);
-        page.findViewById(R.id.activity_product_detail_buy).performClick();
-        Launch.await(() -> false, 300);
+        ProductDetailNewsActivity page = skuPopupFrom(R.id.activity_product_detail_buy);
         popupSubmit(page).performClick();
         Intent[] next = new Intent[1];
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), Launch.await(() -> (next[0] = shadowOf(page).peekNextStartedActivity()) != null, 10000));

@@ -66,15 +66,20 @@ public class AccountManagementTest {
         type(add, R.id.fragment_manage_address_add_phone, "13812345678");
         type(add, R.id.fragment_manage_address_add_address, "科技路8号");
         if (withArea) {
-            add.findViewById(R.id.fragment_manage_address_add_picker).performClick();
-            EditAddressRequestEntity picked = new EditAddressRequestEntity();
-            picked.setProvince("浙江省");
-            picked.setCity("杭州市");
-            picked.setArea("西湖区");
-            picked.setAddr("文新街道");
-            add.itemChoiceClick(picked);
+            pickArea(add, "浙江省", "杭州市", "西湖区", "文新街道");
         }
         return add;
+    }
+
+    /** Opens the area picker and picks the area as the user does. */
+    private static void pickArea(AddAddressActivity form, String province, String city, String area, String street) {
+        form.findViewById(R.id.fragment_manage_address_add_picker).performClick();
+        EditAddressRequestEntity picked = new EditAddressRequestEntity();
+        picked.setProvince(province);
+        picked.setCity(city);
+        picked.setArea(area);
+        picked.setAddr(street);
+        form.itemChoiceClick(picked);
     }
 
     @Test
@@ -117,13 +122,7 @@ public class AccountManagementTest {
         AddressManagmentActivity list = listWithOneAddress();
         list.findViewById(R.id.item_address_ll_edit).performClick();
         AddAddressActivity edit = SignedIn.open(AddAddressActivity.class, SignedIn.started(list, AddAddressActivity.class));
-        edit.findViewById(R.id.fragment_manage_address_add_picker).performClick();
-        EditAddressRequestEntity picked = new EditAddressRequestEntity();
-        picked.setProvince("江苏省");
-        picked.setCity("南京市");
-        picked.setArea("玄武区");
-        picked.setAddr("新街口街道");
-        edit.itemChoiceClick(picked);
+        pickArea(edit, "江苏省", "南京市", "玄武区", "新街口街道");
         edit.onBackPressed();
         assertTrue(Launch.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(edit.getString(R.string.update_address_no_save_txt)));
         assertFalse(edit.isFinishing());
