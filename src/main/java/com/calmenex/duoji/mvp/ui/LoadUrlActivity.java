@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.api.Constants;
+import com.calmenex.duoji.api.Host;
 import com.calmenex.duoji.application.DuoJiApp;
 import com.calmenex.duoji.entity.ShareBean;
 import com.calmenex.duoji.mvp.model.RxBus;
@@ -52,9 +53,11 @@ import com.calmenex.duoji.utils.LoginUtil;
 import com.calmenex.duoji.utils.StatusBarUtil;
 import com.calmenex.duoji.utils.ToastUtil;
 import com.calmenex.duoji.utils.Utils;
+import com.calmenex.duoji.utils.httpUtil.HttpHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
@@ -84,6 +87,8 @@ public class LoadUrlActivity extends AppCompatActivity {
     private PublicShare publicShare = null;
     private PopupWindow sharePop = null;
     private Observable<String> refreshObservable = null;
+    /** The page that the web view shows; the bridge runs on another thread and reads it. */
+    private volatile String pageUrl;
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, LoadUrlActivity.class);
@@ -283,6 +288,12 @@ public class LoadUrlActivity extends AppCompatActivity {
 
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (TextUtils.isEmpty(url)) {
@@ -419,6 +430,11 @@ public class LoadUrlActivity extends AppCompatActivity {
     }
 
     private String tokenData() {
+        // Only the shop's own pages (https, on its web or API hosts) get the session.
+        Uri page = Uri.parse(String.valueOf(pageUrl));
+        if (!"https".equals(page.getScheme()) || !(Uri.parse(Host.H5_HOST).getHost().equals(page.getHost()) || Arrays.asList(HttpHelper.API_HOSTS).contains(page.getHost()))) {
+            return null;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", Constants.TOKEN_VALUE);
         jsonObject.put("refreshToken", Constants.REFRESH_TOKEN_VALUE);

@@ -17,7 +17,7 @@ public class HttpHelper {
      */
     public static final String API_HOST_PROPERTY = "duoji.api.host";
 
-    private static final String[] API_HOSTS = {
+    public static final String[] API_HOSTS = {
             "api.shop.example", "api.mall.example", "api.store.example", "shop-server.example",
             "app.shop.example", "shop-api.example", "cdn.shop.example"};
 

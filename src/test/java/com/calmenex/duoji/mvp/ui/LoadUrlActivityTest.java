@@ -38,7 +38,13 @@ public class LoadUrlActivityTest {
     private LoadUrlActivity open(String url) {
         Intent intent = new Intent().setClassName("com.calmenex.duoji", LoadUrlActivity.class.getName()).putExtra("url", url);
         page = Robolectric.buildActivity(LoadUrlActivity.class, intent).setup().get();
+        show(url);
         return page;
+    }
+
+    /** The web view starts showing a page, as it does for each page it loads or goes back to. */
+    private void show(String url) {
+        web().getWebViewClient().onPageStarted((WebView) page.findViewById(R.id.load_url_wb), url, null);
     }
 
     private ShadowWebView web() {
@@ -96,6 +102,19 @@ public class LoadUrlActivityTest {
         assertEquals(token, JSON.parseObject(bridge.getTokenData()).getString("token"));
         assertFalse(bridge.loginApp());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void bridgeKeepsTheSessionFromPagesOfOtherHosts() {
+        String token = SignIn.as("13900000105");
+        open("https://m.shop.example/help");
+        DuojiAppNativeJsInterface bridge = (DuojiAppNativeJsInterface) web().getJavascriptInterface("DuojiAppNativeJsInterface");
+        tap("https://www.baidu.com/");
+        show("https://www.baidu.com/");
+        assertEquals(null, bridge.getTokenData());
+
+        show("https://m.shop.example/help");
+        assertEquals(token, JSON.parseObject(bridge.getTokenData()).getString("token"));
     }
 
     @Test
