@@ -63,12 +63,13 @@ public class EchatActivity  extends BaseActivity implements View.OnClickListener
                     //复写shouldOverrideUrlLoading()方法
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        // Every link under this prefix opens the detail page for the productId
-                        // given at launch. The link's own path is not read.
+                        // A link under this prefix opens the detail page of the product that its
+                        // path names: <id>?propertyCollection=<collection>.
                         if(url.startsWith("https://api.shop.example/user/product/") ) {
                             //先将键盘收回再跳转
                             hideSoftKeyboard();
-                            ProductDetailNewsActivity.start(EchatActivity.this,productId,propertyCollection);
+                            String[] address = url.replace("https://api.shop.example/user/product/", "").replace("?propertyCollection=", "/").split("/");
+                            ProductDetailNewsActivity.start(EchatActivity.this, address[0], address.length > 1 ? address[1] : "");
                         } else {
                             view.loadUrl(url);
                         }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer-service chat from the home tab: the served chat page opens, and its product links open the product. */
+/** Customer-service chat from the home tab: the served chat page opens, and its product links open the product (also on the older chat screen). */
 @RunWith(RobolectricTestRunner.class)
 public class EchatNewActivityTest {
 
@@ -57,6 +57,18 @@ public class EchatNewActivityTest {
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(ProductDetailNewsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P1001", detail.getStringExtra(ProductDetailNewsActivity.PRODUCT_ID));
+    }
+
+    @Test
+    public void olderChatScreenOpensTheProductOfTheTappedLink() {
+        Intent intent = new Intent().setClassName("com.calmenex.duoji", EchatActivity.class.getName()).putExtra("url", "https://api.shop.example/chat?id=1");
+        EchatActivity chat = Robolectric.buildActivity(EchatActivity.class, intent).setup().get();
+        WebView web = findWebView(chat.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.shop.example/user/product/P1002?propertyCollection=201:241");
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ProductDetailNewsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P1002", detail.getStringExtra(ProductDetailNewsActivity.PRODUCT_ID));
+        assertEquals("201:241", detail.getStringExtra("PROPERTY_COLLECTION"));
     }
 
     private static WebView findWebView(android.view.View view) {
