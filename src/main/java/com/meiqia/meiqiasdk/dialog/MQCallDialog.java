@@ -1,9 +1,12 @@
 package com.meiqia.meiqiasdk.dialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,9 +38,9 @@ public class MQCallDialog extends Dialog {
         text_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials at once without showing the dialer, so the CALL_PHONE
-                // permission must already be granted.
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                // ACTION_CALL dials at once without showing the dialer, so it is used only when
+                // the CALL_PHONE permission is granted; otherwise the dialer opens.
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + "01000000000");
                 intent.setData(data);
                 activity.startActivity(intent);

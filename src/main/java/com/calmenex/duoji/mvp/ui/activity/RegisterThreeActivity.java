@@ -1,10 +1,13 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -107,7 +110,7 @@ public class RegisterThreeActivity extends BaseNew2Activity<RegisterView,Registe
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent phone_Intent =new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
+                                Intent phone_Intent =new Intent(ContextCompat.checkSelfPermission(RegisterThreeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL,Uri.parse("tel:4000000000"));
                                 startActivity(phone_Intent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -194,7 +197,7 @@ public class RegisterThreeActivity extends BaseNew2Activity<RegisterView,Registe
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent phone_Intent =new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
+                                Intent phone_Intent =new Intent(ContextCompat.checkSelfPermission(RegisterThreeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL,Uri.parse("tel:4000000000"));
                                 startActivity(phone_Intent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -1,6 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
@@ -107,6 +109,27 @@ public class RegisterFlowTest {
         type(second, R.id.et_code, SignedIn.code(phone));
         second.findViewById(R.id.tv_next).performClick();
         setPassword(started(second, RegisterThreeActivity.class), phone);
+    }
+
+    @Test
+    public void callingCustomerServiceWithoutTheCallPermissionOpensTheDialer() {
+        RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class,
+                withPhone(RegisterActivity.class, "PHONE", SignedIn.newPhone())).setup().get();
+        first.findViewById(R.id.tv_waiter).performClick();
+        SignedIn.tapInDialog(first.getString(R.string.call_phone_txt));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(first).getNextStartedActivity().getAction());
+
+        com.calmenex.duoji.mvp.ui.activity.Login.RegisterThreeActivity step = Robolectric.buildActivity(com.calmenex.duoji.mvp.ui.activity.Login.RegisterThreeActivity.class).setup().get();
+        step.findViewById(R.id.ll_call_waiter).performClick();
+        Intent call = shadowOf(step).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:10086", call.getDataString());
+
+        shadowOf(step.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        step.findViewById(R.id.ll_call_waiter).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(step).getNextStartedActivity().getAction());
     }
 
     @Test

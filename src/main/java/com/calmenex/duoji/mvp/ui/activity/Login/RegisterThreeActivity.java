@@ -1,8 +1,11 @@
 package com.calmenex.duoji.mvp.ui.activity.Login;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,8 +45,8 @@ public class RegisterThreeActivity extends BaseActivity {
                 break;
             case R.id.ll_call_waiter:
                 // ACTION_CALL places the call directly instead of opening the dialer, so it needs
-                // the call permission at runtime.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "10086"));
+                // the call permission at runtime; without it the dialer opens instead.
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "10086"));
                 startActivity(intent);
                 break;
         }

@@ -1,8 +1,11 @@
 package com.calmenex.duoji.mvp.ui.activity.Login;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,8 +46,8 @@ public class RegisterTwoActivity extends BaseActivity {
                 break;
             case R.id.ll_call_waiter:
                 // This places a direct call to a fixed number, as in the third registration step.
-                // It needs the call permission at runtime.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "10086"));
+                // Without the call permission it opens the dialer with the number instead.
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "10086"));
                 startActivity(intent);
                 break;
             case R.id.tv_next:

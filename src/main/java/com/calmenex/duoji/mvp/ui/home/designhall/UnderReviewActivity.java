@@ -1,10 +1,13 @@
 package com.calmenex.duoji.mvp.ui.home.designhall;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +61,9 @@ public class UnderReviewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId()==R.id.text_call){
-            // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-            // startActivity throws SecurityException.
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it the
+            // dialer opens with the number instead.
+            Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:4000000000"));
             startActivity(intent);
         }
