@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void intoDownloadManager() {
         DownloadManager dManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         Uri uri = Uri
-                .parse("http://files.example/apk/guanwang/time2plato.apk");
+                .parse("https://files.example/apk/guanwang/time2plato.apk");
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setDestinationInExternalPublicDir("download", "time2plato.apk");
         request.setDescription("柏拉图新版本下载");
