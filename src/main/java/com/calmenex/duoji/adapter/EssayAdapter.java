@@ -265,8 +265,13 @@ public class EssayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     // A like tap updates the post, the count and the avatar strip locally at once.
-                    // Only the listener call below is throttled.
+                    // A tap within MIN_CLICK_DELAY_TIME of the last sent request changes nothing.
                     if (LoginUtil.checkLogin(context)) {
+                        if ((System.currentTimeMillis() - lastClickTime) <= MIN_CLICK_DELAY_TIME) {
+                            return;
+                        }
+                        Log.d("lastClickTime", lastClickTime + "");
+                        lastClickTime = System.currentTimeMillis();
 
                         // Entry for the current user, appended when liking. Its fields stay unset
                         // if no user object is loaded.
@@ -301,16 +306,9 @@ public class EssayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                         item_product_cart_cb_choose.setChecked(data.isLikeCommunity());
                         setCommentHdera(data.getCommunityLikeReponses());
-                        // A tap within MIN_CLICK_DELAY_TIME of the last sent request still flips
-                        // the local state but sends nothing. For example, taps at 0 ms and 600 ms
-                        // send only the first.
-                        if ((System.currentTimeMillis() - lastClickTime) > MIN_CLICK_DELAY_TIME) {
-                            Log.d("lastClickTime", lastClickTime + "");
-                            lastClickTime = System.currentTimeMillis();
                         // Sends the new checked state, so the listener receives the target state
                         // rather than a toggle.
                         itemEssayListener.itemEssayLikeClick(data.getId(), item_product_cart_cb_choose.isChecked());
-                        }
                     } else {
                         item_product_cart_cb_choose.setChecked(item_product_cart_cb_choose.isChecked());
                     }

@@ -34,6 +34,20 @@ public class ShequTypeActivityTest {
         Visit.signOut();
     }
 
+    /** The feed's row of the post with the title. */
+    private static View rowOf(ShequTypeActivity feed, String text) {
+        RecyclerView rows = (RecyclerView) feed.findViewById(R.id.fragment_discover_rv_essay);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.item_essay_title);
+            if (title != null && text.contentEquals(title.getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        return row;
+    }
+
     @Test
     public void feedOpensAPostThatCanBeLiked() {
         SignIn.as("13900000781");
@@ -41,16 +55,7 @@ public class ShequTypeActivityTest {
         ShequTypeActivity feed = Visit.open(ShequTypeActivity.class, from -> ShequTypeActivity.start(from, 20));
         assertTrue(Visit.texts(feed), Visit.shows(feed, post.getString("title")));
 
-        RecyclerView rows = (RecyclerView) feed.findViewById(R.id.fragment_discover_rv_essay);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.item_essay_title);
-            if (title != null && post.getString("title").contentEquals(title.getText())) {
-                row = rows.getChildAt(i);
-            }
-        }
-        assertNotNull(row);
-        row.performClick();
+        rowOf(feed, post.getString("title")).performClick();
         Intent next = Shadows.shadowOf(feed).getNextStartedActivity();
         ShequDetailActivity detail = Robolectric.buildActivity(ShequDetailActivity.class, next).setup().get();
         assertTrue(Visit.texts(detail), Visit.shows(detail, post.getString("content")));
@@ -59,6 +64,21 @@ public class ShequTypeActivityTest {
         Visit.click(detail, R.id.linea_shoucang);
         assertTrue(Launch.await(() -> Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount") == likes + 1, 15000));
         assertEquals(String.valueOf(likes + 1), ((TextView) detail.findViewById(R.id.text_zan_num)).getText().toString());
+    }
+
+    @Test
+    public void likeTappedTwiceAtOnceInTheFeedShowsWhatTheServerKeeps() {
+        SignIn.as("13900000783");
+        JSONObject post = Visit.get("community?page=0&limit=10&type=20").getJSONObject("object").getJSONArray("communitys").getJSONObject(0);
+        int likes = Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount");
+        ShequTypeActivity feed = Visit.open(ShequTypeActivity.class, from -> ShequTypeActivity.start(from, 20));
+        assertTrue(Visit.texts(feed), Visit.shows(feed, post.getString("title")));
+        View row = rowOf(feed, post.getString("title"));
+        row.findViewById(R.id.lienar_zan).performClick();
+        row.findViewById(R.id.lienar_zan).performClick();
+        assertTrue(Launch.await(() -> Visit.get("community/" + post.getIntValue("id")).getJSONObject("object").getIntValue("likeCount") == likes + 1, 15000));
+        assertTrue(((CheckBox) row.findViewById(R.id.item_product_cart_cb_choose)).isChecked());
+        assertEquals(String.valueOf(likes + 1), ((TextView) row.findViewById(R.id.text_zan_num)).getText().toString());
     }
 
     @Test
