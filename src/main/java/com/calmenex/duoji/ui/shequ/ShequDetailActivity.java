@@ -164,6 +164,15 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.linea_shoucang:
 
                 if (LoginUtil.checkLogin(this)){
+                   long currentTime= System.currentTimeMillis();
+                    Log.d("currentTime",currentTime+"");
+                    // A tap within MIN_CLICK_DELAY_TIME (1000 ms) of the last sent request changes
+                    // nothing, so the screen and the server keep the same like state.
+                    if (currentTime-lastClickTime<=MIN_CLICK_DELAY_TIME){
+                        break;
+                    }
+                    lastClickTime= System.currentTimeMillis();
+                    Log.d("lastClickTime",lastClickTime+"");
                     //是否有点赞  有取消,没有点赞
                     if (benren == null){
                         // Built once from the current user and kept, so later likes add this same
@@ -174,8 +183,7 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                         benren.setUserId(UserMode.getInstance().getUser().getId());
                     }
                     // The like state, count and avatar row update locally first, so the screen
-                    // changes at once. The server is told afterwards, and only if the debounce
-                    // below allows it.
+                    // changes at once. The server is told afterwards.
                     if (detailBean.isLikeCommunity()){ //取消
                         detailBean.setLikeCommunity(false);
                         detailBean.setLikeCount(detailBean.getLikeCount() - 1);
@@ -199,18 +207,9 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                     text_comment_shu.setText(""+detailBean.getLikeCount());
                     setCommentHdera(detailBean.getCommunityLikeReponses());
 
-                   long currentTime= System.currentTimeMillis();
-                    Log.d("currentTime",currentTime+"");
-                    // A request is sent only when more than MIN_CLICK_DELAY_TIME (1000 ms) has
-                    // passed since the last one was sent. Taps in between still flip the local
-                    // state but send nothing. The request carries the checkbox state as it is at
-                    // that moment.
-                    if (currentTime-lastClickTime>MIN_CLICK_DELAY_TIME){
-                        lastClickTime= System.currentTimeMillis();
-                        Log.d("lastClickTime",lastClickTime+"");
-                        //点赞接口
-                        zanController.setZan(communityId, item_product_cart_cb_choose.isChecked());
-                    }
+                    // The request carries the checkbox state as it is at that moment.
+                    //点赞接口
+                    zanController.setZan(communityId, item_product_cart_cb_choose.isChecked());
                 }else {
                     item_product_cart_cb_choose.setChecked(item_product_cart_cb_choose.isChecked());
                 }
