@@ -164,8 +164,11 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.linea_shoucang:
                 if(LoginUtil.checkLogin(this)) {
-                    // Reads bean, which is set only after a detail response with result "ok". The
-                    // count is adjusted locally before any server call.
+                    // bean is set only after a detail response with result "ok"; until then a tap
+                    // changes nothing. The count is adjusted locally before any server call.
+                    if(bean == null){
+                        break;
+                    }
                     if(bean.isLikeCommunity()){
                         bean.setLikeCommunity(false);
                         bean.setLikeCount(bean.getLikeCount()-1);
