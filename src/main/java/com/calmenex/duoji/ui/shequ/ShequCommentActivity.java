@@ -169,6 +169,16 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                     if(bean == null){
                         break;
                     }
+                    long currentTime=System.currentTimeMillis();
+                    Log.d("currentTime",""+currentTime);
+                    // A tap within 1000 ms of the last sent request changes nothing, so the heart
+                    // and count keep what the server was sent. lastClickTime starts at 0, so the
+                    // first tap always passes.
+                    if((currentTime-lastClickTime)<=MIN_CLICK_DELAY_TIME){
+                        break;
+                    }
+                    lastClickTime=System.currentTimeMillis();
+                    Log.d("lastClickTime",""+lastClickTime);
                     if(bean.isLikeCommunity()){
                         bean.setLikeCommunity(false);
                         bean.setLikeCount(bean.getLikeCount()-1);
@@ -179,17 +189,7 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
                         text_zan_num.setText(bean.getLikeCount()+"");
                     }
                     item_product_cart_cb_choose.setChecked(bean.isLikeCommunity());
-                    long currentTime=System.currentTimeMillis();
-                    Log.d("currentTime",""+currentTime);
-                    // Only taps more than 1000 ms after the last sent request reach the server,
-                    // but every tap flips the heart and count. Taps at 0 ms and 600 ms both toggle
-                    // the UI, yet only the first calls setZan. lastClickTime starts at 0, so the
-                    // first tap always passes.
-                    if((currentTime-lastClickTime)>MIN_CLICK_DELAY_TIME){
-                        lastClickTime=System.currentTimeMillis();
-                        Log.d("lastClickTime",""+lastClickTime);
-                        zanController.setZan(communityId,item_product_cart_cb_choose.isChecked());
-                    }
+                    zanController.setZan(communityId,item_product_cart_cb_choose.isChecked());
                 } else {
                     // Reverses the checkbox's checked state.
                     item_product_cart_cb_choose.setChecked(item_product_cart_cb_choose.isChecked()?false:true);
