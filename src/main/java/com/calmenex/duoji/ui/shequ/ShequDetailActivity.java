@@ -164,6 +164,10 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.linea_shoucang:
 
                 if (LoginUtil.checkLogin(this)){
+                    // 详情尚未加载成功时无法点赞
+                    if (detailBean == null){
+                        break;
+                    }
                    long currentTime= System.currentTimeMillis();
                     Log.d("currentTime",currentTime+"");
                     // A tap within MIN_CLICK_DELAY_TIME (1000 ms) of the last sent request changes

@@ -146,6 +146,10 @@ public class ShequDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.linea_shoucang:
                 if (LoginUtil.checkLogin(this)) {
+                    // 详情尚未加载成功时无法点赞
+                    if (detailBean == null) {
+                        break;
+                    }
                     // A tap within 1000 ms of the last sent request changes nothing.
                     long currentTime = System.currentTimeMillis();
                     Log.d("currentTime", "" + currentTime);

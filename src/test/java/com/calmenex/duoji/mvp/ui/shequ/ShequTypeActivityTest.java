@@ -82,6 +82,19 @@ public class ShequTypeActivityTest {
     }
 
     @Test
+    public void likeTappedOnAPostThatFailedToLoadChangesNothing() {
+        SignIn.as("13900000784");
+        int id = Visit.get("community?page=0&limit=10&type=20").getJSONObject("object").getJSONArray("communitys").getJSONObject(0).getIntValue("id");
+        int toasts = ShadowToast.shownToastCount();
+        Launch.withServerDown(() -> {
+            ShequDetailActivity detail = Visit.open(ShequDetailActivity.class, from -> ShequDetailActivity.start(from, id));
+            assertTrue(Launch.await(() -> ShadowToast.shownToastCount() > toasts, 15000));
+            Visit.click(detail, R.id.linea_shoucang);
+            assertFalse(((CheckBox) detail.findViewById(R.id.item_product_cart_cb_choose)).isChecked());
+        });
+    }
+
+    @Test
     public void likeThatFailsIsTakenBackOnTheCommentScreen() {
         SignIn.as("13900000782");
         int id = Visit.get("community?page=0&limit=10&type=20").getJSONObject("object").getJSONArray("communitys").getJSONObject(0).getIntValue("id");
