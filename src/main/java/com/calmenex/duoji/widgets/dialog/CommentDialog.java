@@ -79,9 +79,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 }
             }
         } else {
-            // Outside list mode, a matching userID gets reply and report. Any other id gets delete
-            // in text_one, and both dividers are hidden.
-            if (userID==UserMode.getInstance().getUser().getId()) {
+            // Outside list mode, another user's id gets reply and report. A matching userID gets
+            // delete in text_one, and both dividers are hidden.
+            if (userID!=UserMode.getInstance().getUser().getId()) {
                 text_one.setText(R.string.replay_btn);
                 text_two.setText(R.string.report_btn);
                 text_three.setVisibility(View.GONE);
