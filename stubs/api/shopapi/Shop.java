@@ -3030,7 +3030,7 @@ final class Shop {
         return object;
     }
 
-    /** singleCommentList/{forumId}/{commentId}: one top comment and all its replies. */
+    /** singleCommentList/{forumId}/{commentId}[?page]: one top comment and a page of its replies. */
     private Object singleCommentList(ApiServer.Req r) {
         User viewer = optionalUser(r);
         Comment top = forumComment(Integer.parseInt(r.vars[1]));
@@ -3039,7 +3039,7 @@ final class Shop {
         }
         JSONObject single = commentView(top, viewer);
         JSONArray list = new JSONArray();
-        for (Comment c : replies(top)) {
+        for (Comment c : page(replies(top), r)) {
             list.add(replyView(c, viewer));
         }
         single.put("list", list);

@@ -45,11 +45,11 @@ public class CommunityCommentController {
 
 	}
 	
-	public void getCommentSingle(int communityId, int replyId) {
+	public void getCommentSingle(int communityId, int replyId, int page) {
 
-		// Uses the two-argument getCommentList and reports through the list view methods, so the
+		// Uses the three-argument getCommentList and reports through the list view methods, so the
 		// view handles a single comment reply as a list reply.
-		model.getCommentList(communityId, replyId, new IHttpCallBack() {
+		model.getCommentList(communityId, replyId, page, new IHttpCallBack() {
 
 			@Override
 			public void successBack(String result) {

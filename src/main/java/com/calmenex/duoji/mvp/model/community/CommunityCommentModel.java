@@ -3,7 +3,7 @@ package com.calmenex.duoji.mvp.model.community;
 import com.calmenex.duoji.utils.httpUtil.IHttpCallBack;
 
 public interface CommunityCommentModel {
-    void getCommentList(int communityId, int replyId, IHttpCallBack callback);
+    void getCommentList(int communityId, int replyId, int page, IHttpCallBack callback);
 
     /**
      * The paged overload adds page and pageSize; delete and report take only an id.

@@ -29,10 +29,10 @@ public class CommunityCommentModelImpl extends ModelParams implements CommunityC
 
 
     @Override
-    public void getCommentList(int forumCommentId, int interest, IHttpCallBack call) {
+    public void getCommentList(int forumCommentId, int interest, int page, IHttpCallBack call) {
         StringBuilder builder = new StringBuilder("https://api.shop.example/");
-        // Path form is singleCommentList/{forumCommentId}/{interest}, with no paging.
-        builder.append("community/v2/singleCommentList").append("/").append(forumCommentId).append("/").append(interest);
+        // Path form is singleCommentList/{forumCommentId}/{interest}?page={page}.
+        builder.append("community/v2/singleCommentList").append("/").append(forumCommentId).append("/").append(interest).append("?page=").append(page);
 
         HttpHelper.getInstance().get(builder.toString(), null, getHeadToken(), call);
     }

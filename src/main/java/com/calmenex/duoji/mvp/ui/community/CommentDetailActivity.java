@@ -250,7 +250,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         showLoading();
         page = 0;
         isLoadMore = false;
-        commentController.getCommentSingle(communityId, commentId);
+        commentController.getCommentSingle(communityId, commentId, page);
     }
 
     //弹出回复框
@@ -275,7 +275,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 // appending.
                 page = 0;
                 isLoadMore = false;
-                commentController.getCommentSingle(communityId, commentId);
+                commentController.getCommentSingle(communityId, commentId, page);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 // isLoadMore makes the response append and lets a failure roll page back.
                 isLoadMore = true;
                 page++;
-                commentController.getCommentSingle(communityId, commentId);
+                commentController.getCommentSingle(communityId, commentId, page);
             }
         });
 
@@ -418,7 +418,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             checkPostion = -1;
             page = 0;
             isLoadMore = false;
-            commentController.getCommentSingle(communityId, commentId);
+            commentController.getCommentSingle(communityId, commentId, page);
             RxBus.get().post("COMMUNITY_COMMENT", "refresh");
         } else {
             ToastUtil.show(this, object.getString("errorMsg"));

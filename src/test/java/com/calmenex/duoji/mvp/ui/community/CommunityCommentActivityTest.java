@@ -17,7 +17,13 @@ import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.adapter.CommunityCommentNestAdapter;
+import com.calmenex.duoji.entity.CommunityCommentNewBean;
 import com.calmenex.duoji.mvp.ui.usercenter.community.UserCommunityActivity;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,6 +150,33 @@ public class CommunityCommentActivityTest {
         assertTrue(Launch.texts(replies).toString(), Launch.await(() -> Shopper.laidOutTexts(replies).toString().contains(reply), 15000));
         // the send also has the comment list behind reload, which previews the reply under the comment
         assertTrue(Launch.texts(list).toString(), Launch.await(() -> Shopper.laidOutTexts(list).toString().contains(reply), 15000));
+    }
+
+    @Test
+    public void pullingUpAddsTheNextRepliesOnce() {
+        SignIn.as("13900000726");
+        int post = Visit.get("community/v2?page=0&limit=10").getJSONObject("object").getJSONArray("forumResponses").getJSONObject(0).getIntValue("id");
+        int comment = Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=有其他颜色吗").getJSONObject("object").getIntValue("id");
+        SignIn.as("13900000727");
+        for (int i = 0; i < 11; i++) {
+            Visit.post("community/v2/publishForumComment", "forumId=" + post + "&content=还有米色" + i + "&parentCommentId=" + comment);
+        }
+        CommentDetailActivity detail = Visit.open(CommentDetailActivity.class, from -> CommentDetailActivity.start(from, post, comment));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_comment);
+        List<CommunityCommentNewBean.ForumCommentExtBean> replies = ((CommunityCommentNestAdapter) list.getAdapter()).getData();
+        assertTrue(Launch.await(() -> replies.size() == 10, 15000));
+        assertTrue(Launch.await(() -> {
+            list.scrollBy(0, list.getHeight());
+            return !list.canScrollVertically(1);
+        }, 15000));
+        assertTrue(Launch.pullUp(detail.findViewById(R.id.refresh_public_view), list));
+        assertTrue(Launch.await(() -> replies.size() > 10, 15000));
+        Set<String> texts = new HashSet<>();
+        for (CommunityCommentNewBean.ForumCommentExtBean reply : replies) {
+            texts.add(reply.getContent());
+        }
+        assertEquals(11, replies.size());
+        assertEquals(11, texts.size());
     }
 
     @Test
