@@ -2801,6 +2801,8 @@ final class Shop {
             v.put("userNickName", u.info.getString("nickName"));
             v.put("userAvastar", u.info.getString("avastar"));
             v.put("forumCount", forumCount(u.id()));
+            v.put("fansCount", fansOf(u.id()).size());
+            v.put("followCount", u.following.size());
             v.put("follow", viewer != null && viewer.following.contains(u.id()));
             out.add(withConcerns(v, u, viewer));
         }

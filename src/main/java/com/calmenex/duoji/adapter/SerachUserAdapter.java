@@ -36,7 +36,7 @@ public class SerachUserAdapter extends BaseQuickAdapter<SerachUserBean, BaseView
         helper.getView(R.id.text_tag).setBackgroundResource(R.drawable.shape_product_history);
     } helper.setText(R.id.text_name,item.getUserNickName());
 
-        helper.setText(R.id.text_desc," 笔记"+ item.getFormUserId() + "  粉丝"  +  item .getFormUserId() + "  关注"  + item.getForumCount( ));
+        helper.setText(R.id.text_desc," 笔记"+ item.getForumCount() + "  粉丝"  +  item .getFansCount() + "  关注"  + item.getFollowCount( ));
         Glide.with(context).load("https://cdn.shop.example/photos/" + item.getUserAvastar()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.drawable.ic_default_head).into(((ImageView)helper.getView(R.id.ivUserHead)));
 
 

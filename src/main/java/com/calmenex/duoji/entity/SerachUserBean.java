@@ -5,6 +5,8 @@ public class SerachUserBean {
     private String userNickName;
     private String formUserId;
     private int forumCount;
+    private int fansCount;
+    private int followCount;
     private boolean follow;
     private String userAvastar;
 
@@ -38,6 +40,22 @@ public class SerachUserBean {
 
     public void setForumCount(int forumCount) {
         this.forumCount = forumCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
     }
 
     public boolean isFollow() {
