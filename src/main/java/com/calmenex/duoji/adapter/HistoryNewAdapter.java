@@ -57,15 +57,15 @@ public class HistoryNewAdapter extends RecyclerView.Adapter<HistoryNewAdapter.Vi
     }
 
     /**
-     * The inflated layout's root must be a TextView, or the cast in the constructor throws.
-     * HeaderHolder has the same rule.
+     * The row text goes in the product name of the history row; HeaderHolder's goes in the title
+     * of the history header.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView  item;
 
         public ViewHolder(View view) {
             super(view);
-            item = (TextView) view;
+            item = (TextView) view.findViewById(R.id.item_include_single_product_history_tv_product_name);
         }
     }
 
@@ -74,7 +74,7 @@ public class HistoryNewAdapter extends RecyclerView.Adapter<HistoryNewAdapter.Vi
 
         public HeaderHolder(View view) {
             super(view);
-            header = (TextView) view;
+            header = (TextView) view.findViewById(R.id.item_sort_content_title_tv);
         }
     }
 }
