@@ -103,6 +103,7 @@ public class GoodsAttrListAdapter extends BaseAdapter {
             public void onClick(View v) {
 
 
+                data.get(position).setNameIsChecked(!data.get(position).isNameIsChecked());
                 if (data.get(position).isNameIsChecked()) {
                     myView.img.setImageResource(R.drawable.sort_common_up);
                     myView.text_tag.setText("收起");
@@ -110,7 +111,6 @@ public class GoodsAttrListAdapter extends BaseAdapter {
                     myView.img.setImageResource(R.drawable.sort_common_down);
                     myView.text_tag.setText("更多");
                 }
-                data.get(position).setNameIsChecked(!data.get(position).isNameIsChecked());
 
                 myAdapter.notifyDataSetChanged(data.get(position).isNameIsChecked(), data.get(position).getSaleVo());
             }
