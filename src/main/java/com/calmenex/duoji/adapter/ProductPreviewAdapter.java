@@ -116,7 +116,7 @@ public class ProductPreviewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // MoneyView.
             tvProductPrice.setMoneyText(DoubleUtils.getPrice(Double.valueOf(data.getPrice())));
             // Appending "" turns the count into a String, so the text overload of setText is used.
-            tvProductSold.setText(data.getSeeCount() + "");
+            tvProductSold.setText(data.getBuyedCount() + "");
         }
 
         public void setListener(final ProductPreviewEntity productsBean) {
