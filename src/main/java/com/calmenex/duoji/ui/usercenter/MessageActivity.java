@@ -246,6 +246,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     adapter.getItems().clear();
                 }
                 adapter.getItems().addAll(data);
+                statelayout.showContentView();
                 adapter.notifyDataSetChanged();
             } else if (!isLoadMore){
                 statelayout.showEmptyView();
