@@ -29,7 +29,7 @@ public class SortLastModelImpl implements SortLastModel {
     /**
      * The endpoint comes from the first non-null id, checked in this order: theme, season hot,
      * single theme, style choice, today rush, navigation. Only the navigation branch puts sort,
-     * page and limit 10 in the URL.
+     * page and limit 10 in the URL; the others send their id and the page as one data field.
      */
     public static RequestParams sortLastRequest(SortLastRequestEntity bean) {
         RequestParams params = null;
@@ -37,14 +37,19 @@ public class SortLastModelImpl implements SortLastModel {
         JSONObject param = new JSONObject();
         if (bean.getThemeId()!= null) {
             url = "https://app.shop.example//plat/theme/products";
+            param.put("themeId", bean.getThemeId());
         } else if (bean.getSeasonHotId()!= null) {
             url = "https://app.shop.example//seasonHot/products";
+            param.put("seasonHotId", bean.getSeasonHotId());
         }else if (bean.getSingleThemeId()!= null) {
             url = "https://app.shop.example//duoji/characteristic/single";
+            param.put("singleThemeId", bean.getSingleThemeId());
         }else if (bean.getStyleChoiceId()!= null) {
             url = "https://app.shop.example//styleChoice/products";
+            param.put("styleChoiceId", bean.getStyleChoiceId());
         }else if (bean.getTodayRushId()!= null) {
             url = "https://app.shop.example//recommend/products";
+            param.put("todayRushId", bean.getTodayRushId());
         } else if (bean.getNavigetionId() != null){
             // A level above -1 adds classifyId and classifyLevel together.
             if (bean.getLevel()>-1) {
@@ -56,6 +61,10 @@ public class SortLastModelImpl implements SortLastModel {
             }
         }
         params = new RequestParams(url);
+        if (!param.isEmpty()) {
+            param.put("page", bean.getPage());
+            params.addBodyParameter("data", param.toJSONString());
+        }
         // Both branches add keywords only when it is non-empty, whatever the level. The parameter
         // is appended to whichever endpoint was chosen.
         if (bean.getLevel()>-1) {
