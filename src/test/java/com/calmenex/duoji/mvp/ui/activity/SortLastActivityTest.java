@@ -69,9 +69,13 @@ public class SortLastActivityTest {
     }
 
     @Test
-    public void priceRangeOfTheFilterNarrowsTheList() {
+    public void priceRangeOfTheFilterNarrowsTheListAlsoAfterLoadingMore() {
         openWomen();
         assertTrue(lists("P1001", "P1002"));
+        // the user first pulls the list up past its end to load more
+        RecyclerView list = screen.findViewById(R.id.activity_sort_last_rv_content);
+        assertTrue(Launch.pullUp(screen.findViewById(R.id.refresh_public_view), list));
+        assertTrue(Launch.await(() -> list.getTop() == 0, 15000));
         ((EditText) screen.findViewById(R.id.edit_min)).setText("300");
         screen.findViewById(R.id.filter_sure).performClick();
         assertTrue(lists("P1002"));
