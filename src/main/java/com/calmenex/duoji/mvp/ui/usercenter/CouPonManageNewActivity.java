@@ -89,7 +89,7 @@ public class CouPonManageNewActivity extends BaseNew2Activity<CouponNumView,Coup
                     case "refresh":
                         //调获取的数量的接口
                         isUpdata=true;
-                        numController.getFavoitesNum();
+                        presenter.getCouponNum();
                         break;
                 }
             }

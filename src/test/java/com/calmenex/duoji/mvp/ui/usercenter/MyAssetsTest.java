@@ -16,6 +16,7 @@ import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.mvp.controller.userInfoController.SignController;
+import com.calmenex.duoji.mvp.model.RxBus;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
 import com.calmenex.duoji.mvp.modelImpl.userInfoModelImpl.CouponLinquModelImpl;
 import com.calmenex.duoji.mvp.ui.usercenter.coupon.CouponFragment1;
@@ -89,6 +90,8 @@ public class MyAssetsTest {
         assertShows(coupons, "满500减60");
         assertTrue(String.valueOf(states(coupons, CouponFragment1.class)),
                 Launch.await(() -> states(coupons, CouponFragment1.class).equals(Arrays.asList("未使用", "未使用")), 15000));
+        // deleting a favourite posts a count refresh on the favourites channel, which the open coupon screen hears too
+        RxBus.get().post("FAVORITES_NUM", "refresh");
         GeTuiPushService push = Robolectric.buildService(GeTuiPushService.class).create().get();
         push.onReceiveMessageData(push, new GTTransmitMessage("{\"title\":\"优惠券\",\"text\":\"到账\",\"payload\":{\"type\":4}}".getBytes(StandardCharsets.UTF_8)));
         List<Notification> all = shadowOf((NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
