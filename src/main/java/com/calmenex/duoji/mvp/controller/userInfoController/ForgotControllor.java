@@ -73,7 +73,9 @@ public class ForgotControllor extends BasePresenter<ForgotView> {
 
             @Override
             public void onErrorBack(String result) {
-
+                if (isViewAttached()) {
+                    getView().forgotOnFail(result);
+                }
             }
         });
     }

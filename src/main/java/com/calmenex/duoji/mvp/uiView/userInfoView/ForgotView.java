@@ -3,8 +3,7 @@ package com.calmenex.duoji.mvp.uiView.userInfoView;
 import com.calmenex.duoji.mvp.base.BaseView;
 
 /**
- * Results arrive as plain Strings, and reset has only a success callback, with no failure
- * counterpart.
+ * Results arrive as plain Strings. A reset that gets no answer is reported through forgotOnFail.
  */
 public interface ForgotView extends BaseView{
     void sendSmsSucess(String message);

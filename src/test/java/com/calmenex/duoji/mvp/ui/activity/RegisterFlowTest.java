@@ -157,9 +157,8 @@ public class RegisterFlowTest {
         assertTrue(last.findViewById(R.id.tv_register).isEnabled());
     }
 
-    @Test
-    public void forgottenPasswordIsResetWithPictureAndSmsCodes() throws Exception {
-        String phone = SignedIn.user();
+    /** Passes the picture code for the phone and fills the second step with the SMS code and a new password twice. */
+    private static ForgetPwdTwoActivity resetFilledIn(String phone) throws Exception {
         ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, withPhone(ForgotActivity.class, "PHONE", phone)).setup().get();
         type(forgot, R.id.et_code, shownPictureCode(forgot));
         forgot.findViewById(R.id.tv_next).performClick();
@@ -167,6 +166,13 @@ public class RegisterFlowTest {
         type(two, R.id.et_code, SignedIn.code(phone));
         type(two, R.id.et_pwd, "newpass12");
         type(two, R.id.et_pwd_again, "newpass12");
+        return two;
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithPictureAndSmsCodes() throws Exception {
+        String phone = SignedIn.user();
+        ForgetPwdTwoActivity two = resetFilledIn(phone);
         two.findViewById(R.id.tv_submit).performClick();
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Launch.await(two::isFinishing, 15000));
         assertEquals(two.getString(R.string.update_pwd_sucess_txt), ShadowToast.getTextOfLatestToast());
@@ -175,6 +181,18 @@ public class RegisterFlowTest {
         AccountManagementTest.confirmPassword(safe, "newpass12");
         started(safe, ModifyPhoneNumActivity.class);
         assertTrue(SignedIn.shows(safe, phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
+    }
+
+    /** Submitting the new password while the server can't be reached tells the user so, and the screen stays. */
+    @Test
+    public void passwordResetWithTheServerDownSaysSo() throws Exception {
+        ForgetPwdTwoActivity two = resetFilledIn(SignedIn.user());
+        Launch.withServerDown(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            two.findViewById(R.id.tv_submit).performClick();
+            assertTrue(Launch.await(() -> ShadowToast.shownToastCount() > toasts, 15000));
+            assertFalse(two.isFinishing());
+        });
     }
 
     @Test

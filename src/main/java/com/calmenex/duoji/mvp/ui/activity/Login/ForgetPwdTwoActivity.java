@@ -136,6 +136,7 @@ public class ForgetPwdTwoActivity extends BaseNew2Activity<ForgotView, ForgotCon
 
     @Override
     public void forgotOnFail(String msg) {
+        ToastUtil.show(this, msg);
     }
 
     @Override

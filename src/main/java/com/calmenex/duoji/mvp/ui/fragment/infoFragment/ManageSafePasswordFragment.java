@@ -124,6 +124,7 @@ public class ManageSafePasswordFragment extends BaseNewFragment<ForgotView, Forg
 
     @Override
     public void forgotOnFail(String msg) {
+        ToastUtil.show(getContext(), msg);
     }
 
     @Override
