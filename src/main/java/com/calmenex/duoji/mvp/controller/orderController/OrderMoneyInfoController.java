@@ -153,7 +153,7 @@ public class OrderMoneyInfoController {
 
             @Override
             public void onErrorBack(String errorMsg) {
-
+                orderMoneyInfoView.setUserIdCardOnFail(errorMsg);
             }
         });
     }

@@ -1095,7 +1095,7 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setUserIdCardOnFail(String s) {
-
+        ToastUtil.show(this, s);
     }
 
     @Override

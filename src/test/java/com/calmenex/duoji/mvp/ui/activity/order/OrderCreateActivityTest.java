@@ -10,9 +10,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.Shopper;
+import com.calmenex.duoji.SignIn;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.entity.NowBuyBean;
+import com.calmenex.duoji.mvp.controller.orderController.OrderMoneyInfoController;
 import com.calmenex.duoji.mvp.ui.activity.ChoiceConpouActivity;
+import com.calmenex.duoji.mvp.uiView.orderView.OrderMoneyInfoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +104,16 @@ public class OrderCreateActivityTest {
         page.findViewById(R.id.fragment_order_create_tv_pay).performClick();
         assertTrue(SignedIn.dialogShows("请先添加收货地址"));
         assertEquals(0, orders().size());
+    }
+
+    /** Saving the real name and id card of a cross-border order while the server can't be reached reaches the page as a failure. */
+    @Test
+    public void idCardSavedWithTheServerDownFails() {
+        Launch.server();
+        Map<String, Object> calls = new ConcurrentHashMap<>();
+        Launch.withServerDown(() -> {
+            new OrderMoneyInfoController(SignIn.recorder(OrderMoneyInfoView.class, calls)).setUserIdCard("王小明", "11010119900307757X");
+            assertNotNull("no failure: " + calls, SignIn.await(calls, "setUserIdCardOnFail"));
+        });
     }
 }
