@@ -96,6 +96,7 @@ public class SkipeNewController extends ModelParams {
                         List<RushTimeBean> bannerList = JSON.parseObject(jsonObject.getString("object"), new TypeReference<List<RushTimeBean>>() {
                         });
                         view.getSecKillSuccess(bannerList);
+                        view.getSkipeSeesionOnSuccess(JSON.parseObject(result));
 
                     } else {
                         view.getSkipeSessionOnFail(jsonObject.getString("errorMsg"));
@@ -104,9 +105,6 @@ public class SkipeNewController extends ModelParams {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
-                ;
-                view.getSkipeSeesionOnSuccess(JSON.parseObject(result));
             }
 
             @Override
