@@ -7,7 +7,6 @@ import com.dv.xdroid.config.RequestCacheConfig;
 import com.dv.xdroid.config.TimeController;
 import com.dv.xdroid.ex.MultipartRequest;
 import com.dv.xdroid.ex.RequestParams;
-import com.dv.xdroid.interfaces.OnRequestListener;
 import com.dv.xdroid.network.HttpException;
 
 import java.util.Map;
@@ -128,7 +127,7 @@ public class HttpProcess {
 		doPost(tag, url, url, requestParams);
 	}
 
-	public static <T> void doPost(String tag, String url, RequestParams requestParams, final HttpListener<T> requestListener) {
+	public static <T> void doPost(String tag, String url, RequestParams requestParams, final HttpListener<JSONObject> requestListener) {
 		doPost(tag, url, url, requestParams, requestListener);
 	}
 
@@ -137,10 +136,10 @@ public class HttpProcess {
 		doPost(tag, cacheKey, url, requestParams, null);
 	}
 
-	public static <T> void doPost(final String tag, String cacheKey, String url, RequestParams requestParams, final HttpListener<T> requestListener) {
+	public static <T> void doPost(final String tag, String cacheKey, String url, RequestParams requestParams, final HttpListener<JSONObject> requestListener) {
 		RequestCacheConfig cacheConfig = buildDefaultCacheConfig();
-		// The raw cast lets a listener of any T be accepted, but results are always JSONObject.
-		JsonRequest request = new JsonRequest<>(cacheConfig, url, cacheKey, (OnRequestListener) requestListener);
+		// Results are always JSONObject, so only a JSONObject listener is accepted.
+		JsonRequest request = new JsonRequest<>(cacheConfig, url, cacheKey, requestListener);
 		request(tag, requestParams, 1, request);
 	}
 

@@ -7,7 +7,6 @@ import com.dv.xdroid.config.RequestCacheConfig;
 import com.dv.xdroid.config.TimeController;
 import com.dv.xdroid.ex.MultipartRequest;
 import com.dv.xdroid.ex.RequestParams;
-import com.dv.xdroid.interfaces.OnRequestListener;
 import com.dv.xdroid.network.HttpException;
 
 import java.util.Map;
@@ -115,7 +114,7 @@ public class HttpProcess {
     }
 
     public static <T> void doPost(String tag, String url,
-                                  RequestParams requestParams, HttpListener<T> requestListener) {
+                                  RequestParams requestParams, HttpListener<JSONObject> requestListener) {
         doPost(tag, url, url, requestParams, requestListener);
     }
 
@@ -125,15 +124,14 @@ public class HttpProcess {
     }
 
     /**
-     * The raw cast lets a listener of any T be attached to a JSON request; the body it receives is
-     * always a JSONObject.
+     * The body is always parsed as a JSONObject, so the listener must take a JSONObject.
      */
     public static <T> void doPost(String tag, String baseUrl,
                                   String url, RequestParams requestParams,
-                                  HttpListener<T> httpListener) {
+                                  HttpListener<JSONObject> httpListener) {
 
         JsonRequest request = new JsonRequest(
-                buildDefaultCacheConfig(), url, baseUrl, (OnRequestListener) httpListener);
+                buildDefaultCacheConfig(), url, baseUrl, httpListener);
         request(tag, requestParams, 1, request);
     }
 
