@@ -91,6 +91,7 @@ public class ClockView extends LinearLayout implements Runnable {
     private boolean ticking;
     public void startCountdown(long time) {
         this.time = time;
+        mPause = false;
         mCharLowSecond.setChar((int) getLowSeconed(time));
         mCharHighSecond.setChar((int) getHightSeconed(time));
         mCharLowMinute.setChar((int) getLowMin(time));
@@ -136,6 +137,11 @@ public class ClockView extends LinearLayout implements Runnable {
 
     @Override
     public void run() {
+        // A paused clock stops here; the next startCountdown sets it going again.
+        if (mPause) {
+            ticking = false;
+            return;
+        }
         // Decrements before checking, so the display reaches 00:00:00. The next tick finds -1,
         // returns and stops rescheduling.
         time--;
