@@ -91,6 +91,7 @@ public class DkpFragment extends BaseFragment implements DkpAdapter.ItemDkpListe
         // A grid with one span lays items out as a plain vertical list.
         LinearLayoutManager dkpManager = new GridLayoutManager(getActivity(), 1);
         dkpManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvDkp = (LoadMoreRecyclerView) $(R.id.fragment_dkp_rv_dkp);
         rvDkp.setLayoutManager(dkpManager);
         rvDkp.setFooterView(new LoadeMoreFooterView(getActivity()));
         rvDkp.setListener(this);
