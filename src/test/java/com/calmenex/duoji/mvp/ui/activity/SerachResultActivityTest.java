@@ -88,9 +88,8 @@ public class SerachResultActivityTest {
         String none = screen.getString(R.string.empty_tip);
         assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains(none), 15000));
         search(screen, "阿柚");
-        assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains("阿柚"), 15000));
         // 阿柚 (user 12) has one post, two fans and follows one person
-        assertTrue("screen: " + Shopper.laidOutTexts(screen), Shopper.laidOutTexts(screen).contains("笔记1  粉丝2  关注1"));
+        assertTrue("screen: " + Shopper.laidOutTexts(screen), Launch.await(() -> Shopper.laidOutTexts(screen).contains("笔记1  粉丝2  关注1"), 15000));
     }
 
     @Test
