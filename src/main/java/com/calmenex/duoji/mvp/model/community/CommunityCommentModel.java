@@ -6,7 +6,7 @@ public interface CommunityCommentModel {
     void getCommentList(int communityId, int replyId, int page, IHttpCallBack callback);
 
     /**
-     * The paged overload adds page and pageSize; delete and report take only an id.
+     * The second overload adds pageSize; delete and report take only an id.
      */
     void getCommentList(int communityId, int replyId, int page, int pageSize, IHttpCallBack callback);
 
