@@ -1,9 +1,13 @@
 package com.calmenex.duoji.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 
 import com.calmenex.duoji.application.DuoJiApp;
@@ -23,6 +27,13 @@ public class Utils {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * 拨打电话的 Intent action: 已授予拨号权限时直接拨出 (ACTION_CALL), 否则打开拨号盘 (ACTION_DIAL)
+     */
+    public static String callAction(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
     }
 
     /**

@@ -1,15 +1,12 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -39,6 +36,7 @@ import com.calmenex.duoji.utils.CodeUtils;
 import com.calmenex.duoji.utils.DialogLogin;
 import com.calmenex.duoji.utils.ToastUtil;
 import com.calmenex.duoji.utils.ValidationUtils;
+import com.calmenex.duoji.utils.Utils;
 
 import java.util.Locale;
 
@@ -263,7 +261,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent=new Intent(ContextCompat.checkSelfPermission(ForgotActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL,Uri.parse("tel:4000000000"));
+                                Intent intent=new Intent(Utils.callAction(ForgotActivity.this),Uri.parse("tel:4000000000"));
                                 startActivity(intent);
                             }
                         }).setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
@@ -399,7 +397,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent intent=new Intent(ContextCompat.checkSelfPermission(ForgotActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                                Intent intent=new Intent(Utils.callAction(ForgotActivity.this), Uri.parse("tel:4000000000"));
                                 startActivity(intent);
                             }
                         }).setPositiveButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {

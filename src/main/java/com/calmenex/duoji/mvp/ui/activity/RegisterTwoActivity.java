@@ -1,13 +1,10 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,6 +24,7 @@ import com.calmenex.duoji.mvp.ui.customView.LoadingView;
 import com.calmenex.duoji.mvp.uiView.userInfoView.RegisterVerificationView;
 import com.calmenex.duoji.utils.SerializableHashMap;
 import com.calmenex.duoji.utils.ToastUtil;
+import com.calmenex.duoji.utils.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +80,7 @@ public class RegisterTwoActivity extends BaseNew2Activity<RegisterVerificationVi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent phone_Intent = new Intent(ContextCompat.checkSelfPermission(RegisterTwoActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                                Intent phone_Intent = new Intent(Utils.callAction(RegisterTwoActivity.this), Uri.parse("tel:4000000000"));
                                 startActivity(phone_Intent);
 
                             }
@@ -166,7 +164,7 @@ public class RegisterTwoActivity extends BaseNew2Activity<RegisterVerificationVi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                Intent phone_Intent = new Intent(ContextCompat.checkSelfPermission(RegisterTwoActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                                Intent phone_Intent = new Intent(Utils.callAction(RegisterTwoActivity.this), Uri.parse("tel:4000000000"));
                                 startActivity(phone_Intent);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -1,11 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity.Login;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +13,7 @@ import butterknife.OnClick;
 
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.mvp.ui.activity.BaseActivity;
+import com.calmenex.duoji.utils.Utils;
 
 public class RegisterThreeActivity extends BaseActivity {
     @BindView(R.id.et_pwd)
@@ -46,7 +44,7 @@ public class RegisterThreeActivity extends BaseActivity {
             case R.id.ll_call_waiter:
                 // ACTION_CALL places the call directly instead of opening the dialer, so it needs
                 // the call permission at runtime; without it the dialer opens instead.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "10086"));
+                Intent intent = new Intent(Utils.callAction(this), Uri.parse("tel:" + "10086"));
                 startActivity(intent);
                 break;
         }

@@ -1,11 +1,8 @@
 package com.calmenex.duoji.mvp.ui.activity.Login;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +14,7 @@ import butterknife.OnClick;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.mvp.ui.LoadUrlActivity;
 import com.calmenex.duoji.mvp.ui.activity.BaseActivity;
+import com.calmenex.duoji.utils.Utils;
 
 public class RegisterTwoActivity extends BaseActivity {
     @BindView(R.id.et_phone_num)
@@ -47,7 +45,7 @@ public class RegisterTwoActivity extends BaseActivity {
             case R.id.ll_call_waiter:
                 // This places a direct call to a fixed number, as in the third registration step.
                 // Without the call permission it opens the dialer with the number instead.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + "10086"));
+                Intent intent = new Intent(Utils.callAction(this), Uri.parse("tel:" + "10086"));
                 startActivity(intent);
                 break;
             case R.id.tv_next:

@@ -1,13 +1,10 @@
 package com.calmenex.duoji.mvp.ui.home.designhall;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.mvp.ui.activity.BaseActivity;
+import com.calmenex.duoji.utils.Utils;
 
 /**
  * 描述：申请设计师待审批页
@@ -63,7 +61,7 @@ public class UnderReviewActivity extends BaseActivity implements View.OnClickLis
         if (v.getId()==R.id.text_call){
             // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it the
             // dialer opens with the number instead.
-            Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
+            Intent intent = new Intent(Utils.callAction(this));
             intent.setData(Uri.parse("tel:4000000000"));
             startActivity(intent);
         }
