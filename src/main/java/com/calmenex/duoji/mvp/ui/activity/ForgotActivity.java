@@ -357,6 +357,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                     ToastUtil.show(R.string.please_input_true_phonenumber_txt);
                     return;
                 }
+                presenter.sendSms(etUserPhone.getText().toString().trim(),4);
                 break;
 
             case R.id.activity_forgot_submit:
@@ -378,8 +379,7 @@ public class ForgotActivity extends BaseNew2Activity<ForgotView,ForgotControllor
                     timeCount = new TimeCount(120000, 1000);// 构造CountDownTimer对象
                 }
                 timeCount.start();//开始计时
-
-
+                getMSMCode();
                 break;
 
             case  R.id.iv_code:

@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
                     ToastUtil.show(R.string.please_input_true_phonenumber_txt);
                     return;
                 }
-
+                presenter.sendSmsCode(etUserPhone.getText().toString().trim(), 1);
                 break;
             }
 
@@ -264,9 +264,7 @@ public class RegisterActivity extends BaseNew2Activity<RegisterVerificationView,
                     timeCount = new TimeCount(120000, 1000);// 构造CountDownTimer对象
                 }
                 timeCount.start();
-
-
-
+                presenter.sendSmsCode(etUserPhone.getText().toString().trim(), 1);
                 break;
             case R.id.text_xieyi:
                 LoadUrlActivity.start(RegisterActivity.this, "https://cdn.shop.example/default/protocol/reg-app.html");

@@ -132,6 +132,28 @@ public class RegisterFlowTest {
         assertEquals(Intent.ACTION_CALL, shadowOf(step).getNextStartedActivity().getAction());
     }
 
+    /** Both code buttons of the first register step and of the password reset count down; each sends the code it counts down for. */
+    @Test
+    public void codeButtonsSendTheCodeTheyCountDownFor() {
+        String phone = SignedIn.newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, withPhone(RegisterActivity.class, "PHONE", phone)).setup().get();
+        register.findViewById(R.id.btn_reset_verify).performClick();
+        SignedIn.code(phone);
+        String other = SignedIn.newPhone();
+        type(register, R.id.activity_register_user_phone, other);
+        register.findViewById(R.id.activity_register_send_sms_code).performClick();
+        SignedIn.code(other);
+
+        String forgotten = SignedIn.newPhone();
+        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class, withPhone(ForgotActivity.class, "PHONE", forgotten)).setup().get();
+        forgot.findViewById(R.id.btn_reset_verify).performClick();
+        SignedIn.code(forgotten);
+        String typed = SignedIn.newPhone();
+        type(forgot, R.id.activity_forgot_user_phone, typed);
+        forgot.findViewById(R.id.activity_forgot_send_sms_code).performClick();
+        SignedIn.code(typed);
+    }
+
     @Test
     public void registeredPhoneIsSentToLoginOrResetNotSentACode() {
         String phone = SignedIn.user();
