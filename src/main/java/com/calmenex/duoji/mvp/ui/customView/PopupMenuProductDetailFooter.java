@@ -365,9 +365,9 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
             if (detailEntity.getRepertorySelect().getCount() > 0) {//判断库存
                 // Remaining spike allowance is rlimit minus ucount. The usable amount is the
                 // smaller of that and the stock. For example, rlimit 5 and ucount 2 give 3; with
-                // stock 10 the cap is 3, with stock 2 it is 2. Integer.parseInt throws if either
-                // value is not a number.
-                int restSpikeCount = Integer.parseInt(detailEntity.getSpike().getRlimit()) - Integer.parseInt(detailEntity.getSpike().getUcount());
+                // stock 10 the cap is 3, with stock 2 it is 2. An empty rlimit sets no spike limit,
+                // so the stock alone caps the amount.
+                int restSpikeCount = TextUtils.isEmpty(detailEntity.getSpike().getRlimit()) ? detailEntity.getRepertorySelect().getCount() : Integer.parseInt(detailEntity.getSpike().getRlimit()) - Integer.parseInt(detailEntity.getSpike().getUcount());
                 amount_view.setGoods_storage(restSpikeCount > detailEntity.getRepertorySelect().getCount() ? detailEntity.getRepertorySelect().getCount() : restSpikeCount);
                 setCountUI(restSpikeCount > detailEntity.getRepertorySelect().getCount() ? detailEntity.getRepertorySelect().getCount() : restSpikeCount);
             } else {
@@ -578,9 +578,10 @@ public class PopupMenuProductDetailFooter extends BasePopupWindow implements Vie
 
 
         if (detailEntity.getSpike() != null) {
-            // The spike cap on the amount widget is rlimit minus ucount, e.g. 5 - 2 = 3.
-            amount_view.setMaxNum(Integer.parseInt(detailEntity.getSpike().getRlimit()) - Integer.parseInt(detailEntity.getSpike().getUcount()));
+            // The spike cap on the amount widget is rlimit minus ucount, e.g. 5 - 2 = 3. An empty
+            // rlimit sets no cap.
             if (!TextUtils.isEmpty(detailEntity.getSpike().getRlimit())) {
+                amount_view.setMaxNum(Integer.parseInt(detailEntity.getSpike().getRlimit()) - Integer.parseInt(detailEntity.getSpike().getUcount()));
                 tv_limit_num.setText(context.getString(R.string.limit_num, Integer.parseInt(detailEntity.getSpike().getRlimit())));
             }
 
