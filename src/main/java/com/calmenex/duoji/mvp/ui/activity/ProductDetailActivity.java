@@ -283,8 +283,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 showPopupMenu();
                 break;
             case R.id.activity_product_detail_buy:
-                // Continues only when LoginUtil.checkLogin returns false.
-                if(!LoginUtil.checkLogin(this)) {
+                // Continues only when LoginUtil.checkLogin returns true, that is, when signed in.
+                if(LoginUtil.checkLogin(this)) {
 
                     isBuyRightNow = true;
 
@@ -293,7 +293,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
                 break;
             case R.id.activity_product_detail_more_comment://跳转到评论页面
-            if(!LoginUtil.checkLogin(this)) {
+            if(LoginUtil.checkLogin(this)) {
                 UserCommentActivity.startActivity(this,productId);
             }
                 break;
@@ -305,7 +305,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                 break;
             case R.id.activity_product_detail_footer_favorites://收藏
-                if(!LoginUtil.checkLogin(this)) {
+                if(LoginUtil.checkLogin(this)) {
 
                     // detailEntity stays null until resultProductDetailOk runs, so a tap before
                     // the details load does nothing.
@@ -315,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.activity_product_detail_footer_share://分享
-                if(!LoginUtil.checkLogin(this)) {
+                if(LoginUtil.checkLogin(this)) {
 
                     Toast.makeText(this, "这里弹出分享", Toast.LENGTH_SHORT).show();
 

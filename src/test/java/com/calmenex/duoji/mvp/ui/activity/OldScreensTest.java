@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.calmenex.duoji.Launch;
+import com.calmenex.duoji.R;
+import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
 import com.calmenex.duoji.mvp.ui.fragment.classroomFragment.ProductStyleDetailFragment;
 import com.calmenex.duoji.mvp.ui.fragment.classroomFragment.StyleFragment;
@@ -113,5 +115,14 @@ public class OldScreensTest {
         assertTrue(Visit.texts(detail), Visit.shows(detail, "商品详情"));
         Launch.await(() -> false, 1500);
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void signedInUserOpensMoreCommentsOfTheOldProductDetail() {
+        SignedIn.user();
+        ProductDetailActivity detail = Visit.open(ProductDetailActivity.class, from -> ProductDetailActivity.startActivity(from, false, "P1001"));
+        SignedIn.forgetStarted(detail);
+        Visit.click(detail, R.id.activity_product_detail_more_comment);
+        SignedIn.started(detail, UserCommentActivity.class);
     }
 }
