@@ -105,6 +105,11 @@ public final class ApiServer {
         return shop.approveDesigner(phone);
     }
 
+    /** The operator side, which has no endpoint of its own: credits a catalogue coupon to the account with this phone. */
+    public boolean giveCoupon(String phone, int couponId) {
+        return shop.giveCoupon(phone, couponId);
+    }
+
     /** The warehouse side, which has no endpoint of its own: ships a paid order. */
     public boolean ship(String orderNo) {
         return shop.ship(orderNo);

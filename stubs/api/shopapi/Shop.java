@@ -2348,6 +2348,17 @@ final class Shop {
         return object;
     }
 
+    synchronized boolean giveCoupon(String phone, int couponId) {
+        User user = usersByPhone.get(phone);
+        for (Object o : data.getJSONArray("coupons")) {
+            if (user != null && ((JSONObject) o).getIntValue("id") == couponId) {
+                giveCoupon(user, (JSONObject) o);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void giveCoupon(User user, JSONObject template) {
         JSONObject coupon = new JSONObject(true);
         coupon.putAll(template);

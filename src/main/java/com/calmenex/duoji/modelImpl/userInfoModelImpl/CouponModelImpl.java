@@ -23,10 +23,10 @@ public class CouponModelImpl implements CouponModel {
 
     /**
      * Filters the user's coupons by codeStatus, which is taken from type and placed into the query
-     * string as given.
+     * string as given, and asks for page pageNum of 10.
      */
     public static RequestParams requestGetCoupon(int customerId, String type, int pageNum) {
-        RequestParams params = new RequestParams("https://api.shop.example/user/coupon?codeStatus=" + type);
+        RequestParams params = new RequestParams("https://api.shop.example/user/coupon?codeStatus=" + type + "&page=" + pageNum + "&limit=10");
         params.addHeader("token", Constants.TOKEN_VALUE);
         return params;
     }

@@ -61,9 +61,10 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
      */
     private int pageNum = 0;                    // 当前页数
     /**
-     * canMoreData allows load-more only while couponData holds fewer items than this count.
+     * The size of the last page received, 0 after an empty one. canMoreData allows load-more only
+     * while the last page was full (10, the page size that getCoupon asks for).
      */
-    private int total;                            // 总条数
+    private int total;                            // 上一页条数
     private boolean isLoadMore = false;            // 是已加载更多
     private CouponManageActivity activity;        // 优惠券管理Activity
 
@@ -239,6 +240,8 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
 
                 couponData.addAll(JSONArray.parseArray(jsonObject.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
                 couponAdapter.notifyDataSetChanged();
+            } else {
+                total = 0;
             }
         } else {
             ToastUtil.show(getContext(), jsonObject.getString("errorMsg"));
@@ -354,7 +357,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
 
     @Override
     public boolean canMoreData() {
-        if (couponData.size() < total)
+        if (total == 10)
             return true;
         else
             return false;

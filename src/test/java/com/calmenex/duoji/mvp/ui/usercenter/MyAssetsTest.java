@@ -19,6 +19,7 @@ import com.calmenex.duoji.mvp.controller.userInfoController.SignController;
 import com.calmenex.duoji.mvp.model.RxBus;
 import com.calmenex.duoji.mvp.modelImpl.index.ProdectDetailNewModelImpl;
 import com.calmenex.duoji.mvp.modelImpl.userInfoModelImpl.CouponLinquModelImpl;
+import com.calmenex.duoji.mvp.ui.customView.LoadMoreRecyclerView;
 import com.calmenex.duoji.mvp.ui.usercenter.coupon.CouponFragment1;
 import com.calmenex.duoji.mvp.ui.usercenter.coupon.CouponFragment2;
 import com.calmenex.duoji.mvp.uiView.userInfoView.SignView;
@@ -110,6 +111,23 @@ public class MyAssetsTest {
         assertShows(again, "新人满200减30");
         assertTrue(String.valueOf(states(again, CouponFragment1.class)),
                 Launch.await(() -> states(again, CouponFragment1.class).equals(Arrays.asList("未使用")), 15000));
+    }
+
+    /** Twenty unused coupons fill two pages of ten on the coupon push's page: scrolling down brings the second, then paging ends. */
+    @Test
+    public void couponPushPageLoadsTheNextPageUntilNoneIsLeft() {
+        String phone = SignedIn.user();
+        for (int i = 0; i < 19; i++) {
+            assertTrue(Launch.server().giveCoupon(phone, 2));
+        }
+        Activity pushed = SignedIn.via(CouponManageActivity.class, CouponManageActivity::startActivity);
+        LoadMoreRecyclerView list = pushed.findViewById(R.id.fragment_coupon_manage_rv_content);
+        assertTrue(Launch.await(() -> list.getAdapter().getItemCount() > 10, 15000));
+        assertTrue(Launch.await(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, Math.max(list.getHeight() / 2, 1));
+            return list.getAdapter().getItemCount() == 21 && !list.isLoading && !list.getListener().canMoreData();
+        }, 20000));
     }
 
     @Test

@@ -66,8 +66,9 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
      */
     private int pageNum = 0;
     /**
-     * Set to the size of the most recently received page, not a running sum. canMoreData compares
-     * the list length against it.
+     * Set to the size of the most recently received page, not a running sum, and to 0 by an empty
+     * page. canMoreData offers another page while the last one was full (10, the page size that
+     * loadCoupons asks for).
      */
     private int total;
     private boolean isLoadMore = false;
@@ -234,6 +235,8 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
                         couponData.clear();
                     couponData.addAll(JSONArray.parseArray(object.getJSONObject("object").getJSONArray("couponCodeResponses").toJSONString(), CouponEntity.class));
                     couponAdapter.notifyDataSetChanged();
+                } else {
+                    total = 0;
                 }
 
             }
@@ -343,7 +346,7 @@ public class CouponFragment extends BaseFragmentV4 implements View.OnClickListen
 
     @Override
     public boolean canMoreData() {
-        // More pages are offered only while the list holds fewer items than the last page size.
-        return couponData.size() < total;
+        // More pages are offered only while the last page was full (10 items).
+        return total == 10;
     }
 }
