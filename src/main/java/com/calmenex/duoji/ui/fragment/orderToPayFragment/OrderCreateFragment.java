@@ -160,11 +160,16 @@ public class OrderCreateFragment extends BaseFragment implements View.OnClickLis
     public void onEventMainThread(CouponEntity couponsBean) {
         //优惠金额
         tvUserless.setText(couponsBean.getName());
-        // Picking a coupon clears isCanPay, so the pay button refuses until a later money-info
-        // success sets it back to true.
+        // Picking a coupon clears isCanPay, so the pay button refuses until the money-info
+        // request sent here succeeds and sets it back to true.
         isCanPay = false;
         payEntity.setCouponId(couponsBean.getId());
         showLoading();
+        if (orderSubmit != null) {
+            orderMoneyInfoController.getOrderMoneyInfo(orderSubmit);
+        } else {
+            orderMoneyInfoController.getBuyNow(buyBean.getProductNumber(), buyBean.getPropertyCollection(), buyBean.getConut());
+        }
     }
 
     @Override
