@@ -118,8 +118,8 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setCommentClickSuccess() {
-        // Requests page 0 again without resetting pageNum or isLoadMore.
-        commentListController.getCommentList(communityId,0);
+        // Reloads from page 0 with the paging state reset.
+        onRefresh();
     }
 
     private void showLoading(){
@@ -293,6 +293,6 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void itemCommentOnClick() {
-        commentListController.getCommentList(communityId,0);
+        onRefresh();
     }
 }
