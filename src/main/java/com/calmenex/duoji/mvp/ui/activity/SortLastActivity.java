@@ -306,12 +306,14 @@ public class SortLastActivity extends BaseNew2Activity<SortLastView, SortLastCon
 
                 }
                 // Reset only clears checks and price bounds. No request is sent until confirm is
-                // tapped.
+                // tapped. newAdapter exists only once a labels reply was ok.
                 serviceAdapter.notifyDataSetChanged();
                 edit_min.setText("");
                 edit_max.setText("");
-                newAdapter.setResetData(true);
-                newAdapter.notifyDataSetChanged();
+                if (newAdapter != null) {
+                    newAdapter.setResetData(true);
+                    newAdapter.notifyDataSetChanged();
+                }
             }
         });
 

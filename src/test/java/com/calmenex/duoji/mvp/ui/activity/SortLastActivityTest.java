@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +81,21 @@ public class SortLastActivityTest {
         ((EditText) screen.findViewById(R.id.edit_min)).setText("300");
         screen.findViewById(R.id.filter_sure).performClick();
         assertTrue(lists("P1002"));
+    }
+
+    @Test
+    public void resetOfTheFilterClearsThePriceAfterTheLabelsFailedToLoad() {
+        Launch.server();
+        int toasts = ShadowToast.shownToastCount();
+        Launch.withServerDown(() -> {
+            SortLastActivity.startActivityLevel(RuntimeEnvironment.getApplication(), 1, 1);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screen = Robolectric.buildActivity(SortLastActivity.class, intent).setup().get();
+            assertTrue(Launch.await(() -> ShadowToast.shownToastCount() > toasts, 15000));
+            EditText min = screen.findViewById(R.id.edit_min);
+            min.setText("300");
+            screen.findViewById(R.id.filter_reset).performClick();
+            assertEquals("", min.getText().toString());
+        });
     }
 }
