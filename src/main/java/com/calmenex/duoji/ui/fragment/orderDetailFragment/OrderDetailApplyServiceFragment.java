@@ -106,8 +106,8 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
 
     private List<ResonBean> resonList;
     /**
-     * -1 means no service type has been picked yet. 0 means return and 1 means exchange, and the
-     * value selects which reason list is fetched.
+     * -1 means no service type has been picked yet. 0 means return, 1 means exchange and 2 means
+     * refund, and the value selects which reason list is fetched.
      */
     private int type = -1;
 
@@ -324,7 +324,8 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
                 serviceType = "RETURN";
                 break;
             case R.id.fragment_order_detail_apply_refund:
-                // Refund sets only serviceType; type and the chosen reason are left as they were.
+                type = 2;  //退款的类型
+                text_choice_reason.setText(""); //选择理由
                 serviceType = "REFUND";
                 break;
             case R.id.fragment_order_detail_apply_exchange:

@@ -179,7 +179,7 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
     private int pingNnm = 0;
     private List<ResonBean> resonList;
     /**
-     * 0:退货  1:换货  -1:null
+     * 0:退货  1:换货  2:退款  -1:null
      **/
     private int type = -1;
     private OrderResonController resonController;
@@ -440,6 +440,8 @@ public class OrderDetailApplyServiceFragment extends BaseFragment implements Vie
                 text_problem_desc.setVisibility(View.VISIBLE);
                 break;
             case R.id.fragment_order_detail_apply_refund:
+                type = 2;
+                text_choice_reason.setText("");
                 serviceType = "REFUND";
                 break;
             case R.id.text_reason:
