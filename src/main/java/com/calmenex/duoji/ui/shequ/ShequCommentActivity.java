@@ -228,14 +228,25 @@ public class ShequCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setZanOnFail(String message) {
-
+        revertZan();
+        ToastUtil.show(this,message);
     }
 
     @Override
     public void setZanOnSuccess(JSONObject object) {
         if(object.getString("result").equals("ok")){
 
+        } else {
+            revertZan();
         }
+    }
+
+    // A refused or failed like request flips back the heart and count set on tap.
+    private void revertZan(){
+        bean.setLikeCommunity(!bean.isLikeCommunity());
+        bean.setLikeCount(bean.getLikeCount()+(bean.isLikeCommunity()?1:-1));
+        text_zan_num.setText(bean.getLikeCount()+"");
+        item_product_cart_cb_choose.setChecked(bean.isLikeCommunity());
     }
 
     @Override
