@@ -344,10 +344,11 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
         mRefresh.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts paging and reloads the rush-buy strip, home sections and hot
-                // word together.
+                // Refresh restarts paging and reloads the recommend list, rush-buy strip, home
+                // sections and hot word together.
                 page = 0;
                 isLoadMore = false;
+                recommendController.getRecommend(0, limit, page);
                 skipeController.getSkipeList();
                 homeCotroller.getHomeData();
                 serachController.getHotWord();
@@ -360,6 +361,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
                 // fails.
                 page++;
                 isLoadMore = true;
+                recommendController.getRecommend(0, limit, page);
             }
         });
         mRefresh.setHeader(new RefreshHeader(getContext()));
@@ -434,6 +436,7 @@ public class HomeFragment extends BaseFragmentV4 implements View.OnClickListener
         showLoading();
         page = 0;
         isLoadMore = false;
+        recommendController.getRecommend(0, limit, page);
         skipeController.getSkipeList();
         homeCotroller.getHomeData();
         serachController.getHotWord();
