@@ -260,11 +260,12 @@ public class DuojiSkipeFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void getSkipeListOnfail(String errmsg) {
-        // The bound view may already be null when the response arrives, hence the check.
+        // The bound view may already be null when the response arrives, hence the check; a page
+        // that is gone shows no toast, as its fragment has no context then.
         if (mRefresh != null) {
             mRefresh.onFinishFreshAndLoad();
+            ToastUtil.show(getContext(), this.getResources().getString(R.string.net_error));
         }
-        ToastUtil.show(getContext(), this.getResources().getString(R.string.net_error));
     }
 
     @Override

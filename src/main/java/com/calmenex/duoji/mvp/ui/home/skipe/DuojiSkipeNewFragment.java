@@ -186,11 +186,12 @@ public class DuojiSkipeNewFragment extends BaseFragment implements SkipeView, Sk
 
     @Override
     public void getSkipeListOnfail(String error) {
-        // The null check covers a callback that arrives while the view fields are not bound.
+        // The null check covers a callback that arrives while the view fields are not bound: a
+        // page that is gone shows no toast, as its fragment has no context then.
         if (mRefresh != null) {
             mRefresh.onFinishFreshAndLoad();
+            ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
         }
-        ToastUtil.show(getContext(), getResources().getString(R.string.net_error));
     }
 
     @Override
@@ -228,9 +229,9 @@ public class DuojiSkipeNewFragment extends BaseFragment implements SkipeView, Sk
         if (mRefresh != null) {
             mRefresh.onFinishFreshAndLoad();
         }
-        // Picks this page's session by its index. If the new list is too short, the page keeps its
-        // old data.
-        if (timeBeanList != null && timeBeanList.size() > currentPage) {
+        // Picks this page's session by its index. If the new list is too short, or the page's views
+        // are gone, the page keeps its old data.
+        if (mRefresh != null && timeBeanList != null && timeBeanList.size() > currentPage) {
             rushTimeBean = timeBeanList.get(currentPage);
             secKillAdapter.replaceData(rushTimeBean.getList());
             setHeaderData();
