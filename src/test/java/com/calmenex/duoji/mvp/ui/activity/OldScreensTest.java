@@ -1,6 +1,7 @@
 package com.calmenex.duoji.mvp.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -8,6 +9,7 @@ import com.calmenex.duoji.Launch;
 import com.calmenex.duoji.R;
 import com.calmenex.duoji.SignedIn;
 import com.calmenex.duoji.Visit;
+import com.calmenex.duoji.mvp.ui.customView.LoadingView;
 import com.calmenex.duoji.mvp.ui.fragment.classroomFragment.ProductStyleDetailFragment;
 import com.calmenex.duoji.mvp.ui.fragment.classroomFragment.StyleFragment;
 import com.calmenex.duoji.mvp.ui.fragment.discoverFragment.DiscoverHistoryFragment;
@@ -30,6 +32,7 @@ import com.calmenex.duoji.mvp.ui.fragment.sortSecondFragment.GlobalBuyFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
@@ -74,6 +77,19 @@ public class OldScreensTest {
         page(PromotionActivity.class, from -> PromotionActivity.startActivity(from, PromotionActivity.TYPE_TODAY_RECOMMEND), TodayRecommendFragment.class, "今日推荐");
         page(PromotionActivity.class, from -> PromotionActivity.startActivity(from, PromotionActivity.TYPE_TODAY_RUSH), TodayRushFragment.class, "今日特价");
         page(PromotionActivity.class, from -> PromotionActivity.startActivityForExcellentDetail(from, 3, "excellent/cover.png"), ExcellentDetailFragment.class, null);
+    }
+
+    @Test
+    public void rankingPutsAwayItsLoaderWhenTheAnswerBringsNoTopImages() {
+        page(PromotionActivity.class, from -> PromotionActivity.startActivity(from, PromotionActivity.TYPE_RANKING), RankingFragment.class, "榜单TOP");
+        assertTrue("the ranking's loader is still up", Launch.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof LoadingView && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class RankingFragment extends BaseFragmentV4 implements RankingAdapter.It
         super.initData();
         topRankingController = new TopRankingController(this);
 
-        // Hidden on failure, or on a success that carries exactly two top images.
+        // Hidden on failure and on success.
         showLoading();
         topRankingController.getTopRanking();
     }
@@ -82,16 +82,17 @@ public class RankingFragment extends BaseFragmentV4 implements RankingAdapter.It
     @Override
     public void getTopRankingOnSuccess(TopRankingEntity data) {
         // topImgs[0] goes to the banner image and topImgs[1] to the title image. With any other
-        // count, neither banner nor list is filled.
+        // count, the banners keep what the layout shows.
         if (data.getTopImgs() != null && data.getTopImgs().size() == 2) {
             ImageLoader.loadImageByUrl(getActivity(), "https://cdn.shop.example/photos/" + String.valueOf(data.getTopImgs().get(0)), ivBannerImage);
             ImageLoader.loadImageByUrl(getActivity(), "https://cdn.shop.example/photos/" + String.valueOf(data.getTopImgs().get(1)), ivBannerTitle);
-
+        }
+        if (data.getProducts() != null) {
             // A new adapter is built and set on every success instead of refreshing an existing
             // one.
             RankingAdapter rankingAdapter = new RankingAdapter(data.getProducts(), this);
             rvContent.setAdapter(rankingAdapter);
-            hideLoading();
         }
+        hideLoading();
     }
 }
