@@ -17,6 +17,7 @@ import com.calmenex.duoji.mvp.ui.customView.LoadingView;
 import com.calmenex.duoji.mvp.ui.fragment.BaseFragmentV4;
 import com.calmenex.duoji.mvp.uiView.orderView.OrderListView;
 import com.calmenex.duoji.utils.ItemDecorationUtils;
+import com.calmenex.duoji.utils.OrderStatesUtil;
 import com.calmenex.duoji.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class DiscoverShareFragment extends BaseFragmentV4 implements ProductDisc
             List<String> orderState = new ArrayList<>();
             orderState.add("RECIVE");
             orderState.add("DISCUSSED");
+            // Both are a received order, whose status stays 30 whether its items are commented or not.
+            orderListController.getOrderList(OrderStatesUtil.Request.WAIT_COMMENT, 0);
         }
     }
 
@@ -113,6 +116,17 @@ public class DiscoverShareFragment extends BaseFragmentV4 implements ProductDisc
 
     @Override
     public void getOrderListOnSuccess(JSONObject data) {
+        hideLoading();
+        if ("ok".equals(data.getString("result"))) {
+            // Each item of each order is one row to choose from.
+            itemsBeanList = new ArrayList<>();
+            for (OrderEntity order : JSON.parseArray(data.getString("object"), OrderEntity.class)) {
+                itemsBeanList.addAll(order.getOrderDetailResponses());
+            }
+            chooseAdapter.setData(itemsBeanList);
+        } else {
+            ToastUtil.show(getActivity(), data.getString("errorMsg"));
+        }
     }
 
 }
