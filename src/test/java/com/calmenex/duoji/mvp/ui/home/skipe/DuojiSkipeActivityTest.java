@@ -84,7 +84,8 @@ public class DuojiSkipeActivityTest {
         assertTrue(Launch.await(() -> myReminders().contains(first), 15000));
         row(rush, second).findViewById(R.id.item_buy_now).performClick();
         assertTrue(Launch.await(() -> myReminders().contains(second), 15000));
-        assertTrue(Launch.await(() -> reminded(rush, first), 15000));
+        // the list of the second reminder's reload, so that no earlier reload lands after the cancel's
+        assertTrue(Launch.await(() -> reminded(rush, first) && reminded(rush, second), 15000));
         row(rush, first).findViewById(R.id.item_buy_now).performClick();
         assertTrue(Launch.await(() -> !myReminders().contains(first), 15000));
         assertTrue(myReminders().contains(second));
