@@ -2350,8 +2350,11 @@ final class Shop {
 
     synchronized boolean giveCoupon(String phone, int couponId) {
         User user = usersByPhone.get(phone);
+        if (user == null) {
+            return false;
+        }
         for (Object o : data.getJSONArray("coupons")) {
-            if (user != null && ((JSONObject) o).getIntValue("id") == couponId) {
+            if (((JSONObject) o).getIntValue("id") == couponId) {
                 giveCoupon(user, (JSONObject) o);
                 return true;
             }
